@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.content.DialogInterface;
+
+import callbacks.ConnectCallback;
+import checks.NullChecks;
+
+public final class DialogCallbackClickListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final ConnectCallback callback;
+
+    public DialogCallbackClickListener(ConnectCallback connectCallback, int i) {
+        this.kind = i;
+        this.callback = connectCallback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Kind 0 allows a null callback. Other kinds pass it to NullChecks before invoking it.
+        switch (kind) {
+            case 0:
+                ConnectCallback connectCallback = this.callback;
+                if (connectCallback != null) {
+                    connectCallback.invoke();
+                }
+                break;
+            default:
+                ConnectCallback connectCallback2 = this.callback;
+                NullChecks.checkParameterNotNull(connectCallback2, "$callback");
+                connectCallback2.invoke();
+                break;
+        }
+    }
+}

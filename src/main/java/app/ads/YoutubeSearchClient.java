@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.youtube.YouTube;
+
+import d4.AnalyticsHolder;
+import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
+import n.LocaleCompat;
+import u9.KotlinChecks;
+import vf.StringListHelper;
+
+import java.io.IOException;
+import java.util.Locale;
+
+/**
+ * Prepares one YouTube video search request. The search field is null if setup failed.
+ */
+public final class YoutubeSearchClient {
+    public static final int DEFAULT_RESULT_COUNT = 0;
+    public YouTube.Search.List search;
+    public String promptError;
+
+    static {
+        new AnalyticsHolder(15, 0);
+    }
+
+    public YoutubeSearchClient(Context context) {
+        KotlinChecks.checkNotNullParameter(context, "context");
+        // The initializer adds package and certificate headers to every request this client sends.
+        YouTube yt = new YouTube.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(),
+                new PackageSignatureInitializer(context))
+                .setApplicationName("SearchYoutube")
+                .build();
+        KotlinChecks.checkNotNullExpressionValue(yt, "Builder(NetHttpTransport\u2026(\"SearchYoutube\").build()");
+        // Every step below null-checks the search field because list() may throw, leaving it
+        // unset.
+        try {
+            this.search = yt.search().list(
+                    StringListHelper.toList("id,snippet"));
+            YouTube.Search.List list = this.search;
+            if (list != null) {
+                NDKNativeKeyHelper instance = NDKNativeKeyHelper.Companion.getInstance();
+                KotlinChecks.checkNotNull(instance);
+                list.setKey(instance.decodeNativePassword());
+            }
+            YouTube.Search.List list2 = this.search;
+            if (list2 != null) {
+                list2.setType(StringListHelper.toList("video"));
+            }
+            YouTube.Search.List list3 = this.search;
+            if (list3 != null) {
+                // Limits the response to video ids, titles, channel titles and medium thumbnail
+                // URLs.
+                list3.setFields(
+                        "items(id/kind,id/videoId,snippet/title,snippet/channelTitle,snippet/thumbnails/medium/url)");
+            }
+            // From API 24 the first configured locale is used. Older versions read the single
+            // configuration locale.
+            Locale locale = Build.VERSION.SDK_INT >= 24 ? LocaleCompat.getFirstLocale(context.getResources().getConfiguration().getLocales()) : context.getResources().getConfiguration().locale;
+            String country = locale.getCountry();
+            YouTube.Search.List list4 = this.search;
+            if (list4 != null) {
+                list4.setRegionCode(country);
+            }
+        } catch (IOException e) {
+            // The failure is only turned into a message and not rethrown, so construction still
+            // completes with search left null.
+            KotlinChecks.checkNotNullParameter("Could not initialize: " + e, "msg");
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.billing;
+
+import android.widget.Toast;
+
+import solmenia.app.tvremote.billing.BillingClientLifecycle;
+
+import analytics.AnalyticsHolder;
+
+import util.CoroutineDispatchers;
+
+import tv.remote.control.lg.R;
+
+import checks.KotlinChecks;
+
+import scope.CoroutineScope;
+
+public final class PurchaseTask implements Runnable {
+    public final BillingClientLifecycle lifecycle;
+    public final int kind;
+
+    public PurchaseTask(BillingClientLifecycle lifecycle, int kind) {
+        this.kind = kind;
+        this.lifecycle = lifecycle;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        BillingClientLifecycle lifecycle = this.lifecycle;
+        // Kind 0 starts a background restore. Kind 1 reports that no purchases were found. Any
+        // other value reports that all purchases were restored.
+        switch (kind) {
+            case 0:
+                AnalyticsHolder analyticsHolder = BillingClientLifecycle.analytics;
+                KotlinChecks.checkNotNullParameter(lifecycle, "this$0");
+                try {
+                    com.bumptech.glide.c_2.R(CoroutineScope.create(com.bumptech.glide.c_2.b().X(CoroutineDispatchers.background)), null, 0, new RestoreCoroutine(lifecycle, null), 3);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 1:
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(lifecycle.application.getApplicationContext(), lifecycle.application.getApplicationContext().getString(R.string.no_purchases_found), 0).show();
+                return;
+            default:
+                Toast.makeText(lifecycle.application.getApplicationContext(), lifecycle.application.getApplicationContext().getString(R.string.all_purchases_restored), 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import viewmodel.ImageItemViewModel;
+
+/**
+ * Base for an item with one ImageView, a click listener and an ImageItemViewModel.
+ */
+public abstract class AbstractImageBinding extends ViewDataBinding {
+
+    public static final int DATA_INDEX;
+
+    static {
+        DATA_INDEX = 0;
+    }
+
+    public final ImageView iconImage;
+
+    public View.OnClickListener clickListener;
+
+    public ImageItemViewModel viewModel;
+
+    public AbstractImageBinding(Object _bindingComponent, View _root, ImageView iconImage) {
+        // Three observed local field ids.
+        super(_bindingComponent, _root, 3);
+        this.iconImage = iconImage;
+    }
+}

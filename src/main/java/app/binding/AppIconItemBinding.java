@@ -1,0 +1,173 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.j_2;
+import androidx.lifecycle.g0_2;
+
+import com.connectsdk.device.ConnectableDevice;
+
+import app.adapters.BindingAdapters;
+import app.cast.CastSession;
+import app.commands.AppState;
+import app.data.AppRepository;
+import app.imaging.ImageOptions;
+import app.text.Strings;
+import app.tvremote.media.FavoriteViewModel;
+import tv.remote.control.lg.R;
+
+/**
+ * Bits of mDirtyFlags are 1 favoriteButton, 2 favoriteIcon, 4 itemClickListener, 8
+ * buttonClickListener and 32, which N0 sets. Bit 16 appears only inside masks, for example 49 = 32
+ * + 16 + 1.
+ */
+public final class AppIconItemBinding extends AppIconBinding {
+    public long mDirtyFlags;
+    public final ConstraintLayout mboundView0;
+    public final ImageView mboundView1;
+
+    public AppIconItemBinding(View view) {
+        this(view, j_2.P0(view, 3, null, null));
+    }
+
+    private AppIconItemBinding(View view, Object[] objArr) {
+        super(null, view, (ImageButton) objArr[2]);
+        // N0 at the end of this constructor replaces the -1 with 32.
+        this.mDirtyFlags = -1;
+        this.actionButton.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.mboundView0 = constraintLayout;
+        constraintLayout.setTag(null);
+        ImageView imageView = (ImageView) objArr[1];
+        this.mboundView1 = imageView;
+        imageView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        N0();
+    }
+
+    @Override
+    public final void I0() {
+        long dirtyFlags;
+        // Flags are read and cleared in one locked step. Bits that Q0 or setClickListener set
+        // while this pass runs are kept for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        View.OnClickListener itemClickListener = this.itemClickListener;
+        View.OnClickListener buttonClickListener = this.buttonClickListener;
+        FavoriteViewModel favoriteViewModel = this.viewModel;
+        int imageResource = 0;
+        String iconUrl = null;
+        long itemClickDirty = dirtyFlags & 36;
+        long buttonClickDirty = dirtyFlags & 40;
+        String appId;
+        // 51 = 32 + 16 + 2 + 1. The favorite values are read only when one of their own bits or a
+        // shared bit is set.
+        if ((51 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 49) != 0) {
+                g0_2 favoriteButton = favoriteViewModel != null ? favoriteViewModel.favoriteButton : null;
+                W0(0, favoriteButton);
+                imageResource = j_2.T0(favoriteButton != null ? (Integer) favoriteButton.d() : null);
+            }
+            if ((50 & dirtyFlags) != 0) {
+                g0_2 favoriteIcon = favoriteViewModel != null ? favoriteViewModel.favoriteIcon : null;
+                W0(1, favoriteIcon);
+                appId = favoriteIcon != null ? (String) favoriteIcon.d() : null;
+            } else {
+                appId = null;
+            }
+        } else {
+            appId = null;
+        }
+        if (buttonClickDirty != 0) {
+            this.actionButton.setOnClickListener(buttonClickListener);
+        }
+        if ((dirtyFlags & 49) != 0) {
+            BindingAdapters.setImageResource(this.actionButton, imageResource);
+        }
+        if (itemClickDirty != 0) {
+            this.mboundView0.setOnClickListener(itemClickListener);
+        }
+        // The icon URL comes from the cast device's IP address and appId. With no device or no IP,
+        // no request is made and the image view keeps what it showed before.
+        if ((50 & dirtyFlags) != 0) {
+            ImageView imageView = this.mboundView1;
+            AppRepository appRepository = AppState.repository;
+            ConnectableDevice connectableDevice = CastSession.device;
+            String ipAddress = connectableDevice != null ? connectableDevice.getIpAddress() : null;
+            if (ipAddress != null) {
+                iconUrl = Strings.concat("http://", ipAddress, ":8060/query/icon/", appId);
+            }
+            if (iconUrl != null) {
+                ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.d(imageView.getContext()).n(iconUrl)
+                        .e(ImageOptions.DEFAULT)).o(300, 300)).G(imageView);
+            }
+        }
+    }
+
+    @Override
+    public final boolean L0() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void N0() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        S0();
+    }
+
+    @Override
+    public final boolean Q0(int localFieldId, int fieldId, Object obj) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                return false;
+            }
+            g0_2 liveData = (g0_2) obj;
+            return onFavoriteIconUrlChanged(fieldId);
+        }
+        g0_2 liveData = (g0_2) obj;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public final void setClickListener(View.OnClickListener onClickListener) {
+        this.buttonClickListener = onClickListener;
+        synchronized (this) {
+            // I0 tests bit 8 (mask 40 = 32 + 8) before it reassigns the action button's listener.
+            this.mDirtyFlags |= 8;
+        }
+        e0(10);
+        S0();
+    }
+
+    /**
+     * Sets bit 2, which makes I0 reread favoriteIcon and rebuild the icon URL.
+     */
+    public final boolean onFavoriteIconUrlChanged(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        return true;
+    }
+}

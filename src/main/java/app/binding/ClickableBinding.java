@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.j_2;
+
+import app.tvremote.media.DurationViewModel;
+
+public abstract class ClickableBinding extends j_2 {
+    public static final int sDefaultId = 0;
+
+    public DurationViewModel viewModel;
+
+    public View.OnClickListener clickListener;
+
+    /**
+     * clickListener and viewModel are plain fields, and nothing in this class marks them dirty.
+     */
+    public ClickableBinding(Object obj, View view) {
+        super(obj, view, 3);
+    }
+}

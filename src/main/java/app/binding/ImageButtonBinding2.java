@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.databinding.j_2;
+
+import app.tvremote.media.IconViewModel;
+
+public abstract class ImageButtonBinding2 extends j_2 {
+
+    public static final int sDefaultIndex = 0;
+
+    public final ImageButton actionButton;
+
+    public View.OnClickListener cardClickListener;
+
+    public View.OnClickListener rowClickListener;
+
+    public IconViewModel viewModel;
+
+    public ImageButtonBinding2(Object bindingComponent, View view, ImageButton imageButton) {
+        // 2 matches the two slots, 0 and 1, that ImageItemBindingImpl passes to W0.
+        super(bindingComponent, view, 2);
+
+        this.actionButton = imageButton;
+
+    }
+
+    /**
+     * ImageItemBindingImpl stores this as rowClickListener.
+     */
+    public abstract void setClickListener(View.OnClickListener onClickListener);
+
+
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.j_2;
+
+import app.tvremote.media.ToggleViewModel;
+
+public abstract class ItemCardBinding extends j_2 {
+    public static final int sDefaultId = 0;
+    public final ImageView imageView;
+
+    public View.OnClickListener clickListener;
+
+    public ToggleViewModel viewModel;
+    public final TextView primaryText;
+    public final TextView secondaryText;
+
+    /**
+     * The 3 matches local field ids 0 to 2 in ReasonItemBinding.Q0. textView becomes primaryText
+     * and textView2 becomes secondaryText.
+     */
+    public ItemCardBinding(Object obj, View view, ImageView imageView, TextView textView, TextView textView2) {
+        super(obj, view, 3);
+        this.imageView = imageView;
+        this.primaryText = textView;
+        this.secondaryText = textView2;
+    }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.j_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tvremote.media.BucketViewModel;
+
+public abstract class ListLoadingBinding extends j_2 {
+
+    public static final int sDefaultIndex = 0;
+
+    public final TextView titleText;
+
+    public final RecyclerView recyclerView;
+
+    public BucketViewModel viewModel;
+
+
+    public ListLoadingBinding(View view, TextView textView, RecyclerView recyclerView, Object bindingComponent) {
+        // 3 matches the three slots ListLoadingBindingImpl registers. The component comes last
+        // here but goes first to super.
+        super(bindingComponent, view, 3);
+
+        this.titleText = textView;
+        this.recyclerView = recyclerView;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ProgressBarBinding extends ViewDataBinding {
+
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ProgressBarBinding(Object _bindingComponent, View _root) {
+    // Zero observed fields, since this layout has no bound values.
+    super(_bindingComponent, _root, 0);
+  }
+}

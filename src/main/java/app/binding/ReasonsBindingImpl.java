@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.BindingAdapters;
+import tv.remote.control.lg.R;
+import app.tvremote.media.BaseStatusViewModel;
+
+public final class ReasonsBindingImpl extends SectionHeaderBinding {
+    public long dirtyFlags;
+
+    public ReasonsBindingImpl(View view) {
+        // Three slots: 0 is the root, 1 the list and 2 the title.
+        Object[] first = ViewDataBinding.P0(view, 3, null, null);
+        super(view, (TextView) first[2], (RecyclerView) first[1], null);
+        // invalidateAll below overwrites this with bit 4 alone.
+        this.dirtyFlags = -1;
+        ((ConstraintLayout) first[0]).setTag(null);
+        this.titleView.setTag(null);
+        this.listView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        boolean error;
+        boolean notError;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BaseStatusViewModel vm = this.headerViewModel;
+        // Bit 1 is set when the observed error flag changes, and bit 4 by invalidateAll. Any of
+        // the three low bits means visibility must be recomputed.
+        long vmFlags = flags & 7;
+        if (vmFlags != 0) {
+            androidx.lifecycle.g0_2 errorFlag = null;
+            if (vm != null) {
+                errorFlag = vm.errorFlag;
+            }
+            W0(0, errorFlag);
+            // safeUnbox turns null into false, so a missing view model or unset flag shows the
+            // title and hides the list.
+            error = ViewDataBinding.safeUnbox(errorFlag != null ? (Boolean) errorFlag.d() : null);
+            notError = ViewDataBinding.safeUnbox(!error);
+        } else {
+            error = false;
+            notError = false;
+        }
+        if (vmFlags != 0) {
+            // Title and list are complementary: exactly one of them is visible.
+            BindingAdapters.setVisible(this.titleView, notError);
+            BindingAdapters.setVisible(this.listView, error);
+        }
+    }
+
+    @Override
+    public final boolean Q0(int index, int propertyId, Object obj) {
+        if (index != 0) {
+            return false;
+        }
+        androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+        // Only property 0 of observable 0 counts. It marks bit 1, which the mask 7 in
+        // executeBindings picks up.
+        if (propertyId == 0) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 alone is enough for every step under mask 7 to run.
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.j_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tvremote.media.ImageSearchViewModel;
+
+public abstract class SectionListBinding extends j_2 {
+    public static final int sDefaultId = 0;
+    public final RecyclerView listView;
+
+    public ImageSearchViewModel viewModel;
+
+    public final TextView titleView;
+
+    /**
+     * The 2 passed up matches the two local field ids, 0 and 1, that LoadingStatusBinding handles
+     * in Q0. Here obj is the last parameter.
+     */
+    public SectionListBinding(View view, TextView textView, RecyclerView recyclerView, Object obj) {
+        super(obj, view, 2);
+        this.listView = recyclerView;
+        this.titleView = textView;
+    }
+}

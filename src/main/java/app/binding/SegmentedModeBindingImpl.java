@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.j_2;
+
+import info.hoang8f.android.segmented.SegmentedGroup;
+
+import tv.remote.control.lg.R;
+
+public final class SegmentedModeBindingImpl extends SegmentedModeBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Values are slots in the array P0 returns. Slot 0 is the root, so P0 is asked for 14.
+        sViewsWithIds.put(R.id.layout_segmented, 1);
+        sViewsWithIds.put(R.id.segmented_type, 2);
+        sViewsWithIds.put(R.id.radio_direct, 3);
+        sViewsWithIds.put(R.id.radio_web, 4);
+        sViewsWithIds.put(R.id.radio_miracast, 5);
+        sViewsWithIds.put(R.id.textview_alert, 6);
+        sViewsWithIds.put(R.id.textview_steps, 7);
+        sViewsWithIds.put(R.id.layout_tutorial, 8);
+        sViewsWithIds.put(R.id.btn_tutorial, 9);
+        sViewsWithIds.put(R.id.layout_input, 10);
+        sViewsWithIds.put(R.id.btn_scan, 11);
+        sViewsWithIds.put(R.id.edittext_input, 12);
+        sViewsWithIds.put(R.id.btn_start, 13);
+    }
+
+    public long mDirtyFlags;
+
+    public SegmentedModeBindingImpl(View view) {
+        this(view, j_2.P0(view, 14, null, sViewsWithIds));
+    }
+
+    private SegmentedModeBindingImpl(View factory, Object[] objArr) {
+        // Slot 11 (btn_scan) fills firstButton, 13 (btn_start) secondButton and 9 (btn_tutorial)
+        // thirdButton. Slot 1 (layout_segmented) fills directContainer and 8 (layout_tutorial)
+        // entireContainer.
+        super(null, factory, (Button) objArr[11], (Button) objArr[13], (Button) objArr[9], (EditText) objArr[12], (LinearLayout) objArr[10], (RelativeLayout) objArr[1], (RelativeLayout) objArr[8], (RadioButton) objArr[3], (RadioButton) objArr[5], (RadioButton) objArr[4], (SegmentedGroup) objArr[2], (TextView) objArr[6], (TextView) objArr[7]);
+
+        mDirtyFlags = -1L;
+
+        ((RelativeLayout) objArr[0]).setTag(null);
+
+        factory.setTag(R.id.dataBinding, this);
+        N0();
+    }
+
+    @Override
+    public final void I0() {
+        // Nothing is bound, so a pass only clears the bit N0 set, after which L0 reports false.
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean L0() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void N0() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        S0();
+    }
+
+    @Override
+    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+        // Nothing is observed, so every notification returns false.
+        return false;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.common.SignInButton;
+
+import app.tvremote.media.GoogleSignInViewModel;
+
+/**
+ * Same view set as SignInBinding, but bound to GoogleSignInViewModel. viewModel may be null.
+ */
+public abstract class SignInAltBinding extends ViewDataBinding {
+
+  public static final int DEFAULT_VALUE;
+
+  public final SignInButton signInButton;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView textView;
+
+  public GoogleSignInViewModel viewModel;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public SignInAltBinding(Object _bindingComponent, View _root, SignInButton signInButton,
+      RecyclerView recyclerView, TextView textView) {
+    // 3 observed fields, local ids 0 to 2.
+    super(_bindingComponent, _root, 3);
+    this.signInButton = signInButton;
+    this.recyclerView = recyclerView;
+    this.textView = textView;
+  }
+}

@@ -1,0 +1,109 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import tv.remote.control.lg.R;
+
+/**
+ * No expressions are bound; this class only supplies typed views, so executeBindings just clears
+ * the dirty flag.
+ */
+public final class SubscriptionPlansBindingImpl extends SubscriptionPlansBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.layout_content, 1);
+        sViewsWithIds.put(R.id.layout_close, 2);
+        sViewsWithIds.put(R.id.btn_close, 3);
+        sViewsWithIds.put(R.id.layout_reasons, 4);
+        sViewsWithIds.put(R.id.view_padding, 5);
+        sViewsWithIds.put(R.id.layout_buttons, 6);
+        sViewsWithIds.put(R.id.layout_subscribe, 7);
+        sViewsWithIds.put(R.id.layout_trial, 8);
+        sViewsWithIds.put(R.id.btn_trial, 9);
+        sViewsWithIds.put(R.id.image_radio_trial, 10);
+        sViewsWithIds.put(R.id.textview_price_trial, 11);
+        sViewsWithIds.put(R.id.layout_monthly, 12);
+        sViewsWithIds.put(R.id.btn_monthly, 13);
+        sViewsWithIds.put(R.id.image_radio_monthly, 14);
+        sViewsWithIds.put(R.id.textview_price_monthly, 15);
+        sViewsWithIds.put(R.id.layout_lifetime, 16);
+        sViewsWithIds.put(R.id.btn_lifetime, 17);
+        sViewsWithIds.put(R.id.image_radio_lifetime, 18);
+        sViewsWithIds.put(R.id.textview_price_lifetime, 19);
+        sViewsWithIds.put(R.id.layout_continue, 20);
+        sViewsWithIds.put(R.id.btn_continue, 21);
+        sViewsWithIds.put(R.id.textview_subscription_info, 22);
+    }
+
+    public long dirtyFlags;
+
+    public SubscriptionPlansBindingImpl(View view) {
+        // 23 slots: the root plus 22 ids.
+        Object[] first = ViewDataBinding.P0(view, 23, null, sViewsWithIds);
+        ImageButton closeButton = (ImageButton) first[3];
+        Button continueButton = (Button) first[21];
+        Button lifetimeButton = (Button) first[17];
+        Button monthlyButton = (Button) first[13];
+        Button trialButton = (Button) first[9];
+        ImageView lifetimeRadio = (ImageView) first[18];
+        ImageView monthlyRadio = (ImageView) first[14];
+        ImageView trialRadio = (ImageView) first[10];
+        LinearLayout buttonsLayout = (LinearLayout) first[6];
+        RelativeLayout closeLayout = (RelativeLayout) first[2];
+        LinearLayout contentLayout = (LinearLayout) first[1];
+        // The continue layout is cast but has no field of its own
+        RelativeLayout continueLayout = (RelativeLayout) first[20];
+        // After contentLayout, arguments follow the superclass parameter order, not slot order.
+        // They are layouts 16 lifetime, 12 monthly, 4 reasons, 7 subscribe and 8 trial, then
+        // prices 19, 15 and 11, info 22 and padding 5.
+        super(null, view, closeButton, continueButton, lifetimeButton, monthlyButton, trialButton, lifetimeRadio,
+                monthlyRadio, trialRadio, buttonsLayout, closeLayout, contentLayout,
+                (RelativeLayout) first[16], (RelativeLayout) first[12], (LinearLayout) first[4], (LinearLayout) first[7],
+                (RelativeLayout) first[8], (TextView) first[19], (TextView) first[15], (TextView) first[11], (TextView) first[22],
+                (View) first[5]);
+        this.dirtyFlags = -1;
+        ((RelativeLayout) first[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 is the only flag. It keeps hasPendingBindings true until executeBindings
+            // clears it.
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean Q0(int index, int propertyId, Object obj) {
+        // There are no observables, so every change notification is declined.
+        return false;
+    }
+}

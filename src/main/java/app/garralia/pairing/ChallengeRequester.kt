@@ -1,0 +1,25 @@
+package app.garralia.pairing
+
+import kotlinx.coroutines.withContext
+
+import solmenia.app.tvremote.network.garralia.response.ItemPairing
+
+import network.garralia.tasks.CancelPairingTask
+
+import rc.j0_2
+
+suspend fun requestChallenge(pairing: ItemPairing, callback: (Boolean, Any?) -> Unit) {
+    try {
+        val client = LgAppRegistry.client
+        if (client != null) {
+            withContext(j0_2.c) {
+                CancelPairingTask(pairing.challengeType, pairing.pairingToken, client)
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    // The callback always receives false and null, even when the cancel task completes without
+    // error.
+    callback(false, null)
+}

@@ -1,0 +1,30 @@
+package app.garralia.pairing
+
+import kotlinx.coroutines.withContext
+
+import solmenia.app.tvremote.network.garralia.response.ListOfInputsResponse
+
+import network.garralia.tasks.ListInputsTask
+
+import rc.j0_2
+
+suspend fun checkInputs(ip: String, callback: (Boolean) -> Unit) {
+    try {
+        val client = LgAppRegistry.client
+        val inputs: ListOfInputsResponse? = if (client != null) {
+            withContext(j0_2.c) {
+                ListInputsTask(ip, client)
+            }
+        } else {
+            null
+        }
+        inputs.toString()
+        // Success needs a response whose status result is exactly "SUCCESS". No client, a null
+        // response or any exception reports false.
+        val success = inputs != null && inputs.status.result == "SUCCESS"
+        callback(success)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        callback(false)
+    }
+}

@@ -1,0 +1,69 @@
+package app.garralia.pairing
+
+import android.content.Context
+import android.os.Bundle
+
+import com.google.gson.Gson
+
+import solmenia.app.tvremote.application.RemoteApplication
+import solmenia.app.tvremote.network.garralia.response.ItemPairing
+import solmenia.app.tvremote.network.garralia.response.PairingResponse
+
+import kotlinx.coroutines.withContext
+
+import network.garralia.tasks.StartPairingTask
+
+import rc.j0_2
+
+suspend fun startPairing(context: Context, code: String, callback: (Boolean, Any?) -> Unit) {
+    try {
+        val client = LgAppRegistry.client
+        val pairing: PairingResponse? = if (client != null) {
+            withContext(j0_2.c) {
+                StartPairingTask(client)
+            }
+        } else {
+            null
+        }
+        pairing.toString()
+        if (pairing != null) {
+            var item: ItemPairing? = null
+            // A BLOCKED result falls back to the pairing item saved under "garralia_item_pairing" by
+            // an earlier attempt.
+            if (pairing.status.result == "BLOCKED") {
+                // Firebase logs event
+                val bundle = Bundle()
+                RemoteApplication.instance
+                d4.AnalyticsHolder.get().firebaseAnalytics.logEvent("zz_garralia_pairing_blocked", bundle)
+                val json = d4.AnalyticsHolder.prefs()!!.getPref(String::class.java, "garralia_item_pairing")
+                try {
+                    // Unparsable stored JSON is only logged and leaves item null.
+                    item = Gson().fromJson(json, ItemPairing::class.java)
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
+            // An item in the response wins over the stored one and is saved for later BLOCKED
+            // replies.
+            if (pairing.item != null) {
+                item = pairing.item
+                val prefs = d4.AnalyticsHolder.prefs()!!
+                if (item == null) {
+                    prefs.preferences.edit().remove("garralia_item_pairing").apply()
+                } else {
+                    prefs.putPref(Gson().toJson(item), "garralia_item_pairing")
+                }
+            }
+            // Only with an item does connectWithPairing take over the callback. Every other path,
+            // including exceptions, reports false with null.
+            if (item != null) {
+                LgAppRegistry.connectWithPairing(context, item, code, callback)
+                return
+            }
+        }
+        callback(false, null)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        callback(false, null)
+    }
+}

@@ -1,0 +1,566 @@
+package app.handlers
+
+import android.content.ActivityNotFoundException
+import android.graphics.Color
+import android.media.projection.MediaProjectionManager
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import builtins.PrimitiveType
+import com.afollestad.materialdialogs.color.view.PreviewFrameView
+import com.connectsdk.core.AppInfo
+import com.connectsdk.core.ExternalInputInfo
+import com.connectsdk.core.MediaInfo
+import com.connectsdk.service.RokuService
+import com.connectsdk.service.capability.ExternalInputControl
+import com.connectsdk.service.capability.MediaPlayer
+import descriptors.ClassDescriptor
+import descriptors.MemberDescriptor
+import descriptors.MemberKind
+import descriptors.ModuleDescriptor
+import engine.EngineCall
+import enums.Ordinals
+import solmenia.app.tvremote.application.RemoteApplication
+import solmenia.app.tvremote.models.IPTVPlaylist
+import solmenia.app.tvremote.ui.activities.MainActivity
+import solmenia.app.tvremote.ui.fragments.casts.CastsFragment
+import solmenia.app.tvremote.ui.fragments.iptv.IPTVFragment
+import solmenia.app.tvremote.ui.fragments.mirror.ScreenMirrorFragment
+import solmenia.app.tvremote.ui.fragments.settings.SettingsFragment
+import fragmentnav.EntryObserver
+import java.net.InetAddress
+import java.net.NetworkInterface
+import java.util.Collections
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Lambda
+import kotlin.math.min
+import kotlinx.coroutines.launch
+import mapping.ClassMapping
+import mirror.MirrorClosed
+import mirror.MirrorEvent
+import mirror.MirrorStatus
+import navigation.BackStackEntry
+import navigation.DeepLink
+import network.InterfaceAddress
+import org.json.JSONException
+import org.json.JSONObject
+import pool.PooledConnection
+import reflection.TypeProjection
+import resolve.DescriptorNames
+import retrofit2.Response
+import routing.RouteBuilder
+import sockets.SocketConnection
+import streams.ChannelJob
+import tasks.ChannelOwner
+import tv.remote.control.lg.R
+import util.JobUtils
+import app.tvremote.media.AuthViewModel
+import app.tvremote.media.GoogleDriveViewModel
+import app.tvremote.media.ResponseParseWork
+import app.tvremote.media.StatusViewModel
+import writers.StreamWriter
+import app.ads.KeyCodeSender
+import app.cast.CastSession
+import app.compat.AddressFormatter
+import app.ads.AccountInfo
+import app.remote.ui.DeviceListDialog
+
+/**
+ * Single-argument callback whose behaviour is selected by [kind]; [target] is the object it acts on.
+ */
+class ListenerHandler(
+    val target: Any?,
+    val kind: Int,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    fun handleError(e: Throwable?) {
+        val target = target
+        when (kind) {
+            0 -> {
+                // A failed state is set only for a non-null error. The path is removed from
+                // activeFiles in every case, success or failure.
+                if (e != null) {
+                    (target as FileStore).state.setValue(
+                        FailedState(
+                            e
+                        )
+                    )
+                }
+                target as FileStore
+                // activeFiles is changed only while holding FileStore.lock.
+                synchronized(FileStore.lock) {
+                    FileStore.activeFiles.remove(target.file.absolutePath)
+                }
+            }
+            17 -> {
+                if (e != null) {
+                    ((target as ChannelJob).owner as ChannelOwner).getChannel().cancel()
+                }
+            }
+            18 -> {
+                target as StreamWriter
+                target.finish()
+            }
+            20 -> {
+                target as EngineCall
+                JobUtils.cancel(target.requestJob)
+                kotlin.jvm.internal.j_2.o(target.responseChannel)
+            }
+            21 -> {
+                target as PooledConnection
+                target.release()
+            }
+            22 -> {
+                target as SocketConnection
+                target.close()
+            }
+            23 -> {
+                target as StreamWriter
+                target.abort()
+            }
+            24 -> {
+                target as io.ktor.utils.io.d0_2
+                target.q(e)
+            }
+            4 -> {
+                // A null error means normal completion, and require throws
+                // IllegalArgumentException unless the target is already done.
+                if (e == null) {
+                    target as androidx.work.l_2
+                    require(target.a.isDone)
+                } else if (e is CancellationException) {
+                    (target as androidx.work.l_2).a.cancel(true)
+                } else {
+                    (target as androidx.work.l_2).a.setException(e.cause ?: e)
+                }
+            }
+            else -> {
+                // Only a failure resumes the continuation. A null error leaves it untouched.
+                if (e != null) {
+                    (target as io.ktor.utils.io.jvm.javaio.c_2).b.resumeWith(
+                        Result.failure(
+                            e
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun onStateChanged(value: Boolean) {
+        when (kind) {
+            6 -> {
+                if (value) {
+                    val application = target as RemoteApplication
+                    // Refreshes billing only when the lifecycle reports it is needed and the value
+                    // is true.
+                    if (application.getBillingClientLifecycle().needsRefresh) application.getBillingClientLifecycle().refresh()
+                }
+            }
+            10 -> {
+                val isUpgrade = value
+                if (isUpgrade) {
+                    val fragment = target as CastsFragment
+                    val activity = fragment.activity
+                    // Skipped when the fragment has no activity. Otherwise the work is posted to
+                    // the UI thread.
+                    if (activity != null) activity.runOnUiThread(androidx.activity.b_2(fragment, 23))
+                }
+            }
+            else -> {
+                if (value) {
+                    val fragment = target as SettingsFragment
+                    val premium = fragment.getViewModel().premium
+                    // Throws if AccountInfo has no instance yet.
+                    val accountInfo = AccountInfo.getInstance()!!
+                    premium.k(accountInfo.isPremium())
+                }
+            }
+        }
+    }
+
+    /**
+     * Several kinds only forward to handleError, onStateChanged or onItemClick, which switch on
+     * the same kind again. A number must be handled the same way in both places. Kinds 25, 12 and
+     * 11 reach those methods' else branches.
+     */
+    override fun invoke(p1: Any?): Any? {
+        val unit = Unit
+        val targetTs = target
+        when (kind) {
+            0 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            1 -> {
+                val entry = p1 as Map.Entry<*, *>
+                return (targetTs as Collection<*>).contains(androidx.core.view.s0_2.k(entry.value as View))
+            }
+            2 -> {
+                val key = p1 as String
+                val link = targetTs as DeepLink
+                val pathArgs = link.pathArgs
+                val queryArgs = ArrayList<String>()
+                for (param in link.queryParams.value.values) {
+                    queryArgs.addAll(param.argNames)
+                }
+                val argNames = queryArgs + pathArgs
+                // True only when key is not a fragment, path or query argument name of the link.
+                return !(link.fragmentArgs.value + argNames).contains(key)
+            }
+            3 -> {
+                val entry = p1 as BackStackEntry
+                val observer = targetTs as EntryObserver
+                return androidx.core.view.r(1, observer, entry)
+            }
+            4 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            5 -> {
+                val hex = p1 as String
+                var color: Int? = null
+                // Input shorter than 4 characters is ignored. Text that Color.parseColor rejects
+                // is swallowed, leaving color null.
+                if (hex.length >= 4) {
+                    try {
+                        color = Color.parseColor("#$hex")
+                    } catch (_: Exception) {
+                    }
+                    if (color != null) {
+                        val hexCode = color
+                        val target = targetTs as PreviewFrameView
+                        // The colour is applied only when onHexChanged returns true.
+                        if (target.onHexChanged.invoke(hexCode) as Boolean) {
+                            target.setColor(hexCode)
+                        }
+                    }
+                }
+                return unit
+            }
+            6 -> {
+                onStateChanged(p1 as Boolean)
+                return unit
+            }
+            7 -> {
+                onItemClick((p1 as Number).toInt())
+                return unit
+            }
+            8 -> {
+                val event = p1 as MirrorEvent?
+                if (event != null) {
+                    val mainActivity = targetTs as MainActivity
+                    if (event is MirrorClosed) mainActivity.finishAndRemoveTask()
+                    val controllerEvent = event as? MirrorStatus
+                    if (controllerEvent != null) {
+                        if (controllerEvent.needsCapture) {
+                            // isRequestingCapture stops a second capture prompt while one is open.
+                            // It is cleared at line 255 once a status no longer needs capture.
+                            if (!mainActivity.isRequestingCapture) {
+                                mainActivity.isRequestingCapture = true
+                                val pendingConnectDialog = mainActivity.pendingDialog
+                                // The pending dialog is dismissed before the system capture screen
+                                // opens.
+                                if (pendingConnectDialog != null) pendingConnectDialog.dismiss()
+                                mainActivity.pendingDialog = null
+                                val systemService = mainActivity.getSystemService("media_projection")
+                                val mediaProjectionManager =
+                                    systemService as MediaProjectionManager
+                                try {
+                                    mainActivity.captureLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
+                                } catch (_: ActivityNotFoundException) {
+                                    mainActivity.showErrorDialog(
+                                        R.string.permission_activity_error_title_activity_not_found,
+                                        R.string.permission_activity_error_activity_not_found
+                                    )
+                                }
+                            }
+                        } else {
+                            mainActivity.isRequestingCapture = false
+                        }
+                    }
+                    // Acts only once per distinct status. Repeats equal to lastMirrorStatus are
+                    // skipped until line 346 stores a new one. The cast at line 261 holds because
+                    // controllerEvent is non-null here.
+                    if (mainActivity.isMirroring && controllerEvent != null &&
+                        mainActivity.lastMirrorStatus != event
+                    ) {
+                        val status = event as MirrorStatus
+                        val isStreaming = status.isStreaming
+                        // The cast branches run only for mirror mode 1. The mirror fragment below
+                        // is updated in every mode.
+                        if (isStreaming && CastSession.mirrorMode == 1) {
+                            if (CastSession.isRoku()) {
+                                mainActivity.rokuServer.start()
+                                val yVar = CastSession.device
+                                val capability =
+                                    if (yVar != null) yVar.getCapability(
+                                        RokuService::class.java
+                                    ) as RokuService? else null
+                                capability?.launchAppWithInfo(
+                                    AppInfo("ROKU_CHANNEL_ID").apply {
+                                        setName("Screen Mirroring")
+                                    },
+                                    JSONObject().apply {
+                                        // A JSONException is only printed. The app is still
+                                        // launched, possibly without these parameters.
+                                        try {
+                                            put("contentId", CastSession.getIpAddress())
+                                            put(
+                                                "mediaType",
+                                                RemoteApplication.getInstance().resources.getInteger(R.integer.roku_server_port)
+                                            )
+                                        } catch (e: JSONException) {
+                                            e.printStackTrace()
+                                        }
+                                    },
+                                    null
+                                )
+                                // Caps the event name at 40 characters. This one has 17, so it is
+                                // logged whole.
+                                val name = "zz_mirror_to_roku".substring(0, min(40, 17))
+                                RemoteApplication.getInstance().firebaseAnalytics.logEvent(name, Bundle())
+                            } else if (!CastSession.isSamsung()) {
+                                val serverIp = CastSession.getIpAddress()
+                                val url = "http://$serverIp:${
+                                    RemoteApplication.getInstance().resources.getInteger(R.integer.server_port)
+                                }/stream.mjpeg"
+                                val mediaInfo = MediaInfo.Builder(url, "image/jpeg")
+                                    .setTitle("Mirror Screen").build()
+                                val yVar = CastSession.device
+                                if (yVar != null) {
+                                    val capability =
+                                        yVar.getCapability(MediaPlayer::class.java) as MediaPlayer?
+                                    if (capability != null) {
+                                        capability.displayImage(mediaInfo, CastSession.launchListener)
+                                    }
+                                }
+                            } else {
+                                // Ask the TV to open its browser at this device's stream server.
+                                var localIpAddress = ""
+                                try {
+                                    // The labelled break leaves both loops at the first
+                                    // non-loopback address that formatAddress accepts. If none
+                                    // qualifies or enumeration throws, localIpAddress stays empty.
+                                    search@ for (intface in Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                                        for (addr in Collections.list(intface.inetAddresses)) {
+                                            if (!addr.isLoopbackAddress) {
+                                                val sAddr = AddressFormatter.formatAddress(addr)
+                                                if (sAddr != null) {
+                                                    localIpAddress = sAddr
+                                                    break@search
+                                                }
+                                            }
+                                        }
+                                    }
+                                } catch (_: Exception) {
+                                }
+                                val metaTag =
+                                    "http://$localIpAddress:${
+                                        RemoteApplication.getInstance().resources.getInteger(R.integer.server_port)
+                                    }"
+                                KeyCodeSender.send(
+                                    hashMapOf(
+                                        "to" to "host",
+                                        "event" to "ed.apps.launch",
+                                        "data" to hashMapOf(
+                                            "appId" to "org.tizen.browser",
+                                            "action_type" to "NATIVE_LAUNCH",
+                                            "metaTag" to metaTag
+                                        )
+                                    ),
+                                    "ms.channel.emit"
+                                )
+                                // 20 characters, under the 40 cap, so the whole name is logged.
+                                val name = "zz_mirror_to_samsung".substring(0, min(40, 20))
+                                RemoteApplication.getInstance().firebaseAnalytics.logEvent(name, Bundle())
+                            }
+                        }
+                        val fragment =
+                            mainActivity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                        // Only updated when the mirror screen is the primary navigation fragment.
+                        val primary = fragment?.childFragmentManager?.primaryNavigationFragment
+                        (primary as? ScreenMirrorFragment)?.updateMirrorState(isStreaming)
+                        mainActivity.lastMirrorStatus = status
+                    }
+                }
+                return unit
+            }
+            9 -> {
+                onItemClick((p1 as Number).toInt())
+                return unit
+            }
+            10 -> {
+                onStateChanged(p1 as Boolean)
+                return unit
+            }
+            11 -> {
+                onItemClick((p1 as Number).toInt())
+                return unit
+            }
+            12 -> {
+                onStateChanged(p1 as Boolean)
+                return unit
+            }
+            13 -> {
+                p1 as Void?
+                RemoteApplication.getPreferences()?.put("", "google_server_auth_code")
+                RemoteApplication.getPreferences()?.put("", "google_access_token")
+                RemoteApplication.getPreferences()?.put(0L, "google_token_expired")
+                val viewModel = targetTs as GoogleDriveViewModel
+                viewModel.signedIn.k(false)
+                viewModel.loading.k(false)
+                viewModel.uploading.k(false)
+                viewModel.downloading.k(false)
+                viewModel.files.k(ArrayList())
+                viewModel.uploadQueue.clear()
+                viewModel.downloadQueue.clear()
+                return unit
+            }
+            14 -> {
+                val response = p1 as Response<*>
+                val viewModel = targetTs as AuthViewModel
+                // Parsing runs in viewModelScope, so it is cancelled when the view model is
+                // cleared.
+                viewModel.viewModelScope.launch(
+                    block = ResponseParseWork(viewModel, response, null)
+                )
+                return unit
+            }
+            15 -> {
+                p1 as Boolean
+                (targetTs as StatusViewModel).connected.k(p1)
+                return unit
+            }
+            16 -> {
+                p1 as InetAddress
+                val networkInterface = targetTs as NetworkInterface
+                val displayName = networkInterface.displayName
+                return InterfaceAddress(p1, displayName)
+            }
+            17 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            18 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            19 -> {
+                @Suppress("UNCHECKED_CAST")
+                (p1 as RouteBuilder).handle(targetTs as Function3<Any?, Any?, Any?, Any?>)
+                return unit
+            }
+            20 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            21 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            22 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            23 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            24 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            25 -> {
+                handleError(p1 as Throwable?)
+                return unit
+            }
+            26 -> {
+                // Printing the collection itself as a text marker avoids endless recursion when it
+                // contains itself.
+                return if (p1 === targetTs) "(this Collection)" else p1.toString()
+            }
+            27 -> {
+                val projection = p1 as TypeProjection
+                val variance = projection.variance
+                // Variance 0 renders as a star projection with no type.
+                if (variance == 0) return "*"
+                val type = projection.type
+                var s = (type as? kotlin.jvm.internal.z_2)?.d(true) ?: type.toString()
+                // Ordinal 0 adds no modifier, 1 adds "in" and 2 adds "out". Any other ordinal
+                // throws.
+                when (Ordinals.ordinal(variance)) {
+                    0 -> {}
+                    1 -> s = "in $s"
+                    2 -> s = "out $s"
+                    else -> throw androidx.fragment.app.z_2(8)
+                }
+                return s
+            }
+            28 -> {
+                val member = p1 as MemberDescriptor
+                var z = false
+                // True only for a DECLARATION whose containing class's fully qualified name is in
+                // mappedClasses. The cast throws if the container is not a ClassDescriptor.
+                if (member.kind == MemberKind.DECLARATION) {
+                    val classDescriptor = member.getContainingDeclaration() as ClassDescriptor
+                    val fqName = DescriptorNames.fqName(classDescriptor)
+                    if (ClassMapping.mappedClasses.containsKey(fqName)) {
+                        z = true
+                    }
+                }
+                return z
+            }
+            else -> {
+                val module = p1 as ModuleDescriptor
+                return module.getBuiltIns().getTypeByName((targetTs as PrimitiveType).getTypeName())
+            }
+        }
+    }
+
+    fun onItemClick(position: Int) {
+        val targetTs = target
+        when (kind) {
+            7 -> {
+                // Out-of-range positions do nothing. For a valid position the analytics event is
+                // logged even when no device or input capability is present.
+                if (position >= 0 && position < (targetTs as List<*>).size) {
+                    val externalInputInfo = targetTs[position] as ExternalInputInfo
+                    val deviceService = CastSession.device
+                    deviceService?.getCapability<ExternalInputControl>(
+                        ExternalInputControl::class.java
+                    )?.setExternalInput(externalInputInfo, null)
+                    // 21 characters, so the whole name is logged.
+                    val name = "zz_set_external_input".substring(0, min(40, 21))
+                    RemoteApplication.getInstance().firebaseAnalytics.logEvent(name, Bundle())
+                }
+            }
+            9 -> {
+                try {
+                    // The dialog is dismissed after any click. This includes out-of-range
+                    // positions, a null host and exceptions, which are only printed.
+                    if (position >= 0 && position < (targetTs as DeviceListDialog).adapter.itemCount) {
+                        val device = targetTs.adapter.getDevice(position)
+                        val compatBaseActivity = targetTs.host
+                        if (compatBaseActivity != null) {
+                            (compatBaseActivity as MainActivity).connectWithRetry(0, device)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                (targetTs as DeviceListDialog).dismiss()
+            }
+            else -> {
+                val fragment = targetTs as IPTVFragment
+                // No bounds check here, so an invalid position throws from the list access.
+                val iPTVPlaylist = fragment.getViewModel().playlists[position] as IPTVPlaylist
+                var name = iPTVPlaylist.name
+                // A playlist without a name opens under the generic channels title.
+                if (name == null) {
+                    name = fragment.getString(R.string.channels)
+                }
+                fragment.openPlaylist(name, iPTVPlaylist.url)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.handlers
+
+import actor.StreamHolder
+import app.tvremote.io.ChannelHolder
+import async.Scope
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Receives queued elements and passes them to the consumer until no pending element is left.
+ */
+suspend fun StreamHolder.retryLoop() {
+    // Requires at least one pending element. Each received element decrements the count once, and
+    // the loop ends at zero.
+    check((pending as AtomicInteger).get() > 0) { "Check failed." }
+    while (true) {
+        com.bumptech.glide.c_2.w((scope as Scope).coroutineContext)
+        consumer.invoke((channel as ChannelHolder).receive())
+        if ((pending as AtomicInteger).decrementAndGet() == 0) return
+    }
+}

@@ -1,0 +1,162 @@
+package app.input;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.garralia.pairing.LgAppRegistry;
+
+import app.commands.AppState;
+
+import app.firetv.AdbShell;
+import app.firetv.FireTvAppRegistry;
+
+import app.cast.CastSession;
+
+import com.afollestad.materialdialogs.color.view.ObservableEditText;
+import com.connectsdk.device.ConnectableDevice;
+
+import network.garralia.tasks.GarraliaClient;
+
+import common.Result;
+
+import util.DeviceTypeChecks;
+
+import keycodes.AdbKeyCode;
+import keycodes.Direction;
+
+import checks.KotlinChecks;
+
+import listeners.ConnectListener;
+
+import repository.AppRepository;
+
+import sender.KeyCodeSender;
+
+import buffer.InputBuffer;
+
+/**
+ * Listens to text edits in one of two modes. Mode 0 expects the target to be an
+ * ObservableEditText. Any other mode expects an InputBuffer and forwards each edit to the
+ * connected TV.
+ */
+public final class TextInputWatcher implements TextWatcher {
+    public final int mode;
+    public final Object target;
+
+    public TextInputWatcher(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    /**
+     * Wraps the value in single quotes and turns each embedded quote into '\'' so the shell reads
+     * it literally, e.g. it's becomes 'it'\''s'.
+     */
+    private static String shellQuote(String value) {
+        return "'" + value.replace("'", "'\\''") + "'";
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.mode) {
+            case 0:
+                ((ObservableEditText) this.target).b = false;
+                return;
+            default:
+                KotlinChecks.checkNotNullParameter(editable, "editable");
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0:
+                return;
+            default:
+                KotlinChecks.checkNotNullParameter(charSequence, "charSequence");
+                return;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0:
+                KotlinChecks.requireNotNullParameter(charSequence, "s");
+                ObservableEditText observableEditText = (ObservableEditText) this.target;
+                // While b is set the listener is skipped, so that change is not reported.
+                if (!observableEditText.b) {
+                    ConnectListener connectListener = observableEditText.a;
+                    if (connectListener != null) {
+                        Result result = (Result) connectListener.invoke(charSequence.toString());
+                    }
+                    return;
+                }
+                return;
+            default:
+                KotlinChecks.checkNotNullParameter(charSequence, "charSequence");
+                String obj2 = charSequence.toString();
+                int length = obj2.length();
+                InputBuffer inputBuffer = (InputBuffer) this.target;
+                // Only growth counts as typing, and only the last character is forwarded, e.g.
+                // "ab" to "abc" sends "c". A change that keeps or shrinks the length sends one
+                // backspace.
+                if (length > inputBuffer.lastText.length()) {
+                    String substring = obj2.substring(obj2.length() - 1);
+                    KotlinChecks.checkNotNullExpression(substring, "this as java.lang.String).substring(startIndex)");
+                    // Device checks run in a fixed order: command device, Fire TV, key-code
+                    // device, then mirroring. The first match wins, and a null device can only
+                    // reach the mirroring branch.
+                    ConnectableDevice connectableDevice = CastSession.device;
+                    boolean isCommandDevice = connectableDevice == null ? false : DeviceTypeChecks.isCommandDevice(connectableDevice);
+                    if (isCommandDevice) {
+                        AppState.sendText(substring);
+                    } else {
+                        ConnectableDevice fireTvCandidate = CastSession.device;
+                        if (fireTvCandidate == null ? true : !DeviceTypeChecks.isFireTvDevice(fireTvCandidate)) {
+                            ConnectableDevice connectableDevice2 = CastSession.device;
+                            boolean isKeyCodeDevice = connectableDevice2 == null ? false : DeviceTypeChecks.isKeyCodeDevice(connectableDevice2);
+                            if (isKeyCodeDevice) {
+                                KeyCodeSender.sendText(substring);
+                            } else if (CastSession.usingMirror) {
+                                GarraliaClient garraliaClient = LgAppRegistry.client;
+                                LgAppRegistry.sendText(substring);
+                            }
+                        } else {
+                            AdbShell adbShell = FireTvAppRegistry.shellWriter;
+                            // The character is quoted so spaces and shell metacharacters reach the
+                            // device as text.
+                            FireTvAppRegistry.sendAdbCommand("input text ".concat(shellQuote(substring)));
+                        }
+                    }
+                } else {
+                    ConnectableDevice connectableDevice3 = CastSession.device;
+                    boolean isCommandDevice2 = connectableDevice3 == null ? false : DeviceTypeChecks.isCommandDevice(connectableDevice3);
+                    if (isCommandDevice2) {
+                        AppRepository appRepository = AppState.repository;
+                        AppState.sendDirection(Direction.BACKSPACE);
+                    } else {
+                        ConnectableDevice fireTvCandidate2 = CastSession.device;
+                        if (fireTvCandidate2 == null ? true : !DeviceTypeChecks.isFireTvDevice(fireTvCandidate2)) {
+                            ConnectableDevice connectableDevice4 = CastSession.device;
+                            boolean isKeyCodeDevice2 = connectableDevice4 == null ? false : DeviceTypeChecks.isKeyCodeDevice(connectableDevice4);
+                            if (isKeyCodeDevice2) {
+                                KeyCodeSender.sendBackspace();
+                            } else if (CastSession.usingMirror) {
+                                GarraliaClient garraliaClient2 = LgAppRegistry.client;
+                                LgAppRegistry.sendKeyCode(AdbKeyCode.BACKSPACE.code);
+                            }
+                        } else {
+                            // The Fire TV counterpart of the backspace sent on the other paths.
+                            FireTvAppRegistry.sendAdbCommand("input keyevent 67");
+                        }
+                    }
+                }
+                // Updated even when no branch sent anything, so the next edit is compared with the
+                // current text.
+                inputBuffer.lastText = obj2;
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.pin
+
+import app.holder.AnalyticsHolder
+import app.sony.api.ActRegister
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import rc.j0_2
+
+suspend fun sonyRegister(
+    clientId: String,
+    nickName: String,
+    cookieNickname: String,
+    callback: ((Boolean, Throwable?) -> Unit)?
+) {
+    try {
+        // With no client the response is null, and the else branch reports 1002.
+        val registerResponse = TvConnector.client?.run {
+            withContext(j0_2.c) {
+                ActRegister(clientId, nickName, this@run)
+            }
+        }
+
+        val cookieTokenArray = registerResponse?.headers()?.toMultimap()?.get("Set-Cookie")
+        val cookieToken = if (cookieTokenArray != null) {
+            // Only the first Set-Cookie value is kept; an empty list throws and is reported
+            // through the catch.
+            cookieTokenArray.first()
+        } else {
+            null
+        }
+
+        when {
+            // Success needs both code 200 and a cookie; clientId is then stored under
+            // cookieNickname in the saved token map.
+            registerResponse?.code() == 200 && cookieToken != null -> {
+                TvConnector.connectedIp = cookieToken
+                AnalyticsHolder.getPrefs()!!.getSonyRegisteredTokens().let {
+                    val json = it.toMutableMap()
+                    json[cookieNickname] = clientId
+                    AnalyticsHolder.getPrefs()!!.putPref(JSONObject(json as Map<*, *>).toString(), "sony_registered_id")
+                }
+                callback?.invoke(true, null)
+            }
+            // A 401 reports 1001 except for the two listed nicknames, which fall through to 1002.
+            registerResponse?.code() == 401 && nickName != "xxxx" && nickName != "yyyy" -> {
+                callback?.invoke(false, Throwable("1001"))
+            }
+            else -> {
+                callback?.invoke(false, Throwable("1002"))
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        callback?.invoke(false, e)
+    }
+}

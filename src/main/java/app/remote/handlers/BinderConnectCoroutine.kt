@@ -1,0 +1,26 @@
+package app.remote.handlers
+
+import android.os.IBinder
+import solmenia.app.tvremote.services.AppService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+
+/**
+ * Collects the bound AppService's events, passing each to a BinderEventCollector and ignoring errors.
+ */
+class BinderConnectCoroutine(
+    val binder: IBinder,
+    val connection: AppServiceConnection
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The binder must be an AppServiceBinder; any other binder throws ClassCastException.
+        val service = binder as AppService.AppServiceBinder
+        // collect() suspends until the event stream ends, so this coroutine lasts as long as the
+        // stream.
+        uc.n_2(
+            uc.r(uc.g0_2(service.events), BinderEventCollector(connection), 1),
+            ErrorHandlerCoroutine(0)
+        ).collect()
+    }
+}

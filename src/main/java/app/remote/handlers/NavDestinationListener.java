@@ -1,0 +1,154 @@
+package app.remote.handlers;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.connectsdk.device.ConnectableDevice;
+
+import app.ads.AdManager;
+import app.ads.RemoteConfigHolder;
+import app.binding.MainActivityBinding;
+import app.cast.CastSession;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import navigation.Destination;
+import navigation.DestinationListener;
+import navigation.NavigationController;
+import patterns.TextPattern;
+import runtime.KotlinChecks;
+import tv.remote.control.lg.R;
+import util.DiacriticPatterns;
+
+import java.util.ArrayList;
+
+// Updates the toolbar title, the ads area and interstitials when the main navigation changes.
+public final class NavDestinationListener implements DestinationListener {
+    public final MainActivity activity;
+
+    public NavDestinationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavigationController controller, Destination destination, Bundle bundle) {
+        ArrayList mediaItems = MainActivity.mediaItems;
+        KotlinChecks.checkParameterNotNull(this.activity, "this$0");
+        KotlinChecks.checkParameterNotNull(controller, "<anonymous parameter 0>");
+        KotlinChecks.checkParameterNotNull(destination, "navDestination");
+        int visibility = 0;
+        this.activity.getViewModel().loading.setValue(Boolean.FALSE);
+        // The cast control title comes from the bundle's "title" entry, falling back to the
+        // cast_media string. Without a bundle the connected device's name is used. With neither,
+        // the title stays as it was.
+        if (destination.id == R.id.cast_control_fragment) {
+            String title = "";
+            if (bundle != null) {
+                title = bundle.getString("title", this.activity.getString(R.string.cast_media));
+
+                KotlinChecks.checkExpressionNotNull(title, "bundle.getString(\n      \u2026                        )");
+                this.activity.setToolbarTitle(title);
+            }
+            else {
+                ConnectableDevice device = CastSession.device;
+                if((device == null ? 0 : 1) != 0) {
+                    KotlinChecks.checkNotNull(device);
+                    if(device.getFriendlyName() != null) {
+                        ConnectableDevice connectedDevice = CastSession.device;
+                        KotlinChecks.checkNotNull(connectedDevice);
+                        title = connectedDevice.getFriendlyName();
+
+                        KotlinChecks.checkExpressionNotNull(title, "RemoteCastHelper.connectedDevice!!.friendlyName");
+                        this.activity.setToolbarTitle(title);
+                    }
+                }
+            }
+
+            this.activity.getViewModel().loading.setValue(Boolean.TRUE);
+        }
+        else {
+            // Other destinations show the connected device's name. With no device, or a device
+            // without a name, the title is left unchanged.
+            ConnectableDevice device = CastSession.device;
+            if((device == null ? 0 : 1) != 0) {
+                KotlinChecks.checkNotNull(device);
+                if(device.getFriendlyName() != null) {
+                    ConnectableDevice connectedDevice = CastSession.device;
+                    KotlinChecks.checkNotNull(connectedDevice);
+                    String friendlyName = connectedDevice.getFriendlyName();
+
+                    KotlinChecks.checkExpressionNotNull(friendlyName, "RemoteCastHelper.connectedDevice!!.friendlyName");
+                    this.activity.setToolbarTitle(friendlyName);
+                }
+            }
+        }
+
+        // visibility 0 is View.VISIBLE and 8 is View.GONE. Apps and casts hide the ads area when
+        // remote config enables native ads. Remote hides it on displays at most 1920 pixels tall:
+        // a 1080x1920 screen hides it, a 1080x2340 screen shows it. All other destinations keep it
+        // visible.
+        int id = destination.id;
+        View adsView;
+        if (id != R.id.navigation_apps && id != R.id.navigation_casts) {
+            if (id == R.id.navigation_remote) {
+                TextPattern pattern = DiacriticPatterns.pattern;
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                MainActivityBinding binding = this.activity.binding;
+                if (binding == null) {
+                    KotlinChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                // The remote screen leaves no room for ads on shorter displays
+                if (displayMetrics.heightPixels <= 1920) {
+                    visibility = 8;
+                }
+                adsView = binding.adsContainer;
+            }
+            else {
+                MainActivityBinding binding = this.activity.binding;
+                if (binding == null) {
+                    KotlinChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                adsView = binding.adsContainer;
+            }
+        }
+        else {
+            MainActivityBinding binding = this.activity.binding;
+            if (binding == null) {
+                KotlinChecks.throwUninitializedProperty("binding");
+                throw null;
+            }
+            RemoteConfigHolder remoteConfig = RemoteConfigHolder.companion.getInstance();
+            KotlinChecks.checkNotNull(remoteConfig);
+            if (remoteConfig.showNativeAds) {
+                visibility = 8;
+            }
+            adsView = binding.adsContainer;
+        }
+        adsView.setVisibility(visibility);
+
+        // Only these four destinations ask for an interstitial, and only when AdManager.instance
+        // exists.
+        switch (destination.id) {
+            case R.id.navigation_apps:
+            case R.id.navigation_casts:
+            case R.id.navigation_remote:
+            case R.id.navigation_settings: {
+                AdManager adManager = AdManager.instance;
+                if (adManager != null) {
+                    adManager.maybeShowInterstitial(this.activity, null);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+
+        // Action 2 rebuilds the options menu. It is posted to the main thread to run 300 ms later,
+        // after this callback has returned.
+        new Handler(Looper.getMainLooper()).postDelayed(new MainActivityRunnable(this.activity, 2), 300L);
+    }
+}

@@ -1,0 +1,30 @@
+package app.stream.server
+
+import app.stream.model.TrafficSample
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+class ClientCleanupLoop(private val scope: CoroutineScope, private val clients: ClientRegistry) {
+    // Once a second: drop expired clients, record the sent bytes and publish both lists
+    suspend fun run() {
+        while (true) {
+            val job = scope.coroutineContext[Job.Key]
+            // The loop stops once the scope's job is cancelled. A scope without a job keeps
+            // looping.
+            if (job != null && !job.isActive) break
+            val now = System.currentTimeMillis()
+            // removeAll on the values view deletes the matching entries from the map itself.
+            clients.clients.values.removeAll(ClientExpiryPredicate(now))
+            val totalBytes = clients.clients.values.sumOf { it.sendBytes }
+            clients.clients.values.forEach { synchronized(it) { it.sendBytes = 0 } }
+            // History must start non-empty, because removeFirst throws on an empty list. One
+            // removal per addition keeps its length fixed.
+            clients.history.removeFirst()
+            clients.history.addLast(TrafficSample(timestamp = now, bytes = totalBytes))
+            clients.listener(ClientListUpdate(clients.clients.values.map { it.snapshot() }.sortedWith(androidx.coordinatorlayout.widget.i_2(5))))
+            clients.listener(HistoryUpdate(clients.history.sortedWith(androidx.coordinatorlayout.widget.i_2(6))))
+            com.bumptech.glide.c_2.s(1000L)
+        }
+    }
+}

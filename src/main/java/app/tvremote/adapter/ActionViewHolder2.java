@@ -1,0 +1,36 @@
+package app.tvremote.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ClickHandlerBinding;
+import app.binding.ItemBinding;
+
+import app.tvremote.media.PairViewModel2;
+
+public final class ActionViewHolder2 extends RecyclerView.ViewHolder {
+    public static final int TYPE;
+    public final ClickHandlerBinding binding;
+    public final PairViewModel2 viewModel;
+
+    static {
+        TYPE = 0;
+    }
+
+    /**
+     * The click listener is created once per holder and stored on the ItemBinding field. Its dirty
+     * bit is set under the binding's lock before the two calls that follow.
+     */
+    public ActionViewHolder2(DeviceAndPlaylistAdapter deviceAndPlaylistAdapter, ClickHandlerBinding clickHandlerBinding) {
+        super(clickHandlerBinding.m);
+        this.binding = clickHandlerBinding;
+        this.viewModel = new PairViewModel2();
+        com.google.android.material.snackbar.a_2 clickListener = new com.google.android.material.snackbar.a_2(4, this, deviceAndPlaylistAdapter);
+        ItemBinding itemBinding = (ItemBinding) clickHandlerBinding;
+        itemBinding.clickListener = clickListener;
+        synchronized (itemBinding) {
+            itemBinding.dirtyFlags |= 4L;
+        }
+        itemBinding.e0(1);
+        itemBinding.S0();
+    }
+}

@@ -1,0 +1,241 @@
+package app.tvremote.adapter;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.binding.ClickActionBinding;
+import app.binding.ClickableBinding;
+import app.binding.ItemCardBinding;
+import app.tvremote.media.DurationViewModel;
+import app.tvremote.media.GoogleDriveViewModel;
+import app.tvremote.media.GoogleSignInViewModel;
+import app.tvremote.media.PairViewModel;
+import app.tvremote.media.ToggleViewModel2;
+
+import checks.KotlinChecks;
+
+import solmenia.app.tvremote.ui.fragments.googledrive.GoogleDriveFragment;
+import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
+
+import nav.NavigationUtils;
+
+import tuples.KeyValuePair;
+
+import tv.remote.control.lg.R;
+
+/**
+ * One listener class serves several screens: kind 0 buckets, 1 albums, 2 artists, 3 cancels a
+ * dialog, 4 Drive sign-in, and anything else Photos sign-in. target must be the type its kind
+ * casts to.
+ */
+public final class ClickHandler
+    implements android.view.View.OnClickListener
+{
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(Object obj, int i)
+    {
+        kind = i;
+        target = obj;
+    }
+
+    public final void onClick(View view)
+    {
+        switch (kind)
+        {
+        case 0: // '\0'
+        {
+            BucketHolder bucketholder = (BucketHolder)target;
+            KotlinChecks.checkParameterNotNull(bucketholder, "this$0");
+            ItemCardBinding itemcardbinding = bucketholder.binding;
+            ToggleViewModel2 toggleviewmodel2 = itemcardbinding.itemViewModel;
+            // Any missing view model, data holder or value ends the click with no navigation. The
+            // view model is read again from the binding before each field.
+            if (toggleviewmodel2 == null)
+            {
+                return;
+            }
+            androidx.lifecycle.e0_2 titleData = toggleviewmodel2.thirdToggle;
+            if (titleData == null)
+            {
+                return;
+            }
+            String title = (String)titleData.d();
+            if (title == null)
+            {
+                return;
+            }
+            toggleviewmodel2 = itemcardbinding.itemViewModel;
+            if (toggleviewmodel2 == null)
+            {
+                return;
+            }
+            androidx.lifecycle.e0_2 bucketIdData = toggleviewmodel2.firstToggle;
+            if (bucketIdData == null)
+            {
+                return;
+            }
+            String bucketId = (String)bucketIdData.d();
+            if (bucketId == null)
+            {
+                return;
+            }
+            toggleviewmodel2 = itemcardbinding.itemViewModel;
+            if (toggleviewmodel2 == null)
+            {
+                return;
+            }
+            androidx.lifecycle.e0_2 photoData = toggleviewmodel2.fifthToggle;
+            if (photoData == null)
+            {
+                return;
+            }
+            Boolean isPhoto = (Boolean)photoData.d();
+            if (isPhoto == null)
+            {
+                return;
+            }
+            // is_photo is true only for image buckets, as set in MediaAdapter.
+            boolean flag = isPhoto.booleanValue();
+            KotlinChecks.checkValueNotNull(view, "view");
+            // Bundle keys are read by name on the receiving side, so these keys and value types
+            // must stay in step with the destination.
+            Bundle bundle = com.bumptech.glide.c_2.g(new KeyValuePair("title", title), new KeyValuePair("bucket_id", bucketId),
+                    new KeyValuePair("is_photo", flag));
+            NavigationUtils.findNavController(view).navigate(R.id.all_media_fragment, bundle, null);
+            return;
+        }
+
+        case 1: // '\001'
+        {
+            // This follows the same pattern as kind 0, reading title and id from the album row's
+            // DurationViewModel.
+            AlbumHolder albumholder = (AlbumHolder)target;
+            int flags = AlbumHolder.DEFAULT_FLAGS;
+            KotlinChecks.checkParameterNotNull(albumholder, "this$0");
+            ClickableBinding clickablebinding = albumholder.binding;
+            DurationViewModel durationviewmodel = clickablebinding.clickViewModel;
+            if (durationviewmodel == null)
+            {
+                return;
+            }
+            androidx.lifecycle.e0_2 titleData = durationviewmodel.firstDuration;
+            if (titleData == null)
+            {
+                return;
+            }
+            String title = (String)titleData.d();
+            if (title == null)
+            {
+                return;
+            }
+            durationviewmodel = clickablebinding.clickViewModel;
+            if (durationviewmodel == null)
+            {
+                return;
+            }
+            androidx.lifecycle.e0_2 idData = durationviewmodel.elapsedTime;
+            if (idData == null)
+            {
+                return;
+            }
+            // elapsedTime carries the album id as a Long, set by MediaAdapter.bindAlbum. A null id
+            // ignores the click.
+            Number number = (Long)idData.d();
+            if (number == null)
+            {
+                return;
+            }
+            long albumId = number.longValue();
+            KotlinChecks.checkValueNotNull(view, "view");
+            // Albums and artists open the same songs screen. Only the key, album_id or artist_id,
+            // tells them apart.
+            Bundle bundle = com.bumptech.glide.c_2.g(new KeyValuePair("title", title), new KeyValuePair("album_id", albumId));
+            NavigationUtils.findNavController(view).navigate(R.id.songs_fragment, bundle, null);
+            return;
+        }
+
+        case 2: // '\002'
+        {
+            ArtistHolder artistholder = (ArtistHolder)target;
+            int flags = ArtistHolder.DEFAULT_FLAGS;
+            KotlinChecks.checkParameterNotNull(artistholder, "this$0");
+            ClickActionBinding clickactionbinding = artistholder.binding;
+            PairViewModel pairviewmodel = clickactionbinding.viewModel;
+            if (pairviewmodel == null)
+            {
+                return;
+            }
+            androidx.lifecycle.e0_2 titleData = pairviewmodel.firstFlag;
+            if (titleData == null)
+            {
+                return;
+            }
+            String title = (String)titleData.d();
+            if (title == null)
+            {
+                return;
+            }
+            pairviewmodel = clickactionbinding.viewModel;
+            if (pairviewmodel == null)
+            {
+                return;
+            }
+            androidx.lifecycle.e0_2 idData = pairviewmodel.secondFlag;
+            if (idData == null)
+            {
+                return;
+            }
+            // secondFlag carries the artist id as a Long, set by MediaAdapter.bindArtist.
+            Number number = (Long)idData.d();
+            if (number == null)
+            {
+                return;
+            }
+            long artistId = number.longValue();
+            KotlinChecks.checkValueNotNull(view, "view");
+            Bundle bundle = com.bumptech.glide.c_2.g(new KeyValuePair("title", title), new KeyValuePair("artist_id", artistId));
+            NavigationUtils.findNavController(view).navigate(R.id.songs_fragment, bundle, null);
+            return;
+        }
+
+        // target must be an AlertDialog here. cancel also runs the dialog's cancel listener if one
+        // is set.
+        case 3: // '\003'
+            ((AlertDialog)target).cancel();
+            return;
+
+        case 4: // '\004'
+        {
+            GoogleDriveFragment googledrivefragment = (GoogleDriveFragment)target;
+            int flags = GoogleDriveFragment.DEFAULT_FLAGS;
+            KotlinChecks.checkParameterNotNull(googledrivefragment, "this$0");
+            GoogleDriveViewModel googledriveviewmodel = googledrivefragment.getViewModel();
+            // requireActivity throws IllegalStateException when the fragment is not attached, so a
+            // click after detach fails here.
+            FragmentActivity activity = googledrivefragment.requireActivity();
+            KotlinChecks.checkValueNotNull(activity, "requireActivity()");
+            // The default branch below does the same for the Photos fragment, with its own
+            // launcher and options.
+            googledriveviewmodel.startSignIn(activity, googledrivefragment.signInLauncher, googledrivefragment.signInOptions);
+            return;
+        }
+
+        default:
+        {
+            GooglePhotosFragment googlephotosfragment = (GooglePhotosFragment)target;
+            int flags = GooglePhotosFragment.DEFAULT_FLAGS;
+            KotlinChecks.checkParameterNotNull(googlephotosfragment, "this$0");
+            GoogleSignInViewModel googlesigninviewmodel = googlephotosfragment.getViewModel();
+            FragmentActivity activity = googlephotosfragment.requireActivity();
+            KotlinChecks.checkValueNotNull(activity, "requireActivity()");
+            googlesigninviewmodel.startSignIn(activity, googlephotosfragment.signInLauncher, googlephotosfragment.signInOptions);
+            return;
+        }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.tvremote.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import intrinsics.KotlinChecks;
+
+/**
+ * Same dispatch as AndroidTvClickListener, but for AppItemHolder. Index 0 calls onItemClick, and
+ * any other index calls onItemLongClick.
+ */
+public final class FireTvClickListener implements View.OnClickListener {
+    public final int index;
+    public final AppItemHolder holder;
+    public final AppListAdapter adapter;
+
+    public FireTvClickListener(AppItemHolder appItemHolder, AppListAdapter appListAdapter, int index) {
+        this.index = index;
+        this.holder = appItemHolder;
+        this.adapter = appListAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        AppListAdapter appListAdapter = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        switch (index) {
+            case 0:
+                KotlinChecks.checkParameter(viewHolder, "this$0");
+                KotlinChecks.checkParameter(appListAdapter, "this$1");
+                // The position comes from the holder at click time. It may be -1 (NO_POSITION)
+                // during a pending update, and the callbacks receive it unchanged.
+                appListAdapter.onItemClick.invoke(Integer.valueOf(viewHolder.getBindingAdapterPosition()));
+                return;
+            default:
+                KotlinChecks.checkParameter(viewHolder, "this$0");
+                KotlinChecks.checkParameter(appListAdapter, "this$1");
+                appListAdapter.onItemLongClick.invoke(Integer.valueOf(viewHolder.getBindingAdapterPosition()));
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.tvremote.adapter;
+
+import android.view.View;
+
+import checks.KotlinChecks;
+
+/**
+ * Kind 0 reports a click and any other kind a long click. Both pass on the holder's adapter
+ * position.
+ */
+public final class ItemClickListener
+    implements android.view.View.OnClickListener
+{
+    public final AppListAdapter callbacks;
+    public final int kind;
+    public final LgAppViewHolder owner;
+
+    public ItemClickListener(LgAppViewHolder lgappviewholder, AppListAdapter applistadapter, int i)
+    {
+        kind = i;
+        owner = lgappviewholder;
+        callbacks = applistadapter;
+    }
+
+    public final void onClick(View view)
+    {
+        switch (kind)
+        {
+        default:
+        {
+            KotlinChecks.checkParameterNotNull(owner, "this$0");
+            KotlinChecks.checkParameterNotNull(callbacks, "this$1");
+            // getBindingAdapterPosition can be RecyclerView.NO_POSITION (-1) after the item is
+            // removed. It is passed on unchanged.
+            Integer position = owner.getBindingAdapterPosition();
+            callbacks.onItemLongClick.invoke(position);
+            return;
+        }
+
+        case 0: // '\0'
+        {
+            KotlinChecks.checkParameterNotNull(owner, "this$0");
+            KotlinChecks.checkParameterNotNull(callbacks, "this$1");
+            Integer position = owner.getBindingAdapterPosition();
+            callbacks.onItemClick.invoke(position);
+            break;
+        }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.tvremote.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ImageButtonBinding;
+import app.binding.ImageItemBindingImpl;
+
+import solmenia.app.tvremote.models.SsApp;
+
+import app.tvremote.media.IconViewModel;
+
+import tv.remote.control.lg.R;
+
+public final class SsAppViewHolder extends RecyclerView.ViewHolder {
+    public final ImageButtonBinding binding;
+    public final IconViewModel viewModel;
+
+    /**
+     * Two listeners are wired once per holder. Kind 0 goes into the binding's clickListener field,
+     * with its dirty bit raised under the binding's lock before the two calls. Kind 1 goes through
+     * setClickListener.
+     */
+    public SsAppViewHolder(AppAdapter appAdapter, ImageButtonBinding imageButtonBinding) {
+        super(imageButtonBinding.m);
+        this.binding = imageButtonBinding;
+        this.viewModel = new IconViewModel();
+
+        ImageItemBindingImpl imageItemBindingImpl = (ImageItemBindingImpl) imageButtonBinding;
+        imageItemBindingImpl.clickListener = new SsAppClickListener(this, appAdapter, 0);
+        synchronized (imageItemBindingImpl) {
+            imageItemBindingImpl.mDirtyFlags |= 4L;
+        }
+        imageItemBindingImpl.e0(1);
+        imageItemBindingImpl.S0();
+
+        imageButtonBinding.setClickListener(new SsAppClickListener(this, appAdapter, 1));
+    }
+
+    public final void bindApp(SsApp ssApp) {
+        IconViewModel iconViewModel = this.viewModel;
+        iconViewModel.getClass();
+
+        androidx.lifecycle.g0_2 g0_2 = iconViewModel.favoriteFlag;
+        String imageBase64 = ssApp.getImageBase64();
+        // A missing image becomes an empty string, so the value holder never receives null.
+        if (imageBase64 == null) {
+            imageBase64 = "";
+        }
+        g0_2.k(imageBase64);
+        // Filled star for favorites, empty otherwise. It is set on every bind, so a recycled row
+        // never keeps the previous app's star.
+        iconViewModel.starIcon.k(ssApp.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
+
+        ImageButtonBinding imageButtonBinding = this.binding;
+        ImageItemBindingImpl imageItemBindingImpl = (ImageItemBindingImpl) imageButtonBinding;
+        imageItemBindingImpl.viewModel = iconViewModel;
+        synchronized (imageItemBindingImpl) {
+            imageItemBindingImpl.mDirtyFlags |= 0x10L;
+        }
+        imageItemBindingImpl.e0(23);
+        imageItemBindingImpl.S0();
+    }
+}

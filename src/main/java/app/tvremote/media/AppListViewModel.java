@@ -1,0 +1,426 @@
+package app.tvremote.media;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.WebOSTVService;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.models.AndroidTVApp;
+import solmenia.app.tvremote.models.FavoriteApp;
+import solmenia.app.tvremote.models.FireTVApp;
+import solmenia.app.tvremote.models.LGApp;
+import solmenia.app.tvremote.models.RokuChannel;
+import solmenia.app.tvremote.models.SonyApp;
+import solmenia.app.tvremote.models.SsApp;
+import solmenia.app.tvremote.models.GarraliaApp;
+
+import app.ads.AccountInfo;
+import app.ads.AdManager;
+import app.ads.PrefsStore;
+import app.ads.RemoteConfigHolder;
+import app.cast.CastSession;
+import app.commands.AppState;
+import app.commands.ListLoader;
+import app.firetv.FireTvAppRegistry;
+import app.pin.FetchSonyAppsCoroutine;
+import app.pin.TvConnector;
+import app.sony.api.AppLauncherConfig;
+import app.garralia.pairing.LgAppRegistry;
+import dispatching.MainDispatcher;
+import intrinsics.KotlinChecks;
+import launcher.AmazonLauncher;
+import mainloop.IoDispatcher;
+import remote.connection.AndroidTVPairing;
+import results.DisconnectReason;
+import runtime.CoroutineDispatchers;
+import runtime.DeviceTypeChecks;
+import scopes.ScopeFactory;
+import shared.AnalyticsHolder;
+import webos.KeyCodeSender;
+import webos.WebOsAppCallback;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import tv.remote.control.lg.R;
+
+/**
+ * Holds the app list for the connected TV. It fetches or reuses each platform's list, marks
+ * favourites and builds displayItems as header strings followed by items, with an optional single
+ * ad item.
+ */
+public final class AppListViewModel extends ViewModel {
+    public final MutableLiveData loadedFlag;
+    public final MutableLiveData emptyFlag;
+    public final MutableLiveData hasFavoritesFlag;
+    public final MutableLiveData busyFlag;
+    public final MutableLiveData selectedIndex;
+    public final MutableLiveData selectedCount;
+    public final MutableLiveData refreshFlag;
+    public List unusedAppsA;
+    public List lgApps;
+    public List sonyApps;
+    public List garraliaApps;
+    public ArrayList androidTvApps;
+    public final ArrayList favoriteApps;
+    public final ArrayList allApps;
+    public final ArrayList displayItems;
+
+    public AppListViewModel() {
+        Boolean bool = Boolean.FALSE;
+        this.loadedFlag = new MutableLiveData(bool);
+        this.emptyFlag = new MutableLiveData(bool);
+        this.hasFavoritesFlag = new MutableLiveData(bool);
+        this.busyFlag = new MutableLiveData(bool);
+        Integer numValueOf = Integer.valueOf(-1);
+        this.selectedIndex = new MutableLiveData(numValueOf);
+        this.selectedCount = new MutableLiveData(numValueOf);
+        this.refreshFlag = new MutableLiveData();
+        this.unusedAppsA = new ArrayList();
+        this.lgApps = new ArrayList();
+        this.sonyApps = new ArrayList();
+        this.garraliaApps = new ArrayList();
+        this.androidTvApps = new ArrayList();
+        this.favoriteApps = new ArrayList();
+        this.allApps = new ArrayList();
+        this.displayItems = new ArrayList();
+    }
+
+    /**
+     * z forces a refresh. When z is false, platforms that keep a cache reuse it if it is
+     * non-empty. Device checks run in order: AirPlay, NetCast, DIAL, trackSamsung, WebSocket,
+     * mirror, DLNA, then the rest.
+     */
+    public final void loadApps(boolean z) {
+        Collection collection;
+        if (CastSession.isAirPlayDevice()) {
+            AppListCallback appListCallback = new AppListCallback(this, 0);
+            // An empty cache always triggers a fetch, even without z.
+            if (!((Collection) AppState.cachedApps).isEmpty() && !z) {
+                appListCallback.invoke(AppState.cachedApps);
+                return;
+            }
+            MainDispatcher mainDispatcher = CoroutineDispatchers.instance;
+            com.bumptech.glide.c_2.R(ScopeFactory.createScope(IoDispatcher.instance), null, 0, new ListLoader(appListCallback, null), 3);
+            return;
+        }
+        if (CastSession.isNetCastDevice()) {
+            // A forced refresh only starts the fetch and returns. Without z this falls through to
+            // buildAppList with the data already held.
+            if (z) {
+                FireTvAppRegistry.listThirdPartyPackages();
+                return;
+            }
+        } else if (CastSession.isDialDevice()) {
+            boolean ready = KeyCodeSender.ready;
+            AppListCallback appListCallback2 = new AppListCallback(this, 1);
+            ConnectableDevice connectableDevice = CastSession.device;
+            WebOSTVService webOSTVService = connectableDevice != null ? (WebOSTVService) connectableDevice.getCapability(WebOSTVService.class) : null;
+            // Without a WebOSTVService capability the callback receives DisconnectReason instead
+            // of a list.
+            if (webOSTVService == null) {
+                appListCallback2.invoke(DisconnectReason.instance);
+                return;
+            } else {
+                if (!((Collection) KeyCodeSender.cachedApps).isEmpty() && !z) {
+                    appListCallback2.invoke(KeyCodeSender.cachedApps);
+                    return;
+                }
+                webOSTVService.getLaunchPoints(new WebOsAppCallback(appListCallback2));
+                return;
+            }
+        } else {
+            if (CastSession.trackSamsung()) {
+                if (z) {
+                    AmazonLauncher.refresh(true);
+                    return;
+                }
+            } else {
+                if (CastSession.usingWebSocket) {
+                    AppLauncherConfig appLauncherConfig = TvConnector.client;
+                    AppListCallback appListCallback3 = new AppListCallback(this, 2);
+                    ConnectableDevice connectableDevice2 = CastSession.device;
+                    String ipAddress = connectableDevice2 != null ? connectableDevice2.getIpAddress() : null;
+                    PrefsStore prefsStore = AnalyticsHolder.getPrefsStore();
+                    KotlinChecks.checkNotNull(prefsStore);
+                    String str = (String) prefsStore.getSonyRegisteredTokens().get(ipAddress);
+                    String str2 = TvConnector.connectedIp;
+                    // The device IP, the connected IP and a registered token for that device IP
+                    // are all required. If any one is missing, DisconnectReason is reported. The
+                    // fetch itself uses connectedIp.
+                    if (ipAddress == null || str2 == null || str == null) {
+                        appListCallback3.invoke(DisconnectReason.instance);
+                        return;
+                    } else {
+                        if (!((Collection) TvConnector.pendingCommands).isEmpty() && !z) {
+                            appListCallback3.invoke(TvConnector.pendingCommands);
+                            return;
+                        }
+                        MainDispatcher mainDispatcher2 = CoroutineDispatchers.instance;
+                        com.bumptech.glide.c_2.R(ScopeFactory.createScope(IoDispatcher.instance), null, 0, new FetchSonyAppsCoroutine(str2, str, appListCallback3, null), 3);
+                        // Math.min(40, 20) is 20, the whole length of this event name, so it is
+                        // logged unchanged.
+                        String strZzGetInstalledApp = "zz_get_installed_app".substring(0, Math.min(40, 20));
+                        KotlinChecks.checkNotNullExpressionValue(strZzGetInstalledApp, "this as java.lang.String…ing(startIndex, endIndex)");
+                        Bundle bundle = new Bundle();
+                        RemoteApplication remoteApplication = RemoteApplication.instance;
+                        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getApplication().firebaseAnalytics;
+                        if (firebaseAnalytics == null) {
+                            KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                            throw null;
+                        }
+                        firebaseAnalytics.logEvent(strZzGetInstalledApp, bundle);
+                        return;
+                    }
+                }
+                // Mirror sessions take LgAppRegistry.apps and DLNA sessions take the pairing's
+                // apps. Other sessions rebuild directly, and an exception there is printed without
+                // rethrowing, leaving loadedFlag unchanged.
+                if (!CastSession.usingMirror) {
+                    if (!CastSession.usingDlna) {
+                        try {
+                            buildAppList();
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    ArrayList<AndroidTVApp> arrayList = AndroidTVPairing.getInstance().apps;
+                    KotlinChecks.checkNotNullExpressionValue(arrayList, "getInstance().apps");
+                    // This is the pairing's own list object, so later changes to it show up here.
+                    this.androidTvApps = arrayList;
+                    collection = arrayList;
+                } else {
+                    List list = LgAppRegistry.apps;
+                    this.garraliaApps = list;
+                    collection = list;
+                }
+                // emptyFlag reflects the source list before the ad and header items are added.
+                this.emptyFlag.k(Boolean.valueOf(collection.isEmpty()));
+            }
+        }
+        buildAppList();
+    }
+
+    /**
+     * Rebuilds favoriteApps, allApps and displayItems from scratch. An item counts as a favourite
+     * when both its id field and its name equal a stored favourite's. An item matching two stored
+     * entries is added twice.
+     */
+    public final void buildAppList() {
+        this.favoriteApps.clear();
+        this.allApps.clear();
+        this.displayItems.clear();
+        RemoteApplication remoteApplication = RemoteApplication.instance;
+        String string = AnalyticsHolder.getApplication().getString(R.string.favorite_apps);
+        KotlinChecks.checkNotNullExpressionValue(string, "RemoteApplication.instan…g(R.string.favorite_apps)");
+        String string2 = AnalyticsHolder.getApplication().getString(R.string.all_apps);
+        KotlinChecks.checkNotNullExpressionValue(string2, "RemoteApplication.instan…String(R.string.all_apps)");
+        PrefsStore prefsStore = AnalyticsHolder.getPrefsStore();
+        KotlinChecks.checkNotNull(prefsStore);
+        List favoriteApps = prefsStore.getFavoriteApps();
+        // A missing favourites pref is treated as no favourites.
+        if (favoriteApps == null) {
+            favoriteApps = new ArrayList();
+        }
+        // With no device both lists stay empty, so displayItems ends up empty or holding only the
+        // ad item.
+        if (CastSession.device != null) {
+            ConnectableDevice connectableDevice = CastSession.device;
+            boolean z = connectableDevice != null ? DeviceTypeChecks.isRoku(connectableDevice) : false;
+            MutableLiveData emptyFlag = this.emptyFlag;
+            if (z) {
+                // This method only sets the favourite flag on items, never clears it.
+                for (RokuChannel rokuChannel : (List<RokuChannel>) this.unusedAppsA) {
+                    for (FavoriteApp favoriteApp : (List<FavoriteApp>) favoriteApps) {
+                        if (KotlinChecks.areEqual(rokuChannel.getId(), favoriteApp.getId()) && KotlinChecks.areEqual(rokuChannel.getName(), favoriteApp.getName())) {
+                            rokuChannel.setFavorite(true);
+                            this.favoriteApps.add(rokuChannel);
+                        }
+                    }
+                }
+                // Roku uses channel wording for both section headers.
+                this.allApps.addAll(this.unusedAppsA);
+                RemoteApplication remoteApplication3 = RemoteApplication.instance;
+                string = AnalyticsHolder.getApplication().getString(R.string.favorite_channels);
+                KotlinChecks.checkNotNullExpressionValue(string, "RemoteApplication.instan…string.favorite_channels)");
+                string2 = AnalyticsHolder.getApplication().getString(R.string.all_channels);
+                KotlinChecks.checkNotNullExpressionValue(string2, "RemoteApplication.instan…ng(R.string.all_channels)");
+            } else {
+                ConnectableDevice connectableDevice2 = CastSession.device;
+                boolean zIsFireTv = connectableDevice2 != null ? DeviceTypeChecks.isFireTv(connectableDevice2) : false;
+                if (zIsFireTv) {
+                    // Fire TV apps match their package name against the stored id.
+                    for (FireTVApp fireTVApp : (ArrayList<FireTVApp>) FireTvAppRegistry.installedApps) {
+                        for (FavoriteApp favoriteApp2 : (List<FavoriteApp>) favoriteApps) {
+                            if (KotlinChecks.areEqual(fireTVApp.getPackageName(), favoriteApp2.getId()) && KotlinChecks.areEqual(fireTVApp.getName(), favoriteApp2.getName())) {
+                                fireTVApp.setFavorite(true);
+                                this.favoriteApps.add(fireTVApp);
+                            }
+                        }
+                    }
+                    ArrayList arrayList3 = FireTvAppRegistry.installedApps;
+                    this.allApps.addAll(arrayList3);
+                    // Among the device branches, only Fire TV sets emptyFlag here.
+                    emptyFlag.k(Boolean.valueOf(arrayList3.isEmpty()));
+                } else {
+                    ConnectableDevice connectableDevice3 = CastSession.device;
+                    boolean zIsLg = connectableDevice3 != null ? DeviceTypeChecks.isLg(connectableDevice3) : false;
+                    if (zIsLg) {
+                        for (LGApp lGApp : (List<LGApp>) this.lgApps) {
+                            for (FavoriteApp favoriteApp3 : (List<FavoriteApp>) favoriteApps) {
+                                if (KotlinChecks.areEqual(lGApp.getId(), favoriteApp3.getId()) && KotlinChecks.areEqual(lGApp.getTitle(), favoriteApp3.getName())) {
+                                    lGApp.setFavorite(true);
+                                    this.favoriteApps.add(lGApp);
+                                }
+                            }
+                        }
+                        this.allApps.addAll(this.lgApps);
+                    } else if (CastSession.usingWebSocket) {
+                        // SonyApp entries match their URI against the stored id.
+                        for (SonyApp sonyApp : (List<SonyApp>) this.sonyApps) {
+                            for (FavoriteApp favoriteApp4 : (List<FavoriteApp>) favoriteApps) {
+                                if (KotlinChecks.areEqual(sonyApp.getUri(), favoriteApp4.getId()) && KotlinChecks.areEqual(sonyApp.getTitle(), favoriteApp4.getName())) {
+                                    sonyApp.setFavorite(true);
+                                    this.favoriteApps.add(sonyApp);
+                                }
+                            }
+                        }
+                        this.allApps.addAll(this.sonyApps);
+                    } else if (CastSession.usingMirror) {
+                        for (GarraliaApp garraliaApp : (List<GarraliaApp>) this.garraliaApps) {
+                            for (FavoriteApp favoriteApp5 : (List<FavoriteApp>) favoriteApps) {
+                                if (KotlinChecks.areEqual(garraliaApp.getAppId(), favoriteApp5.getId()) && KotlinChecks.areEqual(garraliaApp.getName(), favoriteApp5.getName())) {
+                                    garraliaApp.setFavorite(true);
+                                    this.favoriteApps.add(garraliaApp);
+                                }
+                            }
+                        }
+                        this.allApps.addAll(this.garraliaApps);
+                    } else if (!CastSession.usingDlna) {
+                        for (SsApp ssApp : (ArrayList<SsApp>) AmazonLauncher.apps) {
+                            for (FavoriteApp favoriteApp6 : (List<FavoriteApp>) favoriteApps) {
+                                if (KotlinChecks.areEqual(ssApp.getAppId(), favoriteApp6.getId()) && KotlinChecks.areEqual(ssApp.getName(), favoriteApp6.getName())) {
+                                    ssApp.setFavorite(true);
+                                    this.favoriteApps.add(ssApp);
+                                }
+                            }
+                        }
+                        this.allApps.addAll(AmazonLauncher.apps);
+                    } else {
+                        // AndroidTVApp entries match their link against the stored id.
+                        for (AndroidTVApp androidTVApp : (ArrayList<AndroidTVApp>) this.androidTvApps) {
+                            for (FavoriteApp favoriteApp7 : (List<FavoriteApp>) favoriteApps) {
+                                if (KotlinChecks.areEqual(androidTVApp.getLink(), favoriteApp7.getId()) && KotlinChecks.areEqual(androidTVApp.getName(), favoriteApp7.getName())) {
+                                    androidTVApp.setFavorite(true);
+                                    this.favoriteApps.add(androidTVApp);
+                                }
+                            }
+                        }
+                        this.allApps.addAll(this.androidTvApps);
+                    }
+                }
+            }
+        }
+        AdManager adManager = AdManager.instance;
+        // The ad item is used only when the ad manager and remote config exist, a user is present,
+        // an ad is pending, a_2.v(accountInfo) is false and showNativeAds is on.
+        if (adManager != null && RemoteConfigHolder.companion.getInstance() != null) {
+            AnalyticsHolder accountInfo = AccountInfo.instance;
+            if (accountInfo.getUser() != null) {
+                AdManager adManager2 = AdManager.instance;
+                KotlinChecks.checkNotNull(adManager2);
+                if (!adManager2.pendingListeners.isEmpty() && !android.support.v4.media.session.a_2.v(accountInfo)) {
+                    RemoteConfigHolder remoteConfigHolder = RemoteConfigHolder.companion.getInstance();
+                    KotlinChecks.checkNotNull(remoteConfigHolder);
+                    if (remoteConfigHolder.showNativeAds) {
+                        // Set to TRUE whenever this ad layout is used, whether or not there are
+                        // favourites.
+                        this.hasFavoritesFlag.k(Boolean.TRUE);
+                        if (!this.favoriteApps.isEmpty()) {
+                            this.displayItems.add(string);
+                            // Example: with 2 favourites the ad goes first (index 0). With 5 it
+                            // sits at index 3, after three favourites. The size check keeps index
+                            // 3 within bounds.
+                            if (this.favoriteApps.size() < 3) {
+                                ArrayList arrayList6 = this.favoriteApps;
+                                AdManager adManager3 = AdManager.instance;
+                                KotlinChecks.checkNotNull(adManager3);
+                                arrayList6.add(0, adManager3.pendingListeners.get(0));
+                            } else {
+                                ArrayList arrayList7 = this.favoriteApps;
+                                AdManager adManager4 = AdManager.instance;
+                                KotlinChecks.checkNotNull(adManager4);
+                                arrayList7.add(3, adManager4.pendingListeners.get(0));
+                            }
+                            this.displayItems.addAll(this.favoriteApps);
+                        }
+                        // favoriteApps is non-empty here whenever it had entries before the ad was
+                        // added, so the ad goes into allApps only when there were no favourites
+                        // and appears once.
+                        if (this.favoriteApps.isEmpty()) {
+                            if (this.allApps.size() < 3) {
+                                ArrayList arrayList8 = this.allApps;
+                                AdManager adManager5 = AdManager.instance;
+                                KotlinChecks.checkNotNull(adManager5);
+                                arrayList8.add(0, adManager5.pendingListeners.get(0));
+                            } else {
+                                ArrayList arrayList9 = this.allApps;
+                                AdManager adManager6 = AdManager.instance;
+                                KotlinChecks.checkNotNull(adManager6);
+                                arrayList9.add(3, adManager6.pendingListeners.get(0));
+                            }
+                        }
+                        // When allApps holds a single item, such as only the ad, it is shown
+                        // without the "all" header.
+                        if (this.allApps.size() > 1) {
+                            this.displayItems.add(string2);
+                            this.displayItems.addAll(this.allApps);
+                        } else {
+                            this.displayItems.addAll(this.allApps);
+                        }
+                    } else {
+                        this.hasFavoritesFlag.k(Boolean.FALSE);
+                        if (!this.favoriteApps.isEmpty()) {
+                            this.displayItems.add(string);
+                            this.displayItems.addAll(this.favoriteApps);
+                        }
+                        if (!this.allApps.isEmpty()) {
+                            this.displayItems.add(string2);
+                            this.displayItems.addAll(this.allApps);
+                        }
+                    }
+                    // For disconnected sessions this sets emptyFlag to true. For trackSamsung
+                    // sessions it mirrors whether AmazonLauncher.apps is empty. Other connected
+                    // sessions keep the earlier value.
+                    if (!CastSession.isConnected() || CastSession.trackSamsung()) {
+                        this.emptyFlag.k(Boolean.valueOf(!CastSession.isConnected() || AmazonLauncher.apps.isEmpty()));
+                    }
+                    this.loadedFlag.k(Boolean.TRUE);
+                    return;
+                }
+            }
+        }
+        // Layout without ads: each section gets its header only when it is non-empty.
+        this.hasFavoritesFlag.k(Boolean.FALSE);
+        if (!this.favoriteApps.isEmpty()) {
+            this.displayItems.add(string);
+            this.displayItems.addAll(this.favoriteApps);
+        }
+        if (!this.allApps.isEmpty()) {
+            this.displayItems.add(string2);
+            this.displayItems.addAll(this.allApps);
+        }
+        if (!CastSession.isConnected() || CastSession.trackSamsung()) {
+            this.emptyFlag.k(Boolean.valueOf(!CastSession.isConnected() || AmazonLauncher.apps.isEmpty()));
+        }
+        this.loadedFlag.k(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,19 @@
+package app.tvremote.media;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import tv.remote.control.lg.R;
+
+/**
+ * Starts with the primary color resource id.
+ */
+public final class ColorViewModel extends ViewModel {
+    public final MutableLiveData primaryColor;
+
+    public ColorViewModel() {
+        super();
+        MutableLiveData liveData = new MutableLiveData(R.color.colorPrimary);
+        this.primaryColor = liveData;
+    }
+}

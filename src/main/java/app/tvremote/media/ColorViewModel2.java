@@ -1,0 +1,15 @@
+package app.tvremote.media;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import tv.remote.control.lg.R;
+
+public final class ColorViewModel2 extends ViewModel {
+    public final MutableLiveData primaryColor;
+
+    public ColorViewModel2() {
+        // The value is a colour resource id, starting as colorPrimary.
+        this.primaryColor = new MutableLiveData(Integer.valueOf(R.color.colorPrimary));
+    }
+}

@@ -1,0 +1,112 @@
+package app.tvremote.media;
+
+import callbacks.ConnectListener;
+
+import checks.KotlinChecks;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import consumers.ValueConsumer;
+
+/**
+ * Passes each received value to handler. The same object serves as a task success listener and a
+ * value consumer.
+ */
+public final class ForwardingListener implements OnSuccessListener, ValueConsumer {
+    public final int kind;
+    public final ConnectListener handler;
+
+    @Override
+    public final void accept(Object obj) {
+        // Every kind takes the same path, so kind never changes what happens. Any integer works.
+        switch (kind) {
+            case 0:
+
+                // A null handler throws here, when a value arrives, not at construction.
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 1:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 2:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 3:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 4:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 5:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 6:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 7:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 8:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            default:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+        }
+    }
+
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // As in accept, every branch forwards the value unchanged.
+        switch (this.kind) {
+            case 0:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 1:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            case 2:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+            default:
+
+                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                this.handler.invoke(obj);
+                return;
+        }
+    }
+
+    /**
+     * Neither argument is checked here. A null handler fails only when the first value arrives.
+     */
+    public ForwardingListener(final int kind, final ConnectListener handler) {
+        this.kind = kind;
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,193 @@
+package app.tvremote.media;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+
+import app.ads.PrefsStore;
+import collections.CollectionHelpers;
+import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
+import globals.AppGlobals;
+import jobs.CoroutineJob;
+import scopes.ScopeHelpers;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import tv.remote.control.lg.R;
+
+/**
+ * Holds Google sign-in state and the Drive client. folderIds and folderNames are parallel lists of
+ * the folders entered, starting at the root.
+ */
+public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
+
+   public final androidx.lifecycle.MutableLiveData loading = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+
+   public final androidx.lifecycle.MutableLiveData email = new androidx.lifecycle.MutableLiveData();
+
+   public final androidx.lifecycle.MutableLiveData signedFlag = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+
+   public final androidx.lifecycle.MutableLiveData permissionFlag = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+
+   public final androidx.lifecycle.MutableLiveData alreadyConnected = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+
+   public final androidx.lifecycle.MutableLiveData errorFlag = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+
+   public final androidx.lifecycle.MutableLiveData progress = new androidx.lifecycle.MutableLiveData(0.0);
+
+   public final androidx.lifecycle.MutableLiveData signedIn = new androidx.lifecycle.MutableLiveData();
+   public final ArrayList folderIds;
+   public final ArrayList folderNames;
+   public CoroutineJob filesJob;
+   public Drive driveService;
+   public CoroutineJob folderJob;
+   public GoogleSignInClient signInClient;
+
+   /**
+    * Goes straight to onSignedIn when the account already holds drive.readonly. Otherwise it asks
+    * for that scope through permissionLauncher and returns.
+    */
+   public final void signIn(Activity activity, GoogleSignInAccount googleSignInAccount, ActivityResultLauncher permissionLauncher) {
+      if (!GoogleSignIn.hasPermissions(googleSignInAccount, new Scope[]{new Scope("https://www.googleapis.com/auth/drive.readonly")})) {
+         GoogleSignInOptions.Builder builder = (new GoogleSignInOptions.Builder()).requestEmail();
+         Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.readonly");
+         builder = builder.requestScopes(driveScope);
+         NDKNativeKeyHelper keyHelper = NDKNativeKeyHelper.Companion.getInstance();
+         Objects.requireNonNull(keyHelper);
+         // The server auth code is requested for the client ID from NDKNativeKeyHelper. Passing
+         // false does not force a code for a refresh token.
+         builder = builder.requestServerAuthCode(keyHelper.getClientID(), false);
+         // The account is preselected only when its email is non-empty.
+         if (googleSignInAccount.getEmail() != null && !TextUtils.isEmpty(googleSignInAccount.getEmail())) {
+            String accountEmail = googleSignInAccount.getEmail();
+            Objects.requireNonNull(accountEmail);
+            builder.setAccountName(accountEmail);
+         }
+
+         permissionLauncher.launch(GoogleSignIn.getClient(activity, builder.build()).getSignInIntent());
+      } else {
+         this.onSignedIn(activity, googleSignInAccount);
+      }
+   }
+
+   /**
+    * Pushes the root folder on every call.
+    */
+   public final void onSignedIn(Context context, GoogleSignInAccount googleSignInAccount) {
+      this.loading.k(true);
+      this.email.k(googleSignInAccount.getEmail());
+      String serverAuthCode = googleSignInAccount.getServerAuthCode();
+      // Falls back to the last saved code. Throws NullPointerException if no code was ever stored.
+      if (serverAuthCode == null) {
+         PrefsStore prefs = AppGlobals.prefs();
+         Objects.requireNonNull(prefs);
+         Object storedCode = prefs.getPref(String.class, "google_server_auth_code");
+         Objects.requireNonNull(storedCode);
+         serverAuthCode = (String) storedCode;
+      }
+
+      PrefsStore store = AppGlobals.prefs();
+      Objects.requireNonNull(store);
+      // Saved on every call, so a later sign-in that returns no code can reuse it.
+      store.putPref(serverAuthCode, "google_server_auth_code");
+      ArrayList<String> scopeList = new ArrayList<>();
+      scopeList.add("https://www.googleapis.com/auth/drive.readonly");
+
+      // A failure here is only printed. driveService keeps its earlier value, which is null on a
+      // first sign-in, and loadFiles then does nothing.
+      try {
+         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, scopeList);
+         credential.setSelectedAccount(googleSignInAccount.getAccount());
+         Drive.Builder driveBuilder = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential);
+         driveBuilder = driveBuilder.setApplicationName(context.getResources().getString(R.string.app_name));
+         this.driveService = driveBuilder.build();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      // "root" is the Drive alias for the top-level folder. It pairs with the display name at the
+      // same index.
+      this.folderIds.add("root");
+      this.folderNames.add(context.getString(R.string.menu_google_drive));
+      Handler handler = new Handler(Looper.getMainLooper());
+      // The next step is posted to the main looper 200 ms later, after loading and email are set.
+      handler.postDelayed(new androidx.activity.b_2(this, 28), 200L);
+   }
+
+   /**
+    * Falls back to the Google Drive menu title when folderNames yields no element.
+    */
+   public final String getRootTitle() {
+      String title = (String) CollectionHelpers.elementOrNull(this.folderNames);
+      if (title == null) {
+         RemoteApplication application = RemoteApplication.instance;
+         title = AppGlobals.appContext().getString(R.string.menu_google_drive);
+      }
+
+      return title;
+   }
+
+   /**
+    * Does nothing until driveService is built. The started job is kept in filesJob.
+    */
+   public final void loadFiles(String folderId) {
+      Drive service = this.driveService;
+      if (service != null) {
+         this.filesJob = com.bumptech.glide.c_2.R(ScopeHelpers.viewModelScope(this), null, 0, new RefreshDriveFilesTask(this, service, folderId, null), 3);
+      }
+
+   }
+
+   public final void startSignIn(FragmentActivity activity, ActivityResultLauncher signInLauncher, ActivityResultLauncher permissionLauncher) {
+      // A non-empty folderIds counts as already connected, so only alreadyConnected is raised and
+      // no sign-in starts.
+      if (this.folderIds.size() > 0) {
+         this.alreadyConnected.k(true);
+      } else {
+         GoogleSignInOptions.Builder builder = (new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)).requestEmail();
+         NDKNativeKeyHelper keyHelper = NDKNativeKeyHelper.Companion.getInstance();
+         Objects.requireNonNull(keyHelper);
+         builder = builder.requestServerAuthCode(keyHelper.getClientID(), false);
+         Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.readonly");
+         Scope photosScope = new Scope("https://www.googleapis.com/auth/photoslibrary.readonly");
+         // Drive and Photos read-only scopes are both requested here. signIn later checks only the
+         // Drive scope.
+         builder = builder.requestScopes(driveScope, photosScope);
+         GoogleSignInOptions options = builder.build();
+         this.signInClient = GoogleSignIn.getClient(activity, options);
+         GoogleSignInAccount lastAccount = GoogleSignIn.getLastSignedInAccount(activity);
+         // A remembered account skips the account picker, but signIn may still prompt for the
+         // scope.
+         if (lastAccount != null) {
+            this.signIn(activity, lastAccount, permissionLauncher);
+         } else {
+            GoogleSignInClient client = this.signInClient;
+            Objects.requireNonNull(client);
+            signInLauncher.launch(client.getSignInIntent());
+         }
+      }
+
+   }
+
+   public GoogleDriveViewModel() {
+      this.folderIds = new ArrayList();
+      this.folderNames = new ArrayList();
+   }
+}

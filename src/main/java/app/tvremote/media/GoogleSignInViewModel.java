@@ -1,0 +1,231 @@
+package app.tvremote.media;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
+import solmenia.app.tvremote.models.GGPhotoList;
+import solmenia.app.tvremote.models.GGToken;
+import solmenia.app.tvremote.network.GoogleApiService;
+
+import app.ads.PrefsStore;
+import app.auth.BearerAuthInterceptor;
+import http.AuthorizedHttpClient;
+import http.HttpClientBuilder;
+import intrinsics.KotlinChecks;
+import ioscheduling.IoSchedulers;
+import shared.AnalyticsHolder;
+import signin.SignInErrorHandler;
+import uischeduling.MainThreadSchedulers;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Drives Google sign-in and Photos access. It tracks sign-in state, trades the server auth code
+ * for an access token and pages through the media list.
+ */
+public final class GoogleSignInViewModel extends ViewModel {
+    public final MutableLiveData signedIn;
+    public final MutableLiveData accountEmail;
+    public final MutableLiveData authorized;
+    public final MutableLiveData loading;
+    public final MutableLiveData pendingState;
+    /**
+     * Passed to listMedia as the page to fetch. It is set to null before a fresh load so paging
+     * starts at the first page.
+     */
+    public String pageToken;
+    /**
+     * Assigned only in startSignIn. signOut does nothing while this is still null.
+     */
+    public GoogleSignInClient signInClient;
+
+    public GoogleSignInViewModel() {
+        Boolean bool = Boolean.FALSE;
+        this.signedIn = new MutableLiveData(bool);
+        this.accountEmail = new MutableLiveData();
+        this.authorized = new MutableLiveData(bool);
+        this.loading = new MutableLiveData(bool);
+        this.pendingState = new MutableLiveData();
+    }
+
+    /**
+     * If the account lacks the Photos read-only scope, sign-in is launched again to request that
+     * scope and a server auth code. Otherwise it goes straight on to handleSignedInAccount.
+     */
+    public final void launchSignIn(Activity activity, GoogleSignInAccount googleSignInAccount, ActivityResultLauncher launcher) {
+        if (!GoogleSignIn.hasPermissions(googleSignInAccount, new Scope[]{new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")})) {
+            GoogleSignInOptions.Builder builderRequestServerAuthCode = new GoogleSignInOptions.Builder().requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).requestServerAuthCode(NDKNativeKeyHelper.Companion.getHelper().getClientID(), false);
+            KotlinChecks.checkNotNullExpressionValue(builderRequestServerAuthCode, "Builder()\n              …e!!.getClientID(), false)");
+            // With a null or empty email the account is not preselected, so the user picks one.
+            if (googleSignInAccount.getEmail() != null && !TextUtils.isEmpty(googleSignInAccount.getEmail())) {
+                String email = googleSignInAccount.getEmail();
+                KotlinChecks.checkNotNull(email);
+                builderRequestServerAuthCode.setAccountName(email);
+            }
+            launcher.launch(GoogleSignIn.getClient(activity, builderRequestServerAuthCode.build()).getSignInIntent());
+            return;
+        }
+        handleSignedInAccount(activity, googleSignInAccount);
+    }
+
+    /**
+     * Sends the stored access token as a bearer header and fetches the page at pageToken. Both
+     * result handlers receive z. checkNotNull throws if no token pref exists.
+     */
+    public final void loadMediaList(boolean z) {
+        PrefsStore prefsStore = AnalyticsHolder.getPrefsStore();
+        KotlinChecks.checkNotNull(prefsStore);
+        Object pref = prefsStore.getPref(String.class, "google_access_token");
+        KotlinChecks.checkNotNull(pref);
+        HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+        httpClientBuilder.interceptors.add(new BearerAuthInterceptor((String) pref));
+        GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().client(new AuthorizedHttpClient(httpClientBuilder)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://photoslibrary.googleapis.com/").build().create(GoogleApiService.class);
+        KotlinChecks.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
+        // The request runs on the IO scheduler and results are delivered on the main thread.
+        googleApiService.listMedia(this.pageToken).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(2, new MediaListSuccessHandler(z, this)), new RxConsumer(3, new MediaListSuccessHandler(this, z)));
+    }
+
+    /**
+     * Marks the user signed in, then uses the account's fresh server auth code or, if it has none,
+     * the stored one. The chosen code is written back so a later session without a fresh code can
+     * reuse it.
+     */
+    public final void handleSignedInAccount(Context context, GoogleSignInAccount googleSignInAccount) {
+        String serverAuthCode;
+        KotlinChecks.checkNotNullParameter(context, "context");
+        KotlinChecks.checkNotNullParameter(googleSignInAccount, "googleAccount");
+        this.signedIn.k(Boolean.TRUE);
+        this.accountEmail.k(googleSignInAccount.getEmail());
+        String serverAuthCode2 = googleSignInAccount.getServerAuthCode();
+        if (serverAuthCode2 == null) {
+            PrefsStore prefsStore = AnalyticsHolder.getPrefsStore();
+            KotlinChecks.checkNotNull(prefsStore);
+            Object pref = prefsStore.getPref(String.class, "google_server_auth_code");
+            KotlinChecks.checkNotNull(pref);
+            serverAuthCode = (String) pref;
+        } else {
+            serverAuthCode = serverAuthCode2;
+        }
+        PrefsStore prefsStore2 = AnalyticsHolder.getPrefsStore();
+        KotlinChecks.checkNotNull(prefsStore2);
+        prefsStore2.putPref(serverAuthCode, "google_server_auth_code");
+        // An empty auth code cannot be exchanged, so that case falls through to signOut below.
+        if (!KotlinChecks.areEqual(serverAuthCode, "")) {
+            this.authorized.k(Boolean.TRUE);
+            this.loading.k(Boolean.FALSE);
+            PrefsStore prefsStore3 = AnalyticsHolder.getPrefsStore();
+            KotlinChecks.checkNotNull(prefsStore3);
+            Object pref2 = prefsStore3.getPref(String.class, "google_access_token");
+            KotlinChecks.checkNotNull(pref2);
+            // No access token is stored yet, so the auth code is exchanged for one.
+            if (KotlinChecks.areEqual((String) pref2, "")) {
+                GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
+                KotlinChecks.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
+                GoogleApiService googleApiService2 = googleApiService;
+                googleApiService2.token("authorization_code", NDKNativeKeyHelper.Companion.getHelper().getClientID(), NDKNativeKeyHelper.Companion.getHelper().getClientSecret(), "", serverAuthCode).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(0, new SignOutCallback(this, 0)), new RxConsumer(1, new SignInErrorHandler(4, this, context)));
+            } else {
+                // The stored expiry is compared with SystemClock.elapsedRealtime(), so it must be
+                // saved in that same clock (milliseconds since boot).
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                PrefsStore prefsStore4 = AnalyticsHolder.getPrefsStore();
+                KotlinChecks.checkNotNull(prefsStore4);
+                Object pref3 = prefsStore4.getPref(long.class, "google_token_expired");
+                KotlinChecks.checkNotNull(pref3);
+                // At or past the expiry instant the code is exchanged again instead of reusing the
+                // token.
+                if (elapsedRealtime >= ((Number) pref3).longValue()) {
+                    GoogleApiService googleApiService3 = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
+                    KotlinChecks.checkNotNullExpressionValue(googleApiService3, "retrofit.create(GoogleApiService::class.java)");
+                    GoogleApiService googleApiService4 = googleApiService3;
+                    googleApiService4.token("authorization_code", NDKNativeKeyHelper.Companion.getHelper().getClientID(), NDKNativeKeyHelper.Companion.getHelper().getClientSecret(), "", serverAuthCode).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(0, new SignOutCallback(this, 0)), new RxConsumer(1, new SignInErrorHandler(4, this, context)));
+                    return;
+                }
+                // The token is still valid, so the media list is reloaded from its first page.
+                this.pageToken = null;
+                loadMediaList(false);
+                return;
+            }
+            return;
+        }
+        signOut(context);
+    }
+
+    /**
+     * Logs the sign-out event, then asks the sign-in client to sign out. Success and failure are
+     * reported through listeners.
+     */
+    public final void signOut(Context context) {
+        KotlinChecks.checkNotNullParameter(context, "context");
+        // Math.min(40, 20) is 20, the full length of this name, so the event name is logged
+        // unchanged and stays within Firebase's 40-character limit.
+        String strZzGgPhotosLogOut = "zz_gg_photos_log_out".substring(0, Math.min(40, 20));
+        KotlinChecks.checkNotNullExpressionValue(strZzGgPhotosLogOut, "this as java.lang.String…ing(startIndex, endIndex)");
+        Bundle bundle = new Bundle();
+        RemoteApplication remoteApplication = RemoteApplication.instance;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getApplication().firebaseAnalytics;
+        // Throws if the application's analytics instance has not been initialised.
+        if (firebaseAnalytics == null) {
+            KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            throw null;
+        }
+        firebaseAnalytics.logEvent(strZzGgPhotosLogOut, bundle);
+        GoogleSignInClient googleSignInClient = this.signInClient;
+        if (googleSignInClient != null) {
+            Task<Void> taskSignOut = googleSignInClient.signOut();
+            if (taskSignOut != null) {
+                Task<Void> taskAddOnSuccessListener = taskSignOut.addOnSuccessListener(new RxConsumer(2, new SignOutCallback(this, 1)));
+                if (taskAddOnSuccessListener != null) {
+                    taskAddOnSuccessListener.addOnFailureListener(new SignOutFailureListener(context, 1));
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing when already signed in. A previously signed-in account goes through
+     * launchSignIn and the scope check on permissionLauncher. Otherwise the full sign-in intent
+     * goes to resultLauncher.
+     */
+    public final void startSignIn(FragmentActivity activity, ActivityResultLauncher resultLauncher, ActivityResultLauncher permissionLauncher) {
+        KotlinChecks.checkNotNullParameter(resultLauncher, "resultLauncher");
+        KotlinChecks.checkNotNullParameter(permissionLauncher, "permissionLauncher");
+        Object objD = this.signedIn.d();
+        KotlinChecks.checkNotNull(objD);
+        if (((Boolean) objD).booleanValue()) {
+            return;
+        }
+        // Requests Drive and Photos read-only scopes plus an offline-off server auth code for the
+        // client id.
+        GoogleSignInOptions googleSignInOptionsBuild = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestServerAuthCode(NDKNativeKeyHelper.Companion.getHelper().getClientID(), false).requestScopes(new Scope("https://www.googleapis.com/auth/drive.readonly"), new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).build();
+        KotlinChecks.checkNotNullExpressionValue(googleSignInOptionsBuild, "Builder(GoogleSignInOpti…   )\n            .build()");
+        this.signInClient = GoogleSignIn.getClient(activity, googleSignInOptionsBuild);
+        GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity);
+        if (lastSignedInAccount != null) {
+            launchSignIn(activity, lastSignedInAccount, permissionLauncher);
+        } else {
+            GoogleSignInClient googleSignInClient = this.signInClient;
+            KotlinChecks.checkNotNull(googleSignInClient);
+            resultLauncher.launch(googleSignInClient.getSignInIntent());
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.tvremote.media;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.g0_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.analytics.AnalyticsHolder;
+import app.util.StringUtils;
+import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
+import solmenia.app.tvremote.models.GGImageList;
+import solmenia.app.tvremote.network.GoogleApiService;
+
+import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ImageSearchViewModel extends ViewModel {
+    public final g0_2 results = new g0_2();
+    public final g0_2 loading;
+    public final g0_2 failed;
+    public String lastQuery;
+
+    {
+        Boolean bool = Boolean.FALSE;
+        this.loading = new g0_2(bool);
+        this.failed = new g0_2(bool);
+        // A first search for "Hello" still runs, because the skip check below also needs a
+        // non-empty result list.
+        this.lastQuery = "Hello";
+    }
+
+    /**
+     * A new search (loadMore false) clears results, sets loading and resets failed. Load-more
+     * keeps the list and fetches the page after it.
+     */
+    public final void search(String query, boolean loadMore) {
+        int size;
+        u9.d_2.q(query, "query");
+        g0_2 results = this.results;
+        if (!loadMore) {
+            if (results.d() != null) {
+                Object value = results.d();
+                u9.d_2.n(value);
+                size = ((List) value).size();
+            } else {
+                size = 0;
+            }
+            // The same query is skipped only while results are shown. An empty list always fetches
+            // again.
+            if (u9.d_2.f(this.lastQuery, query) && size > 0) {
+                return;
+            }
+            this.lastQuery = query;
+            results.k(q9.s_2.a);
+            this.loading.k(Boolean.TRUE);
+            this.failed.k(Boolean.FALSE);
+        }
+        String substring = StringUtils.substring(40, 22, "zz_search_image_online", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Bundle bundle = new Bundle();
+        RemoteApplication remoteApplication = RemoteApplication.instance;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getAnalyticsManager().firebaseAnalytics;
+        // Without analytics set up this path always throws, so no request is sent.
+        if (firebaseAnalytics == null) {
+            u9.d_2.l0("firebaseAnalytics");
+            throw null;
+        }
+        firebaseAnalytics.logEvent(substring, bundle);
+        // A new Retrofit client and service are built on every call.
+        Object create = new Retrofit.Builder()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl("https://www.googleapis.com/")
+            .build()
+            .create(GoogleApiService.class);
+        u9.d_2.p(create, "retrofit.create(GoogleApiService::class.java)");
+        GoogleApiService googleApiService = (GoogleApiService) create;
+        int startIndex;
+        if (results.d() != null) {
+            Object current = results.d();
+            u9.d_2.n(current);
+            // startIndex is 1-based: with 18 results loaded, the next page starts at 19.
+            startIndex = ((List) current).size() + 1;
+        } else {
+            startIndex = 1;
+        }
+        // Never request beyond the first 100 results.
+        int count = 9;
+        // Paging stops at 100 results. With 95 loaded, startIndex is 96 and count is 5. A count
+        // below zero returns without a request.
+        if ((startIndex - 1) + 9 >= 100) {
+            count = 100 - (startIndex - 1);
+            if (count < 0) {
+                return;
+            }
+        }
+        int pageSize = count;
+        NDKNativeKeyHelper keyHelper = NDKNativeKeyHelper.Companion.getInstance();
+        u9.d_2.n(keyHelper);
+        String decodeNativePassword = keyHelper.decodeNativePassword();
+        NDKNativeKeyHelper cxHelper = NDKNativeKeyHelper.Companion.getInstance();
+        u9.d_2.n(cxHelper);
+        String googleCustomSearchCX = cxHelper.getGoogleCustomSearchCX();
+        // This sends lastQuery, not the query argument, so load-more keeps paging the last new
+        // search even if a different query is passed.
+        x7.k_2<GGImageList> request = googleApiService.searchImages(decodeNativePassword, googleCustomSearchCX, this.lastQuery, pageSize, startIndex, "image").observeOn(y7.c_2.a()).subscribeOn(p8.e_2.b);
+        ImageListCallback imageListCallback = new ImageListCallback(loadMore, this);
+        ForwardingListener forwardingListener = new ForwardingListener(6, imageListCallback);
+        ImageListCallback errorCallback = new ImageListCallback(this, loadMore);
+        // The two ImageListCallback constructors differ only in argument order. Keep each instance
+        // paired with the success or error slot it has here.
+        request.subscribe(forwardingListener, new ForwardingListener(7, errorCallback));
+    }
+
+}

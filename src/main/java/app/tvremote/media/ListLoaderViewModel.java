@@ -1,0 +1,31 @@
+package app.tvremote.media;
+
+import android.content.Context;
+
+import scopes.ScopeHelpers;
+
+import java.util.Collection;
+
+public final class ListLoaderViewModel extends BaseStatusViewModel {
+
+   public final androidx.lifecycle.MutableLiveData listItems = new androidx.lifecycle.MutableLiveData();
+
+   /**
+    * Starts RefreshAlbumsTask only when d() is null or an empty collection. Once items are loaded,
+    * repeated calls do nothing.
+    */
+   public final void loadItems(Context context) {
+      androidx.lifecycle.LiveData liveData = this.listItems;
+      boolean hasItems;
+      if (liveData.d() != null && !((Collection)liveData.d()).isEmpty()) {
+         hasItems = true;
+      } else {
+         hasItems = false;
+      }
+
+      if (!hasItems) {
+         com.bumptech.glide.c_2.R(ScopeHelpers.viewModelScope(this), null, 0, new RefreshAlbumsTask(this, context, null), 3);
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package app.tvremote.media;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import solmenia.app.tvremote.models.MediaItem;
+
+import types.MediaType;
+
+public final class MediaItemViewModel extends ViewModel {
+    public final MutableLiveData path = new MutableLiveData();
+    public final MutableLiveData isVideo = new MutableLiveData(Boolean.FALSE);
+
+    /**
+     * isVideo is true only for MediaType.VIDEO. Every other type counts as not video.
+     */
+    public final void bind(MediaItem item) {
+        path.k(item.getPath());
+        isVideo.k(item.getItemType() == MediaType.VIDEO);
+    }
+}

@@ -1,0 +1,90 @@
+package fetch.okhttp
+
+import android.util.Log
+import c4.ContentLengthInputStream
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.data.DataFetcher
+import ed.Call
+import ed.Callback
+import ed.Request
+import ed.Response
+import ed.ResponseBody
+import j3.DataSource
+import j3.HttpException
+import app.loader.GlideUrl
+import java.io.IOException
+import java.io.InputStream
+
+class OkHttpFetcher(
+    private val client: Call.Factory,
+    private val url: GlideUrl
+) : DataFetcher<InputStream>, Callback {
+    private var stream: InputStream? = null
+    private var responseBody: ResponseBody? = null
+    private var callback: DataFetcher.DataCallback<in InputStream>? = null
+    @Volatile
+    private var call: Call? = null
+
+
+    override fun loadData(
+        priority: Priority,
+        callback: DataFetcher.DataCallback<in InputStream>
+    ) {
+        val requestBuilder = Request.Builder().url(url.toStringUrl())
+        for ((key, value ) in url.headers) {
+            requestBuilder.addHeader(key, value)
+        }
+        val request = requestBuilder.build()
+        this.callback = callback
+        call = client.newCall(request)
+        call!!.enqueue(this)
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        responseBody = response.body
+
+        if (response.isSuccessful) {
+            val contentLength = responseBody!!.contentLength()
+            stream = ContentLengthInputStream.obtain(responseBody!!.byteStream(), contentLength)
+            callback!!.onDataReady(stream)
+        } else {
+            callback!!.onLoadFailed(HttpException(response.message, response.code, null))
+        }
+    }
+
+
+    override fun cleanup() {
+        try {
+            stream?.close()
+        } catch (e: IOException) {
+            // Ignored
+        }
+
+        responseBody?.close()
+        callback = null
+    }
+
+    override fun cancel() {
+        call?.cancel()
+    }
+
+    override fun getDataClass(): Class<InputStream> {
+        return InputStream::class.java
+    }
+
+    override fun getDataSource(): DataSource {
+        return DataSource.REMOTE
+    }
+
+    override fun onFailure(call: Call, e: IOException) {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "OkHttp failed to obtain result", e)
+        }
+
+        callback!!.onLoadFailed(e)
+    }
+
+    companion object {
+        private const val TAG = "OkHttpFetcher"
+    }
+}

@@ -1,0 +1,11 @@
+package network.garralia.tasks
+
+class ListInputsTask(private val authToken: String, private val client: GarraliaClient) {
+
+    suspend fun listOfInputs(): Any {
+        val headers = LinkedHashMap<String, String>()
+        headers["Content-Type"] = "application/json"
+        headers["AUTH"] = authToken
+        return client.service.listOfInputs(headers)
+    }
+}

@@ -1,0 +1,9 @@
+package network.garralia.tasks
+
+class StartPairingTask(private val client: GarraliaClient) {
+
+    suspend fun startPairing(): Any? {
+        val body = "{\"DEVICE_ID\":\"12345\",\"DEVICE_NAME\":\"TV Remote\"}"
+        return client.service.startPairing(body)
+    }
+}

@@ -1,0 +1,162 @@
+package solmenia.app.tvremote.application
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.util.Log
+import androidx.lifecycle.f_2
+import androidx.lifecycle.n0_2
+import androidx.lifecycle.w_2
+import androidx.lifecycle.x_2
+import com.connectsdk.discovery.DiscoveryManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import common.AnalyticsHolder
+import solmenia.app.tvremote.billing.BillingClientLifecycle
+import solmenia.app.tvremote.models.IPTVPlaylist
+import io.realm.c_2
+import io.realm.e0_2
+import io.realm.u_2
+import java.io.File
+import app.handlers.ListenerHandler
+import livedata.ContextLiveData
+import multidex.MultiDexInstaller
+import observer.ObserverWrapper
+import storage.PlaylistStorage
+
+/**
+ * The init block sets instance during construction, so it is available before attachBaseContext
+ * and onCreate run.
+ */
+class RemoteApplication : Application(), w_2 {
+    var isStop = false
+
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    override fun onCreate() {
+        super.onCreate()
+
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        DiscoveryManager.init(applicationContext)
+
+        u_2.I(this)
+        val config = e0_2(c_2.i)
+        config.b = "remotetv.realm"
+        config.c = 0L
+        u_2.L(config.a())
+
+        // The !! throws if prefs() returns null, which stops startup.
+        val prefs = AnalyticsHolder.prefs()!!
+
+        // Seeds the three sample playlists once; the flag is written only after all three adds, so
+        // a throw before that leaves it false and seeding runs again next launch.
+        if (prefs.getPref(Boolean::class.java,
+                "created_iptv_sample")!!.not()) {
+            val sample1 = IPTVPlaylist().also {
+                it.name = "Sample1"
+                it.url = "http://gsetechnology.co.uk/sample/gsefile_m3usample.m3u"
+            }
+            val sample2 = IPTVPlaylist().also {
+                it.name = "Sample2"
+                it.url = "https://iptv-org.github.io/iptv/countries/us.m3u"
+            }
+            val sample3 = IPTVPlaylist().also {
+                it.name = "Sample3"
+                it.url = "http://visearch.net/iptv/sample.m3u"
+            }
+
+            PlaylistStorage.addPlaylist(sample1)
+            PlaylistStorage.addPlaylist(sample2)
+            PlaylistStorage.addPlaylist(sample3)
+            AnalyticsHolder.prefs()!!.putPref(true, "created_iptv_sample")
+        }
+
+        // Resets type_control to 0 on every process start, so nothing persists it across launches.
+        AnalyticsHolder.prefs()?.putPref(0, "type_control")
+
+        // Observe the context live data with the application's handler
+        val contextLiveData = ContextLiveData(applicationContext)
+        contextLiveData.f(ObserverWrapper(1, ListenerHandler(this, 6)))
+        n0_2.k.g.a(AppLifecycleListener())
+        n0_2.k.g.a(getBillingClientLifecycle())
+    }
+
+    companion object {
+        lateinit var instance: RemoteApplication
+    }
+
+    var isLaunched = false
+
+    fun getBillingClientLifecycle(): BillingClientLifecycle {
+        return BillingClientLifecycle.getInstance(this)
+    }
+
+
+    init {
+        instance = this
+    }
+
+    /**
+     * Lifecycle observer that flags the application as stopped.
+     */
+    class AppLifecycleListener : f_2 {
+        override fun a(owner: x_2) {
+        }
+
+        override fun onStart(owner: x_2) {
+        }
+
+        /**
+         * Sets the flag on the object from AnalyticsHolder.holder(); nothing here sets it back to
+         * false.
+         */
+        override fun onStop(owner: x_2) {
+            AnalyticsHolder.holder().isStop = true
+        }
+
+        override fun b(owner: x_2) {
+        }
+
+        override fun onDestroy(owner: x_2) {
+        }
+
+        override fun d(owner: x_2) {
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+
+        // Installs secondary dex files when the VM lacks native multidex support
+        Log.i("MultiDex", "Installing application")
+        // attachBaseContext runs before onCreate, so secondary dex files are installed before
+        // onCreate code can use classes from them.
+        val message = if (MultiDexInstaller.isVmMultidexCapable) {
+            "VM has multidex support, MultiDex support library is disabled."
+        } else {
+            try {
+                val applicationInfo: ApplicationInfo? = try {
+                    this.applicationInfo
+                } catch (e: RuntimeException) {
+                    Log.w("MultiDex",
+                        "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
+                        e)
+                    null
+                }
+                if (applicationInfo == null) {
+                    Log.i("MultiDex",
+                        "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.")
+                    // Leaves attachBaseContext early, so the final log line is skipped.
+                    return
+                }
+                MultiDexInstaller.doInstallation(this, File(applicationInfo.sourceDir), File(applicationInfo.dataDir))
+                "install done"
+            } catch (e: Exception) {
+                Log.e("MultiDex", "MultiDex installation failure", e)
+                // Any install failure is rethrown as a RuntimeException, which aborts application
+                // start.
+                throw RuntimeException("MultiDex installation failed (" + e.message + ").")
+            }
+        }
+        Log.i("MultiDex", message)
+    }
+}

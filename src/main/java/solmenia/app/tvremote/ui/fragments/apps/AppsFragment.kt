@@ -1,0 +1,165 @@
+package solmenia.app.tvremote.ui.fragments.apps
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import events.DeviceConnectedEvent
+import events.DeviceDisconnectedEvent
+import events.MainActivityHost
+import solmenia.app.tvremote.application.RemoteApplication
+import solmenia.app.tvremote.billing.BillingClientLifecycle
+import app.tvremote.media.AppListViewModel
+import decorations.SpaceItemDecoration
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.tvremote.adapter.AppListAdapter
+import app.binding.BaseConnectBinding
+import connect.ConnectManager
+
+/**
+ * Grid of apps on the connected TV. The list is rebuilt on connection events, purchase changes and
+ * taps on either connect button.
+ */
+class AppsFragment : Fragment() {
+
+    /**
+     * Scoped to this fragment, not the activity, so the app list state is dropped along with the
+     * fragment.
+     */
+    private val viewModel: AppListViewModel by lazy {
+        ViewModelProvider(this)[AppListViewModel::class.java]
+    }
+    private lateinit var appAdapter: AppListAdapter
+
+    private lateinit var billingClientLifecycle: BillingClientLifecycle
+
+    private var listener: MainActivityHost? = null
+
+    lateinit var binding: BaseConnectBinding
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BaseConnectBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        billingClientLifecycle = RemoteApplication.getInstance().billingProcessor
+
+        context?.let {
+            appAdapter = AppListAdapter(
+                appList = viewModel.displayItems,
+                onItemClick = { app -> viewModel.launchApp(app) },
+                onItemLongClick = { app -> viewModel.toggleFavorite(app) }
+            )
+
+            val gridLayoutManager = GridLayoutManager(it, 3).apply {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int = 2
+                }
+            }
+            binding.recyclerView.layoutManager = gridLayoutManager
+            binding.recyclerView.addItemDecoration(SpaceItemDecoration(3, 10))
+            binding.recyclerView.adapter = appAdapter
+        }
+
+        binding.swipeRefresh.setOnRefreshListener {
+            viewModel.loadApps(true)
+        }
+
+        // The spinner shows only while loadedFlag is exactly false. A null value counts as loaded.
+        viewModel.loadedFlag.observe(viewLifecycleOwner, Observer {
+            binding.swipeRefresh.isRefreshing = it == false
+        })
+
+        viewModel.emptyFlag.observe(viewLifecycleOwner, Observer {
+            binding.empty = it == true
+        })
+
+        // waiting is set whenever busyFlag is not exactly true, including while it is still null.
+        viewModel.busyFlag.observe(viewLifecycleOwner, Observer {
+            binding.waiting = it != true
+        })
+
+        viewModel.refreshFlag.observe(viewLifecycleOwner, Observer {
+            if (it == true) {
+                viewModel.loadApps(true)
+            }
+        })
+
+        // LiveData also delivers the current value when the observer becomes active, so this can
+        // rebuild the list once on start as well as on each purchase change.
+        billingClientLifecycle.purchaseFlag.observe(viewLifecycleOwner, Observer {
+            viewModel.buildAppList()
+        })
+
+        binding.btnConnectTop.setOnClickListener {
+            viewModel.buildAppList()
+        }
+        binding.btnConnectBottom.setOnClickListener {
+            viewModel.buildAppList()
+        }
+
+
+        // The connection state is read before the first load so the initial list matches the
+        // current device; false means a non-forced load.
+        viewModel.connectedFlag.value = ConnectManager.connectedDevice != null
+        viewModel.loadApps(false)
+        return binding.root
+    }
+
+    /**
+     * Delivered on the main thread, which LiveData.setValue requires.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: DeviceConnectedEvent) {
+        viewModel.connectedFlag.value = ConnectManager.connectedDevice != null
+        // Not launched rebuilds at once; launched but not connected rebuilds after a delay;
+        // launched and connected does nothing here.
+        if (!ConnectManager.isLaunched()) {
+            viewModel.buildAppList()
+        } else if (!ConnectManager.isConnected()) {
+                // Wait a little longer when the app is coming back from the background
+                val timeDelay = if (ConnectManager.isInBackground) 200L else 0L
+                Handler(Looper.getMainLooper()).postDelayed({
+                    viewModel.buildAppList()
+                }, timeDelay)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: DeviceDisconnectedEvent) {
+        viewModel.buildAppList()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Hard cast: attaching to a host that is not a MainActivityHost throws ClassCastException.
+        listener = context as MainActivityHost
+    }
+    override fun onStart() {
+        super.onStart()
+        // Handlers run only between onStart and onStop; connection changes while stopped are not
+        // seen here.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    companion object {
+        val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,76 @@
+package solmenia.app.tvremote.ui.fragments.castcontrol
+
+import app.remote.handlers.ActionRunner
+import app.ads.AdManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.cast.CastSession
+import com.connectsdk.service.capability.VolumeControl
+import controllisteners.ControlClickListener
+import controllisteners.SeekBarListener
+import databinding.FragmentCastControlBinding
+import app.tvremote.media.PlayerViewModel
+
+class CastControlFragment : Fragment() {
+    /**
+     * Created lazily on first access in onCreateView and scoped to this fragment, so it survives
+     * view recreation until onDestroy.
+     */
+    private val viewModel: PlayerViewModel by lazy {
+        ViewModelProvider(this)[PlayerViewModel::class.java]
+    }
+
+    private lateinit var binding: FragmentCastControlBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentCastControlBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.playButton.setOnClickListener(ControlClickListener(this, 0))
+        binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
+        binding.volumeSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
+        binding.volumeButton.setOnClickListener(ControlClickListener(this, 1))
+        binding.stopButton.setOnClickListener(ControlClickListener(this, 2))
+        val activeDevice = CastSession.device
+        val sessionId = CastSession.sessionId
+        val listener = viewModel.volumeCallback
+        // Use the cached value when there is one, otherwise ask the device
+        if (sessionId == null) {
+            // Both capability lookups are null-safe, so with no connected device or no volume
+            // support nothing is requested.
+            activeDevice?.getCapability(VolumeControl::class.java)?.getVolume(listener)
+        } else {
+            viewModel.volume.k(sessionId)
+        }
+        // Subscribing after the first read keeps the same callback updated on later volume
+        // changes.
+        activeDevice?.getCapability(VolumeControl::class.java)?.subscribeVolume(listener)
+        CastSession.mediaControl?.getDuration(viewModel.seekCallback)
+        CastSession.mediaControl?.getPlayState(viewModel.progressCallback)
+        CastSession.mediaControl?.let {
+            it.subscribePlayState(viewModel.progressCallback)
+            // Set only when a media control exists; without one the flag keeps its previous value.
+            viewModel.released = true
+        }
+        // Paired with stopTracking in onDestroy rather than onDestroyView, so tracking outlives
+        // the view.
+        viewModel.startTracking()
+        AdManager.instance?.showInterstitial(requireActivity(), true, ActionRunner(this, 1))
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.stopTracking()
+    }
+
+    companion object
+}

@@ -1,0 +1,212 @@
+package solmenia.app.tvremote.ui.fragments.googlephotos
+
+import app.tvremote.adapter.PagedMediaAdapter
+import analytics.AnalyticsHolder
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.gms.common.SignInButton
+import app.binding.SignInAltBinding
+import decoration.GridSpacingDecoration
+import e.e_2
+import listener.MainActivityHost
+import paging.ScrollPagingListener
+import tv.remote.control.lg.R
+import app.tvremote.media.GoogleSignInViewModel
+import kotlin.math.min
+
+/**
+ * Pages Google Photos media into a three-column grid once signed in.
+ */
+class GooglePhotosFragment : Fragment() {
+
+    private val viewModel by lazy { provideViewModel<GoogleSignInViewModel>() }
+    private lateinit var binding: SignInAltBinding
+    private lateinit var googlePhotosAdapter : PagedMediaAdapter
+    private var listener: MainActivityHost? = null
+    private var scrollListener: ScrollPagingListener? = null
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Any result other than RESULT_OK clears pendingState, so the pending layout hides after a
+     * cancelled or failed sign-in.
+     */
+    private val resultLauncher = registerForActivityResult(e_2()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            viewModel.handleActivityResult(result.data)
+        } else {
+            viewModel.pendingState.value = false
+        }
+    }
+
+    /**
+     * Same rule as resultLauncher for the second sign-in step.
+     */
+    private val secondResultLauncher = registerForActivityResult(e_2()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            viewModel.handleSecondActivityResult(result.data)
+        } else {
+            viewModel.pendingState.value = false
+        }
+    }
+
+    /**
+     * listener is set only when the host implements MainActivityHost. Otherwise it stays null.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        context.let {
+            if (it is MainActivityHost) {
+                listener = it
+            } else {
+                return
+            }
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SignInAltBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.signInButton.setSize(SignInButton.SIZE_WIDE)
+
+        // With a null context, googlePhotosAdapter and scrollListener are never set, and a later
+        // read of the adapter throws.
+        context?.let {
+            googlePhotosAdapter = PagedMediaAdapter { media, _ ->
+                viewModel.playPagingPhoto(media)
+            }
+            val gridLayoutManager = GridLayoutManager(3)
+            binding.recyclerView.apply {
+                layoutManager = gridLayoutManager
+                // The span count here must match the 3 given to GridSpacingDecoration, or the
+                // spacing will not line up with the columns.
+                addItemDecoration(GridSpacingDecoration(3, 8))
+                adapter = googlePhotosAdapter
+                setHasFixedSize(true)
+            }
+            // Every item takes one span, so each row holds exactly three items.
+            gridLayoutManager.spanSizeLookup = object : androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    return 1
+                }
+            }
+
+            // Each load-more request passes the stored nextPageToken, so the view model must
+            // update it after every page.
+            scrollListener = ScrollPagingListener(gridLayoutManager).apply {
+                callback = object : ScrollPagingListener.Callback {
+                    override fun onLoadMore() {
+                        viewModel.loadItems(viewModel.nextPageToken)
+                    }
+                }
+            }.also { binding.recyclerView.addOnScrollListener(it) }
+        }
+
+        binding.signInButton.setOnClickListener { viewModel.startSignIn(requireActivity(), secondResultLauncher, resultLauncher) }
+        // The pending layout follows pendingState, which the launchers clear on any result other
+        // than RESULT_OK.
+        viewModel.pendingState.observe(viewLifecycleOwner) {
+            binding.pendingStateLayout.visibility = if (it) View.VISIBLE else View.GONE
+        }
+        viewModel.signedIn.observe(viewLifecycleOwner) {
+            binding.signInButton.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+        }
+
+        // Sign-in is attempted on every view creation as well as on button taps.
+        viewModel.startSignIn(requireActivity(), secondResultLauncher, resultLauncher)
+
+        // Event names are cut to at most 40 characters
+        val eventName = "zz_open_google_photos_fragment"
+        // "zz_open_google_photos_fragment" is 30 characters, so it passes through uncut.
+        val event = eventName.substring(0, min(40, eventName.length))
+        val params = Bundle()
+        AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(event, params)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().apply {
+            // The menu lives only while the view is resumed and is removed with
+            // viewLifecycleOwner, so no duplicates build up.
+            addMenuProvider(object : MenuProvider {
+                override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                    menuInflater.inflate(R.menu.main, menu)
+                }
+
+                override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                    return when (menuItem.itemId) {
+                        R.id.home_menu -> {
+                            hideKeyboard()
+                            findNavController().navigate(R.id.homeFragment)
+                            true
+                        }
+
+                        R.id.connections_menu -> {
+                            hideKeyboard()
+                            findNavController().navigate(R.id.connectionsFragment)
+                            true
+                        }
+
+                        R.id.remote_menu -> {
+                            hideKeyboard()
+                            findNavController().navigate(R.id.remoteControlFragment)
+                            true
+                        }
+
+                        R.id.browse_menu -> {
+                            hideKeyboard()
+                            findNavController().navigate(R.id.mediaBrowserFragment)
+                            true
+                        }
+
+                        R.id.share_menu -> {
+                            hideKeyboard()
+                            startActivity(
+                                Intent.createChooser(
+                                    Intent().apply {
+                                        action = Intent.ACTION_SEND
+                                        putExtra(
+                                            Intent.EXTRA_TEXT,
+                                            "https://play.google.com/store/apps/details?id=$packageName"
+                                        )
+                                        type = "text/plain"
+                                    },
+                                    getText(R.string.sharing_text)
+                                )
+                            )
+                            true
+                        }
+
+                        else -> { false }
+                    }
+                }
+            }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ui.anim;
+
+public abstract class AttrIds
+{
+    public static final int[] ATTRS = new int[]{2130903442, 2130903443, 2130903444, 2130903445, 2130903446, 2130903447, 2130903448, 2130903449, 2130903450, 2130903451};
+}
