@@ -1,0 +1,8 @@
+package app.remote.handlers
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of the app's activities that bind the service or show the slideshow.
+ */
+abstract class BaseActivity : AppCompatActivity()
