@@ -1,0 +1,30 @@
+// Stand-in for Connect SDK (not served by any registry): only the members the app calls.
+package com.connectsdk.core;
+
+public class AppInfo {
+    private String id;
+    private String name;
+
+    public AppInfo() {
+    }
+
+    public AppInfo(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

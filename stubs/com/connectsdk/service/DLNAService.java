@@ -1,0 +1,15 @@
+// Stand-in for Connect SDK (not served by any registry): only the members the app calls.
+package com.connectsdk.service;
+
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.capability.VolumeControl;
+
+public class DLNAService extends DeviceService implements MediaControl, MediaPlayer, VolumeControl {
+    public static final String ID = "DLNA";
+
+    @Override
+    public String getServiceName() {
+        return ID;
+    }
+}
