@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
-import adapter.BindingAdapters;
 import tv.remote.control.lg.R;
 import app.tvremote.media.ColorIconViewModel;
 
@@ -28,7 +28,7 @@ public final class ActionItemBinding extends ImageButtonPanelBinding {
     public ActionItemBinding(View view) {
         // No id map is passed. Slots 0 to 3 are all cast in the constructor, with slot 3 the
         // action button.
-        this(view, ViewDataBinding.P0(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private ActionItemBinding(View view, Object[] bindings) {
@@ -73,66 +73,66 @@ public final class ActionItemBinding extends ImageButtonPanelBinding {
         // 0x19f leaves out the listener bits, so a listener change alone reads no value.
         if ((0x19fL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
-                g0_2 value;
+                MutableLiveData value;
                 if (viewModel != null) {
                     value = viewModel.starSelected;
                 } else {
                     value = null;
                 }
-                this.W0(0, value);
+                this.updateLiveDataRegistration(0, value);
                 // A null value or view model counts as false, which hides labelText.
-                selected = ViewDataBinding.safeUnbox(value != null ? (Boolean) value.d() : null);
+                selected = ViewDataBinding.safeUnbox(value != null ? (Boolean) value.getValue() : null);
             } else {
                 selected = false;
             }
             if ((dirtyFlags & 0x182L) != 0L) {
-                g0_2 value1;
+                MutableLiveData value1;
                 if (viewModel != null) {
                     value1 = viewModel.iconColor;
                 } else {
                     value1 = null;
                 }
-                this.W0(1, value1);
+                this.updateLiveDataRegistration(1, value1);
                 // Null gives 0 here, as it does for iconIndex and starIcon.
-                iconColorValue = ViewDataBinding.safeUnbox(value1 != null ? (Integer) value1.d() : null);
+                iconColorValue = ViewDataBinding.safeUnbox(value1 != null ? (Integer) value1.getValue() : null);
             } else {
                 iconColorValue = 0;
             }
             if ((dirtyFlags & 0x184L) != 0L) {
-                g0_2 value2;
+                MutableLiveData value2;
                 if (viewModel != null) {
                     value2 = viewModel.iconIndex;
                 } else {
                     value2 = null;
                 }
-                this.W0(2, value2);
-                iconIndexValue = ViewDataBinding.safeUnbox(value2 != null ? (Integer) value2.d() : null);
+                this.updateLiveDataRegistration(2, value2);
+                iconIndexValue = ViewDataBinding.safeUnbox(value2 != null ? (Integer) value2.getValue() : null);
             } else {
                 iconIndexValue = 0;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
-                g0_2 value3;
+                MutableLiveData value3;
                 if (viewModel != null) {
                     value3 = viewModel.starIcon;
                 } else {
                     value3 = null;
                 }
-                this.W0(3, value3);
-                starIconValue = ViewDataBinding.safeUnbox(value3 != null ? (Integer) value3.d() : null);
+                this.updateLiveDataRegistration(3, value3);
+                starIconValue = ViewDataBinding.safeUnbox(value3 != null ? (Integer) value3.getValue() : null);
             } else {
                 starIconValue = 0;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                g0_2 title;
+                MutableLiveData title;
                 if (viewModel != null) {
                     title = viewModel.favoriteFlag;
                 } else {
                     title = null;
                 }
                 // favoriteFlag is read as a String and shown in labelText; null gives null text.
-                this.W0(4, title);
+                this.updateLiveDataRegistration(4, title);
                 if (title != null) {
-                    description = (String) title.d();
+                    description = (String) title.getValue();
                 } else {
                     description = null;
                 }
@@ -163,7 +163,7 @@ public final class ActionItemBinding extends ImageButtonPanelBinding {
             BindingAdapters.bindColor(this.iconImage, iconColorValue);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.labelText, description);
+            TextViewBindingAdapter.setText(this.labelText, description);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
             // labelText visibility follows starSelected, while its text follows favoriteFlag.
@@ -182,7 +182,13 @@ public final class ActionItemBinding extends ImageButtonPanelBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result;
         result = false;
         // Local ids 0 to 4 match the W0 calls for starSelected, iconColor, iconIndex, starIcon and
@@ -190,7 +196,7 @@ public final class ActionItemBinding extends ImageButtonPanelBinding {
         // whatever its name says. Other fieldIds return false.
         switch (localFieldId) {
             case 0: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1;
@@ -200,22 +206,22 @@ public final class ActionItemBinding extends ImageButtonPanelBinding {
                 break;
             }
             case 1: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = this.onChangeIconFlag(fieldId);
                 break;
             }
             case 2: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = this.onChangeColorFlag(fieldId);
                 break;
             }
             case 3: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = this.onChangeSizeFlag(fieldId);
                 break;
             }
             case 4: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = this.onChangeLabelFlag(fieldId);
                 break;
             }

@@ -5,12 +5,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.j_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.connectsdk.device.ConnectableDevice;
 
-import app.adapters.BindingAdapters;
 import app.cast.CastSession;
 import app.commands.AppState;
 import app.data.AppRepository;
@@ -30,7 +29,7 @@ public final class AppIconItemBinding extends AppIconBinding {
     public final ImageView mboundView1;
 
     public AppIconItemBinding(View view) {
-        this(view, j_2.P0(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private AppIconItemBinding(View view, Object[] objArr) {
@@ -45,11 +44,11 @@ public final class AppIconItemBinding extends AppIconBinding {
         this.mboundView1 = imageView;
         imageView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared in one locked step. Bits that Q0 or setClickListener set
         // while this pass runs are kept for the next pass.
@@ -69,14 +68,14 @@ public final class AppIconItemBinding extends AppIconBinding {
         // shared bit is set.
         if ((51 & dirtyFlags) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                g0_2 favoriteButton = favoriteViewModel != null ? favoriteViewModel.favoriteButton : null;
-                W0(0, favoriteButton);
-                imageResource = j_2.T0(favoriteButton != null ? (Integer) favoriteButton.d() : null);
+                MutableLiveData favoriteButton = favoriteViewModel != null ? favoriteViewModel.favoriteButton : null;
+                updateLiveDataRegistration(0, favoriteButton);
+                imageResource = ViewDataBinding.safeUnbox(favoriteButton != null ? (Integer) favoriteButton.getValue() : null);
             }
             if ((50 & dirtyFlags) != 0) {
-                g0_2 favoriteIcon = favoriteViewModel != null ? favoriteViewModel.favoriteIcon : null;
-                W0(1, favoriteIcon);
-                appId = favoriteIcon != null ? (String) favoriteIcon.d() : null;
+                MutableLiveData favoriteIcon = favoriteViewModel != null ? favoriteViewModel.favoriteIcon : null;
+                updateLiveDataRegistration(1, favoriteIcon);
+                appId = favoriteIcon != null ? (String) favoriteIcon.getValue() : null;
             } else {
                 appId = null;
             }
@@ -110,7 +109,7 @@ public final class AppIconItemBinding extends AppIconBinding {
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -120,24 +119,30 @@ public final class AppIconItemBinding extends AppIconBinding {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32L;
         }
-        S0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            g0_2 liveData = (g0_2) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             return onFavoriteIconUrlChanged(fieldId);
         }
-        g0_2 liveData = (g0_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -154,8 +159,8 @@ public final class AppIconItemBinding extends AppIconBinding {
             // I0 tests bit 8 (mask 40 = 32 + 8) before it reassigns the action button's listener.
             this.mDirtyFlags |= 8;
         }
-        e0(10);
-        S0();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     /**

@@ -3,11 +3,11 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.tvremote.media.FavoriteIconViewModel;
 
-public abstract class ButtonBarBinding extends j_2 {
+public abstract class ButtonBarBinding extends ViewDataBinding {
     public final ImageButton closeButton;
     public static final int sDefaultId = 0;
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
-import adapter.BindingAdapters;
 
 import tv.remote.control.lg.R;
 
@@ -28,7 +28,7 @@ public final class ButtonImageBinding extends ButtonBaseBinding {
     public ButtonImageBinding(View root) {
         // The array has 4 slots (0 root, 1 image, 2 text, 3 button), and none of them are looked
         // up by id.
-        this(root, ViewDataBinding.P0(root, 4, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
     }
 
     private ButtonImageBinding(View root, Object[] bindings) {
@@ -64,12 +64,18 @@ public final class ButtonImageBinding extends ButtonBaseBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot index to bit: 0→1, 1→2, 2→4, 3→8, 4→16. These must match the
         // updateLiveDataRegistration indices in executeBindings.
         switch(localFieldId) {
             case 0: {
-                g0_2 liveData = (g0_2)object;
+                MutableLiveData liveData = (MutableLiveData)object;
                 boolean changed = false;
                 if (fieldId == 0) {
                     synchronized(this) {
@@ -80,19 +86,19 @@ public final class ButtonImageBinding extends ButtonBaseBinding {
                 return changed;
             }
             case 1: {
-                g0_2 liveData = (g0_2)object;
+                MutableLiveData liveData = (MutableLiveData)object;
                 return this.onChangeIconState(fieldId);
             }
             case 2: {
-                g0_2 liveData = (g0_2)object;
+                MutableLiveData liveData = (MutableLiveData)object;
                 return this.onChangeSubtitleState(fieldId);
             }
             case 3: {
-                g0_2 liveData = (g0_2)object;
+                MutableLiveData liveData = (MutableLiveData)object;
                 return this.onChangeBadgeState(fieldId);
             }
             case 4: {
-                g0_2 liveData = (g0_2)object;
+                MutableLiveData liveData = (MutableLiveData)object;
                 return this.onChangeTitleState(fieldId);
             }
             default:
@@ -179,12 +185,12 @@ public final class ButtonImageBinding extends ButtonBaseBinding {
         // inner mask is 384 plus one value bit, for example 392 = 384|8 for starIcon.
         if ((dirtyFlags & 415L) != 0L) {
             boolean selectedValue;
-            g0_2 state;
+            MutableLiveData state;
             String imageUrlValue;
             if ((dirtyFlags & 385L) != 0L) {
                 state = (buttonState != null) ? buttonState.starSelected : null;
                 this.updateLiveDataRegistration(0, state);
-                Boolean boxedSelected = (state != null) ? (Boolean)state.d() : null;
+                Boolean boxedSelected = (state != null) ? (Boolean)state.getValue() : null;
                 // safeUnbox maps null to false here, and the ints below to 0. A missing view model
                 // therefore clears the selection, tint and button image.
                 selectedValue = safeUnbox(boxedSelected);
@@ -197,7 +203,7 @@ public final class ButtonImageBinding extends ButtonBaseBinding {
             if ((dirtyFlags & 386L) != 0L) {
                 state = (buttonState != null) ? buttonState.iconColor : null;
                 this.updateLiveDataRegistration(1, state);
-                Integer boxedTint = (state != null) ? (Integer)state.d() : null;
+                Integer boxedTint = (state != null) ? (Integer)state.getValue() : null;
                 imageTint = safeUnbox(boxedTint);
             }
 
@@ -206,7 +212,7 @@ public final class ButtonImageBinding extends ButtonBaseBinding {
                 // the text.
                 state = (buttonState != null) ? buttonState.favoriteCount : null;
                 this.updateLiveDataRegistration(2, state);
-                imageUrlValue = (state != null) ? (String)state.d() : null;
+                imageUrlValue = (state != null) ? (String)state.getValue() : null;
             } else {
                 imageUrlValue = null;
             }
@@ -214,14 +220,14 @@ public final class ButtonImageBinding extends ButtonBaseBinding {
             if ((dirtyFlags & 392L) != 0L) {
                 state = (buttonState != null) ? buttonState.starIcon : null;
                 this.updateLiveDataRegistration(3, state);
-                Integer boxedImage = (state != null) ? (Integer)state.d() : null;
+                Integer boxedImage = (state != null) ? (Integer)state.getValue() : null;
                 buttonImage = safeUnbox(boxedImage);
             }
 
             if ((dirtyFlags & 400L) != 0L) {
                 state = (buttonState != null) ? buttonState.favoriteFlag : null;
                 this.updateLiveDataRegistration(4, state);
-                text = (state != null) ? (String)state.d() : null;
+                text = (state != null) ? (String)state.getValue() : null;
             }
 
             imageUrl = imageUrlValue;
@@ -251,7 +257,7 @@ public final class ButtonImageBinding extends ButtonBaseBinding {
         }
 
         if ((dirtyFlags & 400L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.mboundView2, text);
+            TextViewBindingAdapter.setText(this.mboundView2, text);
         }
 
         if ((dirtyFlags & 385L) != 0L) {

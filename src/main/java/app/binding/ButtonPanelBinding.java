@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.tvremote.media.AudioSettingsViewModel;
 
@@ -12,7 +12,7 @@ import app.tvremote.media.AudioSettingsViewModel;
  * Seven buttons and a checkbox fixed at construction. viewModel is the only reassignable field and
  * starts null.
  */
-public abstract class ButtonPanelBinding extends j_2 {
+public abstract class ButtonPanelBinding extends ViewDataBinding {
 
     public static final int sDefaultIndex = 0;
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
 import tv.remote.control.lg.R;
 import app.tvremote.media.FavoriteIconViewModel;
 import util.KotlinChecks;
@@ -25,7 +25,7 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
 
     public CardActionBindingImpl(View view) {
         // Four slots: 0 content layout, 1 icon, 2 title, 3 close button.
-        Object[] first = ViewDataBinding.P0(view, 4, null, null);
+        Object[] first = ViewDataBinding.mapBindings(null, view, 4, null, null);
         super(null, view, (ImageButton) first[3]);
         this.dirtyFlags = -1;
         this.closeButton.setTag(null);
@@ -63,55 +63,55 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
         // 415 = 256 + 128 + 31, so values are read when any observed field changed.
         if ((flags & 415) != 0) {
             if ((flags & 385) != 0) {
-                androidx.lifecycle.g0_2 errorFlag = null;
+                androidx.lifecycle.MutableLiveData errorFlag = null;
                 if (vm != null) {
                     errorFlag = vm.starSelected;
                 }
                 // This index equals the Q0 case number for the same field; keep the two in step.
-                W0(0, errorFlag);
+                updateLiveDataRegistration(0, errorFlag);
                 // A null value unboxes to false, which hides the title.
-                error = ViewDataBinding.safeUnbox(errorFlag != null ? (Boolean) errorFlag.d() : null);
+                error = ViewDataBinding.safeUnbox(errorFlag != null ? (Boolean) errorFlag.getValue() : null);
             } else {
                 error = false;
             }
             if ((flags & 386) != 0) {
-                androidx.lifecycle.g0_2 colorFlag = null;
+                androidx.lifecycle.MutableLiveData colorFlag = null;
                 if (vm != null) {
                     colorFlag = vm.iconColor;
                 }
-                W0(1, colorFlag);
+                updateLiveDataRegistration(1, colorFlag);
                 // A null color unboxes to 0.
-                color = ViewDataBinding.safeUnbox(colorFlag != null ? (Integer) colorFlag.d() : null);
+                color = ViewDataBinding.safeUnbox(colorFlag != null ? (Integer) colorFlag.getValue() : null);
             } else {
                 color = 0;
             }
             if ((flags & 388) != 0) {
-                androidx.lifecycle.g0_2 iconIndex = null;
+                androidx.lifecycle.MutableLiveData iconIndex = null;
                 if (vm != null) {
                     iconIndex = vm.iconIndex;
                 }
-                W0(2, iconIndex);
-                iconRes = ViewDataBinding.safeUnbox(iconIndex != null ? (Integer) iconIndex.d() : null);
+                updateLiveDataRegistration(2, iconIndex);
+                iconRes = ViewDataBinding.safeUnbox(iconIndex != null ? (Integer) iconIndex.getValue() : null);
             } else {
                 iconRes = 0;
             }
             if ((flags & 392) != 0) {
-                androidx.lifecycle.g0_2 starIcon = null;
+                androidx.lifecycle.MutableLiveData starIcon = null;
                 if (vm != null) {
                     starIcon = vm.starIcon;
                 }
-                W0(3, starIcon);
-                starIconRes = ViewDataBinding.safeUnbox(starIcon != null ? (Integer) starIcon.d() : null);
+                updateLiveDataRegistration(3, starIcon);
+                starIconRes = ViewDataBinding.safeUnbox(starIcon != null ? (Integer) starIcon.getValue() : null);
             } else {
                 starIconRes = 0;
             }
             if ((flags & 400) != 0) {
-                androidx.lifecycle.g0_2 favoriteFlag = null;
+                androidx.lifecycle.MutableLiveData favoriteFlag = null;
                 if (vm != null) {
                     favoriteFlag = vm.favoriteFlag;
                 }
-                W0(4, favoriteFlag);
-                title = favoriteFlag != null ? (String) favoriteFlag.d() : null;
+                updateLiveDataRegistration(4, favoriteFlag);
+                title = favoriteFlag != null ? (String) favoriteFlag.getValue() : null;
             } else {
                 title = null;
             }
@@ -141,7 +141,7 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
             BindingAdapters.setTint(this.iconView, color);
         }
         if ((flags & 400) != 0) {
-            com.bumptech.glide.c_2.m0(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((flags & 385) != 0) {
             // Title visibility follows starSelected.
@@ -150,12 +150,18 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
     }
 
     @Override
-    public final boolean Q0(int index, int propertyId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, Object obj, int propertyId) {
         // Case 0 marks bit 1, case 1 bit 2 (iconColor), case 2 bit 4 (iconIndex), case 3 bit 8
         // (starIcon) and case 4 bit 16 (favoriteFlag). Go by these bits, not the helper names.
         switch (index) {
             case 0: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 if (propertyId == 0) {
                     synchronized (this) {
                         this.dirtyFlags = this.dirtyFlags | 1;
@@ -165,19 +171,19 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 return onIconChanged(propertyId);
             }
             case 2: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 return onImageResChanged(propertyId);
             }
             case 3: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 return onTintChanged(propertyId);
             }
             case 4: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 return onTitleChanged(propertyId);
             }
             default:

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
-import adapter.BindingAdapters;
 
 import tv.remote.control.lg.R;
 
@@ -37,7 +37,7 @@ public final class CardImageBinding extends ImageBaseBinding {
     public CardImageBinding(View root) {
         // The array has 5 slots: 0 root, 1 image, 2 and 3 texts, and 4 is the card view found
         // through the id table.
-        this(root, ViewDataBinding.P0(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private CardImageBinding(View root, Object[] bindings) {
@@ -74,13 +74,19 @@ public final class CardImageBinding extends ImageBaseBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot index to bit: 0→1 firstFlag, 1→2 secondFlag, 2→4 thirdFlag. onChangeImageState sets
         // bit 2, which refreshes the second text. onChangeTitleState sets bit 4, which refreshes
         // the image.
         switch(localFieldId) {
             case 0: {
-                g0_2 liveData = (g0_2)object;
+                MutableLiveData liveData = (MutableLiveData)object;
                 boolean changed = false;
                 if (fieldId == 0) {
                     synchronized(this) {
@@ -91,11 +97,11 @@ public final class CardImageBinding extends ImageBaseBinding {
                 return changed;
             }
             case 1: {
-                g0_2 liveData = (g0_2)object;
+                MutableLiveData liveData = (MutableLiveData)object;
                 return this.onChangeImageState(fieldId);
             }
             case 2: {
-                g0_2 liveData = (g0_2)object;
+                MutableLiveData liveData = (MutableLiveData)object;
                 return this.onChangeTitleState(fieldId);
             }
             default:
@@ -144,12 +150,12 @@ public final class CardImageBinding extends ImageBaseBinding {
         String firstText = null;
         Uri imageUri = null;
         if (valuesDirty != 0L) {
-            g0_2 state1;
+            MutableLiveData state1;
             String firstValue;
             if ((dirtyFlags & 49L) != 0L) {
                 state1 = (state != null) ? state.firstFlag : null;
                 this.updateLiveDataRegistration(0, state1);
-                firstValue = (state1 != null) ? (String)state1.d() : null;
+                firstValue = (state1 != null) ? (String)state1.getValue() : null;
             } else {
                 firstValue = null;
             }
@@ -157,14 +163,14 @@ public final class CardImageBinding extends ImageBaseBinding {
             if ((dirtyFlags & 50L) != 0L) {
                 state1 = (state != null) ? state.secondFlag : null;
                 this.updateLiveDataRegistration(1, state1);
-                secondText = (state1 != null) ? (String)state1.d() : null;
+                secondText = (state1 != null) ? (String)state1.getValue() : null;
             }
 
             if ((dirtyFlags & 52L) != 0L) {
                 state1 = (state != null) ? state.thirdFlag : null;
                 this.updateLiveDataRegistration(2, state1);
                 // A null view model or a null value passes a null Uri to setImageUri.
-                imageUri = (state1 != null) ? (Uri)state1.d() : null;
+                imageUri = (state1 != null) ? (Uri)state1.getValue() : null;
             }
 
             firstText = firstValue;
@@ -179,11 +185,11 @@ public final class CardImageBinding extends ImageBaseBinding {
         }
 
         if ((dirtyFlags & 49L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.mboundView2, firstText);
+            TextViewBindingAdapter.setText(this.mboundView2, firstText);
         }
 
         if ((dirtyFlags & 50L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.mboundView3, secondText);
+            TextViewBindingAdapter.setText(this.mboundView3, secondText);
         }
 
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import tv.remote.control.lg.R;
 
@@ -31,7 +32,7 @@ public final class CardItemBinding extends ClickActionBinding {
     public CardItemBinding(View root) {
         // The array has 3 slots: 0 is the root, 1 is the text, and 2 is the card view looked up
         // through the id table.
-        this(root, ViewDataBinding.P0(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private CardItemBinding(View root, Object[] bindings) {
@@ -66,13 +67,19 @@ public final class CardItemBinding extends ClickActionBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0 (firstFlag) is watched, so any other index reports no change.
         if (localFieldId != 0) {
             return false;
         } else {
-            androidx.lifecycle.g0_2 liveData = (androidx.lifecycle.g0_2)object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 1L;
@@ -98,12 +105,12 @@ public final class CardItemBinding extends ClickActionBinding {
         long textDirty = dirtyFlags & 13L;
         String parse = null;
         if (textDirty != 0L) {
-            androidx.lifecycle.g0_2 firstFlagState = state != null ? state.firstFlag : null;
+            androidx.lifecycle.MutableLiveData firstFlagState = state != null ? state.firstFlag : null;
             // Slot 0 must stay the only index Q0 accepts. With a null view model the slot is
             // unregistered and the text is set to null.
             this.updateLiveDataRegistration(0, firstFlagState);
             if (firstFlagState != null) {
-                parse = (String)firstFlagState.d();
+                parse = (String)firstFlagState.getValue();
             }
         }
 
@@ -112,7 +119,7 @@ public final class CardItemBinding extends ClickActionBinding {
         }
 
         if (textDirty != 0L) {
-            com.bumptech.glide.c_2.m0(this.mboundView1, parse);
+            TextViewBindingAdapter.setText(this.mboundView1, parse);
         }
 
     }

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.j_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
-import adapter.BindingAdapters;
 import app.tvremote.media.StateViewModel;
 import tv.remote.control.lg.R;
 
@@ -37,7 +37,7 @@ public final class CardItemBinding2 extends ImageButtonBaseBinding {
     public long mDirtyFlags;
 
     public CardItemBinding2(View view) {
-        this(view, j_2.P0(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private CardItemBinding2(View view, Object[] objArr) {
@@ -61,11 +61,11 @@ public final class CardItemBinding2 extends ImageButtonBaseBinding {
         // The dataBinding key keeps this binding on the root apart from the plain tags cleared
         // above.
         view.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock. A change marked during the pass sets its bit again
         // for a later pass and is not lost.
@@ -83,45 +83,45 @@ public final class CardItemBinding2 extends ImageButtonBaseBinding {
         if ((103 & flags) != 0) {
 
             if ((flags & 97) != 0) {
-                g0_2 labelData = null;
+                MutableLiveData labelData = null;
                 if (stateViewModel != null) {
                     labelData = stateViewModel.firstFlag;
                 }
                 // W0 gets slot 0 even when labelData is null. The slot numbers must match the
                 // branches in Q0.
-                W0(0, labelData);
+                updateLiveDataRegistration(0, labelData);
 
                 if (labelData != null) {
-                    label = (String) labelData.d();
+                    label = (String) labelData.getValue();
                 }
             }
 
             if ((flags & 98) != 0) {
-                g0_2 countData = null;
+                MutableLiveData countData = null;
                 if (stateViewModel != null) {
                     countData = stateViewModel.secondFlag;
                 }
-                W0(1, countData);
+                updateLiveDataRegistration(1, countData);
 
                 if (countData != null) {
-                    imageUrl = (String) countData.d();
+                    imageUrl = (String) countData.getValue();
                 }
             }
             if ((flags & 100) != 0) {
-                g0_2 starIconData = null;
+                MutableLiveData starIconData = null;
                 if (stateViewModel != null) {
                     starIconData = stateViewModel.starIcon;
                 }
-                W0(2, starIconData);
+                updateLiveDataRegistration(2, starIconData);
 
                 Integer starIcon = null;
                 if (starIconData != null) {
-                    starIcon = (Integer) starIconData.d();
+                    starIcon = (Integer) starIconData.getValue();
                 }
 
                 // starIcon is null when the state or its field is absent, and it reaches T0
                 // unchanged.
-                iconRes = j_2.T0(starIcon);
+                iconRes = ViewDataBinding.safeUnbox(starIcon);
             }
         }
         if ((flags & 72) != 0) {
@@ -137,16 +137,22 @@ public final class CardItemBinding2 extends ImageButtonBaseBinding {
             this.container.setOnClickListener(onClickListener2);
         }
         if ((flags & 97) != 0) {
-            com.bumptech.glide.c_2.m0(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to W0. Only fieldId 0 marks a bit; other ids return
         // false.
         if (localFieldId == 0) {
-            g0_2 liveData = (g0_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -156,7 +162,7 @@ public final class CardItemBinding2 extends ImageButtonBaseBinding {
             return true;
         }
         if (localFieldId == 1) {
-            g0_2 liveData = (g0_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             // Slot 1 is secondFlag. onChangeLabelData sets bit 2, which is in mask 98 and
             // refreshes the image URL.
             return onChangeLabelData(fieldId);
@@ -164,14 +170,14 @@ public final class CardItemBinding2 extends ImageButtonBaseBinding {
         if (localFieldId != 2) {
             return false;
         }
-        g0_2 liveData = (g0_2) object;
+        MutableLiveData liveData = (MutableLiveData) object;
         // Slot 2 is starIcon. onChangeCountData sets bit 4, which refreshes the icon through mask
         // 100.
         return onChangeCountData(fieldId);
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -181,13 +187,13 @@ public final class CardItemBinding2 extends ImageButtonBaseBinding {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 64 is in every mask, so the next I0 pass rebinds
             // everything.
             this.mDirtyFlags = 64L;
         }
-        S0();
+        requestRebind();
     }
 
     @Override
@@ -199,8 +205,8 @@ public final class CardItemBinding2 extends ImageButtonBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        e0(10);
-        S0();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     public final boolean onChangeCountData(int fieldId) {

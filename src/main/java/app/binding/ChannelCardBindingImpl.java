@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
 import tv.remote.control.lg.R;
 import app.tvremote.media.DurationViewModel;
 
@@ -35,7 +35,7 @@ public final class ChannelCardBindingImpl extends ClickableBinding {
     public ChannelCardBindingImpl(View view) {
         // Five slots: 0 root, 1 image, 2 title, 3 subtitle, and 4 the card view from
         // sViewsWithIds.
-        Object[] first = ViewDataBinding.P0(view, 5, null, sViewsWithIds);
+        Object[] first = ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds);
         CardView cardView = (CardView) first[4];
         super(null, view);
         this.dirtyFlags = -1;
@@ -70,33 +70,33 @@ public final class ChannelCardBindingImpl extends ClickableBinding {
         // 55 = 32 + 16 + 7, so this block runs when any data bit is set.
         if ((flags & 55) != 0) {
             if ((flags & 49) != 0) {
-                androidx.lifecycle.g0_2 titleData = null;
+                androidx.lifecycle.MutableLiveData titleData = null;
                 if (durationVm != null) {
                     titleData = durationVm.firstDuration;
                 }
-                W0(0, titleData);
+                updateLiveDataRegistration(0, titleData);
                 // A null view model or value leaves the title null.
-                title = titleData != null ? (String) titleData.d() : null;
+                title = titleData != null ? (String) titleData.getValue() : null;
             } else {
                 title = null;
             }
             if ((flags & 50) != 0) {
-                androidx.lifecycle.g0_2 subtitleData = null;
+                androidx.lifecycle.MutableLiveData subtitleData = null;
                 if (durationVm != null) {
                     subtitleData = durationVm.secondDuration;
                 }
-                W0(1, subtitleData);
-                subtitle = subtitleData != null ? (String) subtitleData.d() : null;
+                updateLiveDataRegistration(1, subtitleData);
+                subtitle = subtitleData != null ? (String) subtitleData.getValue() : null;
             } else {
                 subtitle = null;
             }
             if ((flags & 52) != 0) {
-                androidx.lifecycle.g0_2 imageData = null;
+                androidx.lifecycle.MutableLiveData imageData = null;
                 if (durationVm != null) {
                     imageData = durationVm.thirdDuration;
                 }
-                W0(2, imageData);
-                imageUri = imageData != null ? (Uri) imageData.d() : null;
+                updateLiveDataRegistration(2, imageData);
+                imageUri = imageData != null ? (Uri) imageData.getValue() : null;
             } else {
                 imageUri = null;
             }
@@ -113,20 +113,26 @@ public final class ChannelCardBindingImpl extends ClickableBinding {
             BindingAdapters.loadImage(this.imageView, imageUri);
         }
         if ((flags & 49) != 0) {
-            com.bumptech.glide.c_2.m0(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((flags & 50) != 0) {
-            com.bumptech.glide.c_2.m0(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 
     @Override
-    public final boolean Q0(int index, int propertyId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, Object obj, int propertyId) {
         // Case 0 marks bit 1, case 1 bit 2 and case 2 bit 4. The cases match the indexes passed to
         // W0 in executeBindings.
         switch (index) {
             case 0: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 if (propertyId == 0) {
                     synchronized (this) {
                         this.dirtyFlags = this.dirtyFlags | 1;
@@ -136,11 +142,11 @@ public final class ChannelCardBindingImpl extends ClickableBinding {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 return onSubtitleChanged(propertyId);
             }
             case 2: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 return onUriChanged(propertyId);
             }
             default:

@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.tvremote.media.PairViewModel2;
 
 /**
  * Has no view fields. viewModel and clickListener start null until assigned.
  */
-public abstract class ClickHandlerBinding2 extends j_2 {
+public abstract class ClickHandlerBinding2 extends ViewDataBinding {
 
 
     public static final int sDefaultIndex = 0;

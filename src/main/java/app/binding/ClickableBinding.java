@@ -2,11 +2,11 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.tvremote.media.DurationViewModel;
 
-public abstract class ClickableBinding extends j_2 {
+public abstract class ClickableBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
 
     public DurationViewModel viewModel;

@@ -5,9 +5,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import app.tvremote.media.MediaItemViewModel;
 import tv.remote.control.lg.R;
 
@@ -25,7 +24,7 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
 
     public ClickableIconBindingImpl(View root) {
         // There is no id map, so indices 0 to 2 are the only views collected.
-        this(root, ViewDataBinding.P0(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     private ClickableIconBindingImpl(View root, Object[] bindings) {
@@ -59,7 +58,13 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // viewModel.videoState
@@ -105,7 +110,7 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
             // Both 0x19 and 0x1a include 0x8, so a new viewModel re-reads both fields and
             // re-registers them on the new object.
             if ((dirtyFlags & 0x19L) != 0L) {
-                g0_2 videoState = null;
+                MutableLiveData videoState = null;
                 if (viewModel != null) {
                     // read viewModel.videoState
                     videoState = viewModel.videoState;
@@ -114,11 +119,11 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
                 // true.
                 updateLiveDataRegistration(0, videoState);
                 // read !(viewModel.videoState.getValue())
-                videoStateJava0LangBooleanFalse = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(videoState != null ? (Boolean) videoState.d() : null));
+                videoStateJava0LangBooleanFalse = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(videoState != null ? (Boolean) videoState.getValue() : null));
             }
 
             if ((dirtyFlags & 0x1aL) != 0L) {
-                g0_2 iconState = null;
+                MutableLiveData iconState = null;
                 if (viewModel != null) {
                     // read viewModel.iconState
                     iconState = viewModel.iconState;
@@ -127,7 +132,7 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
                 path = null;
                 if (iconState != null) {
                     // read viewModel.iconState.getValue()
-                    path = (String) iconState.d();
+                    path = (String) iconState.getValue();
                 }
             } else {
                 path = null;

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.BindingAdapters;
 import tv.remote.control.lg.R;
 import app.tvremote.media.AppListViewModel;
 
@@ -48,7 +47,7 @@ public final class ConnectBinding extends BaseConnectBinding {
 
 
     public ConnectBinding(View view) {
-        this(view, ViewDataBinding.P0(view, 9, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private ConnectBinding(View view, Object[] objArr) {
@@ -95,22 +94,22 @@ public final class ConnectBinding extends BaseConnectBinding {
         // 0x1f covers the three value bits plus the full-refresh bit 0x10.
         long emptyFlags = dirtyFlags & 0x1fL;
         boolean notEmpty;
-        g0_2 hasFavoritesFlag;
+        MutableLiveData hasFavoritesFlag;
         Boolean hasFavoritesValue;
         boolean hasFavorites;
         boolean noFavorites;
         if (emptyFlags != 0L) {
-            g0_2 emptyFlag;
+            MutableLiveData emptyFlag;
             if (appListViewModel != null) {
                 emptyFlag = appListViewModel.emptyFlag;
             } else {
                 emptyFlag = null;
             }
 
-            this.W0(0, emptyFlag);
+            this.updateLiveDataRegistration(0, emptyFlag);
             // safeUnbox turns a null value into false, so a missing view model or emptyFlag makes
             // notEmpty true.
-            notEmpty = !ViewDataBinding.safeUnbox(emptyFlag != null ? (Boolean) emptyFlag.d() : null);
+            notEmpty = !ViewDataBinding.safeUnbox(emptyFlag != null ? (Boolean) emptyFlag.getValue() : null);
             if (emptyFlags != 0L) {
                 if (notEmpty) {
                     // Record which branch the later ORs take: 0x40 and 0x400 when notEmpty decides
@@ -129,9 +128,9 @@ public final class ConnectBinding extends BaseConnectBinding {
                     hasFavoritesFlag = null;
                 }
 
-                this.W0(1, hasFavoritesFlag);
+                this.updateLiveDataRegistration(1, hasFavoritesFlag);
                 if (hasFavoritesFlag != null) {
-                    hasFavoritesValue = (Boolean) hasFavoritesFlag.d();
+                    hasFavoritesValue = (Boolean) hasFavoritesFlag.getValue();
                 } else {
                     hasFavoritesValue = null;
                 }
@@ -175,9 +174,9 @@ public final class ConnectBinding extends BaseConnectBinding {
                 hasFavoritesFlag = appListViewModel.hasFavoritesFlag;
             }
 
-            this.W0(1, hasFavoritesFlag);
+            this.updateLiveDataRegistration(1, hasFavoritesFlag);
             // Falls back to hasFavoritesValue when there is no view model.
-            hasFavorites = ViewDataBinding.safeUnbox(hasFavoritesFlag != null ? (Boolean) hasFavoritesFlag.d() : hasFavoritesValue);
+            hasFavorites = ViewDataBinding.safeUnbox(hasFavoritesFlag != null ? (Boolean) hasFavoritesFlag.getValue() : hasFavoritesValue);
             if ((dirtyFlags & 0x1eL) != 0L) {
                 if (hasFavorites) {
                     dirtyFlags |= 0x10000L;
@@ -231,15 +230,15 @@ public final class ConnectBinding extends BaseConnectBinding {
         // 0xa880 is 0x80, 0x800, 0x2000 and 0x8000, the branches whose result depends on busy, so
         // busyFlag is read only then.
         if ((dirtyFlags & 0xa880L) != 0L) {
-            g0_2 busyFlag;
+            MutableLiveData busyFlag;
             if (appListViewModel != null) {
                 busyFlag = appListViewModel.busyFlag;
             } else {
                 busyFlag = null;
             }
 
-            this.W0(2, busyFlag);
-            busy = ViewDataBinding.safeUnbox(busyFlag != null ? (Boolean) busyFlag.d() : null);
+            this.updateLiveDataRegistration(2, busyFlag);
+            busy = ViewDataBinding.safeUnbox(busyFlag != null ? (Boolean) busyFlag.getValue() : null);
 
             if ((dirtyFlags & 0x880L) != 0L) {
                 notBusy = !busy;
@@ -310,13 +309,19 @@ public final class ConnectBinding extends BaseConnectBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result;
         // localFieldId matches the first W0 argument: 0 emptyFlag, 1 hasFavoritesFlag, 2 busyFlag.
         // Only fieldId 0 sets a bit; other ids return false.
         switch (localFieldId) {
             case 0: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = false;
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -327,12 +332,12 @@ public final class ConnectBinding extends BaseConnectBinding {
                 break;
             }
             case 1: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = this.onChangeTextFlag(fieldId);
                 break;
             }
             case 2: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = this.onChangeStateFlag(fieldId);
                 break;
             }

@@ -16,7 +16,7 @@ public final class ConstraintBinding extends RootBaseBinding {
     public long dirtyFlags;
 
     public ConstraintBinding(View root) {
-        this(root, ViewDataBinding.P0(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
     private ConstraintBinding(View root, Object[] bindings) {
@@ -46,7 +46,12 @@ public final class ConstraintBinding extends RootBaseBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

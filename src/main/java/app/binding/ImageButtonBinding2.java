@@ -3,11 +3,11 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.tvremote.media.IconViewModel;
 
-public abstract class ImageButtonBinding2 extends j_2 {
+public abstract class ImageButtonBinding2 extends ViewDataBinding {
 
     public static final int sDefaultIndex = 0;
 

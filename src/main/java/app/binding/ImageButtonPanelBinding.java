@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.tvremote.media.ColorIconViewModel;
 
 /**
  * Same layout as ImageButtonBinding2, but with a ColorIconViewModel and 5 passed up.
  */
-public abstract class ImageButtonPanelBinding extends j_2 {
+public abstract class ImageButtonPanelBinding extends ViewDataBinding {
 
     public static final int sDefaultIndex = 0;
 

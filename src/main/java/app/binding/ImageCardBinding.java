@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.j_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.BindingAdapters;
 import app.tvremote.media.MediaItemViewModel;
 import tv.remote.control.lg.R;
 
@@ -21,7 +20,7 @@ public final class ImageCardBinding extends TitleBinding {
     public final ImageView mboundView1;
 
     public ImageCardBinding(View view) {
-        this(view, j_2.P0(view, 2, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, null));
     }
 
     private ImageCardBinding(View view, Object[] objArr) {
@@ -34,11 +33,11 @@ public final class ImageCardBinding extends TitleBinding {
         this.mboundView1 = imageView;
         imageView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         String str = null;
         long dirtyFlags;
         synchronized (this) {
@@ -50,10 +49,10 @@ public final class ImageCardBinding extends TitleBinding {
         // therefore still reaches loadImageFromPath, with null.
         long pathDirty = dirtyFlags & 7;
         if (pathDirty != 0) {
-            g0_2 path = mediaItemViewModel != null ? mediaItemViewModel.path : null;
-            W0(0, path);
+            MutableLiveData path = mediaItemViewModel != null ? mediaItemViewModel.path : null;
+            updateLiveDataRegistration(0, path);
             if (path != null) {
-                str = (String) path.d();
+                str = (String) path.getValue();
             }
         }
         if (pathDirty != 0) {
@@ -62,7 +61,7 @@ public final class ImageCardBinding extends TitleBinding {
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -72,20 +71,26 @@ public final class ImageCardBinding extends TitleBinding {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        S0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        g0_2 liveData = (g0_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

@@ -6,10 +6,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.j_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
-import adapter.BindingAdapters;
 import app.tvremote.media.IconViewModel;
 import tv.remote.control.lg.R;
 
@@ -26,7 +25,7 @@ public final class ImageItemBindingImpl extends ImageButtonBinding2 {
     public long mDirtyFlags;
 
     public ImageItemBindingImpl(View view) {
-        this(view, j_2.P0(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private ImageItemBindingImpl(View view, Object[] objArr) {
@@ -47,11 +46,11 @@ public final class ImageItemBindingImpl extends ImageButtonBinding2 {
 
         view.setTag(R.id.dataBinding, this);
 
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Snapshot and clear under the lock. A change marked during this pass is not lost.
@@ -66,27 +65,27 @@ public final class ImageItemBindingImpl extends ImageButtonBinding2 {
         IconViewModel iconViewModel = viewModel;
         if ((51 & flags) != 0) {
             if ((flags & 49) != 0) {
-                g0_2 starIconFlag = null;
+                MutableLiveData starIconFlag = null;
                 if (iconViewModel != null) {
                     starIconFlag = iconViewModel.starIcon;
                 }
-                W0(0, starIconFlag);
+                updateLiveDataRegistration(0, starIconFlag);
 
-                Integer starIcon = starIconFlag != null ? (Integer) starIconFlag.d() : null;
+                Integer starIcon = starIconFlag != null ? (Integer) starIconFlag.getValue() : null;
                 // starIcon is null when the model or its field is absent, and it reaches T0
                 // unchanged.
-                iconRes = j_2.T0(starIcon);
+                iconRes = ViewDataBinding.safeUnbox(starIcon);
             }
 
             if ((flags & 50) != 0) {
-                g0_2 favoriteFlag = null;
+                MutableLiveData favoriteFlag = null;
                 if (iconViewModel != null) {
                     favoriteFlag = iconViewModel.favoriteFlag;
                 }
-                W0(1, favoriteFlag);
+                updateLiveDataRegistration(1, favoriteFlag);
 
                 if (favoriteFlag != null) {
-                    imageData = (String) favoriteFlag.d();
+                    imageData = (String) favoriteFlag.getValue();
                 }
             }
         }
@@ -120,10 +119,16 @@ public final class ImageItemBindingImpl extends ImageButtonBinding2 {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         if (localFieldId == 0) {
-            g0_2 liveData = (g0_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -133,7 +138,7 @@ public final class ImageItemBindingImpl extends ImageButtonBinding2 {
             return true;
         }
         else if (localFieldId == 1) {
-            g0_2 liveData = (g0_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             // Slot 1 (favoriteFlag) sets bit 2 through onChangeImageData. Slots other than 0 and 1
             // are refused.
             return onChangeImageData(fieldId);
@@ -144,7 +149,7 @@ public final class ImageItemBindingImpl extends ImageButtonBinding2 {
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -154,12 +159,12 @@ public final class ImageItemBindingImpl extends ImageButtonBinding2 {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 is in every mask, so the first pass binds the icon, image and both listeners.
             mDirtyFlags = 32L;
         }
-        S0();
+        requestRebind();
     }
 
     @Override
@@ -170,8 +175,8 @@ public final class ImageItemBindingImpl extends ImageButtonBinding2 {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        e0(10);
-        S0();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     public final boolean onChangeImageData(int fieldId) {

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
-import adapter.BindingAdapters;
 import tv.remote.control.lg.R;
 import app.tvremote.media.PairViewModel2;
 
@@ -35,7 +35,7 @@ public final class ItemBinding extends ClickHandlerBinding {
     public final TextView subtitleText;
 
     public ItemBinding(View view) {
-        this(view, ViewDataBinding.P0(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private ItemBinding(View view, Object[] bindings) {
@@ -76,16 +76,16 @@ public final class ItemBinding extends ClickHandlerBinding {
         clickFlags = dirtyFlags & 0x14;
         if ((dirtyFlags & 0x1b) != 0) {
             if ((dirtyFlags & 0x19) != 0L) {
-                g0_2 firstValue;
+                MutableLiveData firstValue;
                 if (viewModel != null) {
                     firstValue = viewModel.firstValue;
                 } else {
                     firstValue = null;
                 }
 
-                this.W0(0, firstValue);
+                this.updateLiveDataRegistration(0, firstValue);
                 if (firstValue != null) {
-                    title = (String) firstValue.d();
+                    title = (String) firstValue.getValue();
                 } else {
                     title = null;
                 }
@@ -96,7 +96,7 @@ public final class ItemBinding extends ClickHandlerBinding {
             // gives false. It stays false with no view model, and is only recomputed under 0x18,
             // not on a change to firstValue alone.
             if ((dirtyFlags & 0x18) != 0L && viewModel != null) {
-                String title_str = (String) viewModel.firstValue.d();
+                String title_str = (String) viewModel.firstValue.getValue();
                 if (title_str == null || title_str.length() == 0) {
                     titleEmpty = true;
                 } else {
@@ -106,7 +106,7 @@ public final class ItemBinding extends ClickHandlerBinding {
                 titleEmpty = false;
             }
             if ((dirtyFlags & 0x1a) != 0) {
-                g0_2 secondValue;
+                MutableLiveData secondValue;
                 if (viewModel != null) {
                     secondValue = viewModel.secondValue;
                 } else {
@@ -114,9 +114,9 @@ public final class ItemBinding extends ClickHandlerBinding {
                 }
 
                 // subtitle stays null when the view model or its value is null.
-                this.W0(1, secondValue);
+                this.updateLiveDataRegistration(1, secondValue);
                 if (secondValue != null) {
-                    subtitle = (String) secondValue.d();
+                    subtitle = (String) secondValue.getValue();
                 }
             }
         } else {
@@ -129,7 +129,7 @@ public final class ItemBinding extends ClickHandlerBinding {
         }
 
         if ((dirtyFlags & 0x19) != 0) {
-            com.bumptech.glide.c_2.m0(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
         if ((dirtyFlags & 0x18) != 0) {
@@ -137,7 +137,7 @@ public final class ItemBinding extends ClickHandlerBinding {
         }
 
         if ((dirtyFlags & 0x1a) != 0) {
-            com.bumptech.glide.c_2.m0(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 
@@ -151,12 +151,18 @@ public final class ItemBinding extends ClickHandlerBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result;
         // Local id 0 is firstValue and 1 is secondValue. Only fieldId 0 sets a bit.
         switch (localFieldId) {
             case 0: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = false;
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -167,7 +173,7 @@ public final class ItemBinding extends ClickHandlerBinding {
                 break;
             }
             case 1: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = this.onChangeTextFlag(fieldId);
                 break;
             }

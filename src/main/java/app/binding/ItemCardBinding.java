@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.tvremote.media.ToggleViewModel;
 
-public abstract class ItemCardBinding extends j_2 {
+public abstract class ItemCardBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
     public final ImageView imageView;
 

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tvremote.adapters.BindingAdapters;
 import app.tvremote.media.YouTubeSearchViewModel;
 import tv.remote.control.lg.R;
 
@@ -24,7 +23,7 @@ public final class ListBindingImpl extends ListBinding {
 
   public ListBindingImpl(View root) {
     // 4 slots: root 0, list 1, text view 2, progress bar 3.
-    this(root, ViewDataBinding.P0(root, 4, null, null));
+    this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
   }
 
   private ListBindingImpl(View root, Object[] bindings) {
@@ -59,30 +58,30 @@ public final class ListBindingImpl extends ListBinding {
       // 0xd = 0x1 | 0x4 | 0x8 and 0xe = 0x2 | 0x4 | 0x8, so 0x4 and the full-rebind 0x8 update
       // both groups. A lone failed change (0x2) leaves the progress bar untouched.
       if ((pendingFlags & 0xdL) != 0L) {
-        androidx.lifecycle.g0_2 viewModelLoading;
+        androidx.lifecycle.MutableLiveData viewModelLoading;
         if (viewModel != null) {
           viewModelLoading = viewModel.loading;
         } else {
           viewModelLoading = null;
         }
-        W0(0, viewModelLoading);
+        updateLiveDataRegistration(0, viewModelLoading);
         progressVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(
-            viewModelLoading != null ? (Boolean) viewModelLoading.d() : null));
+            viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null));
       } else {
         progressVisible = false;
       }
 
       if ((pendingFlags & 0xeL) != 0L) {
-        androidx.lifecycle.g0_2 viewModelFailedData;
+        androidx.lifecycle.MutableLiveData viewModelFailedData;
         if (viewModel != null) {
           viewModelFailedData = viewModel.failed;
         } else {
           viewModelFailedData = null;
         }
-        W0(1, viewModelFailedData);
+        updateLiveDataRegistration(1, viewModelFailedData);
         // viewModelFailedValue is always null here, so a null field or value reads as false.
         viewModelFailed = ViewDataBinding.safeUnbox(
-            viewModelFailedData != null ? (Boolean) viewModelFailedData.d() : viewModelFailedValue);
+            viewModelFailedData != null ? (Boolean) viewModelFailedData.getValue() : viewModelFailedValue);
         notFailed = ViewDataBinding.safeUnbox(!viewModelFailed);
       } else {
         notFailed = false;
@@ -103,16 +102,22 @@ public final class ListBindingImpl extends ListBinding {
   }
 
   @Override
-  public final boolean Q0(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      // Callers write the variable fields directly; none sets one by id.
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {
         return false;
       }
-      androidx.lifecycle.g0_2 failed = (androidx.lifecycle.g0_2) object;
+      androidx.lifecycle.MutableLiveData failed = (androidx.lifecycle.MutableLiveData) object;
       return onViewModelFailedChanged(fieldId);
     }
-    androidx.lifecycle.g0_2 loading = (androidx.lifecycle.g0_2) object;
+    androidx.lifecycle.MutableLiveData loading = (androidx.lifecycle.MutableLiveData) object;
     if (fieldId == 0) {
       synchronized (this) {
         pendingFlags |= 1L;

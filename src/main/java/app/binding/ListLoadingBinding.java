@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tvremote.media.BucketViewModel;
 
-public abstract class ListLoadingBinding extends j_2 {
+public abstract class ListLoadingBinding extends ViewDataBinding {
 
     public static final int sDefaultIndex = 0;
 

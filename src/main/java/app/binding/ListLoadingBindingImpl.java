@@ -5,11 +5,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.j_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BindingAdapters;
 import app.tvremote.media.BaseStatusViewModel;
 import tv.remote.control.lg.R;
 
@@ -21,7 +20,7 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
 
     public ListLoadingBindingImpl(View view) {
         // Slots: 0 root, 1 list, 2 title, 3 progress bar. No id map is given.
-        this(view, j_2.P0(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private ListLoadingBindingImpl(View view, Object[] objArr) {
@@ -37,11 +36,11 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
         recyclerView.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         long flags;
 
         synchronized (this) {
@@ -62,14 +61,14 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
             long visibleDirty = flags & 29;
 
             if (visibleDirty != 0) {
-                g0_2 visibleFlag = null;
+                MutableLiveData visibleFlag = null;
 
                 if (statusViewModel != null) {
                     visibleFlag = statusViewModel.visibleFlag;
                 }
-                W0(0, visibleFlag);
+                updateLiveDataRegistration(0, visibleFlag);
 
-                visible = j_2.U0(visibleFlag != null ? (Boolean) visibleFlag.d() : null);
+                visible = ViewDataBinding.safeUnbox(visibleFlag != null ? (Boolean) visibleFlag.getValue() : null);
                 if (visibleDirty != 0) {
                     if (visible) {
                         // Only the local copy gains 64/128 when visible or 32/256 otherwise. Mask
@@ -98,14 +97,14 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
 
             // 26 = 16 + 8 + 2. The progress bar depends on busyFlag alone.
             if ((flags & 26) != 0) {
-                g0_2 busyFlag = null;
+                MutableLiveData busyFlag = null;
 
                 if (statusViewModel != null) {
                     busyFlag = statusViewModel.busyFlag;
                 }
-                W0(1, busyFlag);
+                updateLiveDataRegistration(1, busyFlag);
 
-                progressVisible = j_2.U0(!j_2.U0(busyFlag != null ? (Boolean) busyFlag.d() : null));
+                progressVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(busyFlag != null ? (Boolean) busyFlag.getValue() : null));
             } else {
                 progressVisible = false;
             }
@@ -118,14 +117,14 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
         boolean error;
         boolean noError;
         if ((flags & 192) != 0) {
-            g0_2 errorFlag = null;
+            MutableLiveData errorFlag = null;
 
             if (statusViewModel != null) {
                 errorFlag = statusViewModel.errorFlag;
             }
-            W0(2, errorFlag);
+            updateLiveDataRegistration(2, errorFlag);
 
-            error = j_2.U0(errorFlag != null ? (Boolean) errorFlag.d() : null);
+            error = ViewDataBinding.safeUnbox(errorFlag != null ? (Boolean) errorFlag.getValue() : null);
             if ((flags & 64) != 0) {
                 noError = !error;
             } else {
@@ -161,11 +160,17 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 (visibleFlag) sets bit 1. Slot 1 is busyFlag (bit 2) and slot 2 is errorFlag (bit
         // 4), whatever the method names say.
         if (localFieldId == 0) {
-            g0_2 liveData = (g0_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -175,18 +180,18 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
             return true;
         }
         if (localFieldId == 1) {
-            g0_2 liveData = (g0_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             return onChangeVisibleState(fieldId);
         }
         if (localFieldId != 2) {
             return false;
         }
-        g0_2 liveData = (g0_2) object;
+        MutableLiveData liveData = (MutableLiveData) object;
         return onChangeActiveState(fieldId);
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -196,12 +201,12 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is in masks 26 and 29, so the first pass sets every view's visibility.
             mDirtyFlags = 16L;
         }
-        S0();
+        requestRebind();
     }
 
     public final boolean onChangeActiveState(int fieldId) {

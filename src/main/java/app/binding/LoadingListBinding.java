@@ -5,11 +5,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.j_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BindingAdapters;
 import app.tvremote.media.BaseStatusViewModel;
 import tv.remote.control.lg.R;
 
@@ -24,7 +23,7 @@ public final class LoadingListBinding extends ListBaseBinding {
     public long mDirtyFlags;
 
     public LoadingListBinding(View view) {
-        this(view, j_2.P0(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private LoadingListBinding(View view, Object[] objArr) {
@@ -42,11 +41,11 @@ public final class LoadingListBinding extends ListBaseBinding {
         recyclerView.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         long flags;
 
         synchronized (this) {
@@ -67,14 +66,14 @@ public final class LoadingListBinding extends ListBaseBinding {
             long visibleDirty = flags & 29;
 
             if (visibleDirty != 0) {
-                g0_2 visibleFlag = null;
+                MutableLiveData visibleFlag = null;
 
                 if (recyclerViewModel != null) {
                     visibleFlag = recyclerViewModel.visibleFlag;
                 }
-                W0(0, visibleFlag);
+                updateLiveDataRegistration(0, visibleFlag);
 
-                visible = j_2.U0(visibleFlag != null ? (Boolean) visibleFlag.d() : null);
+                visible = ViewDataBinding.safeUnbox(visibleFlag != null ? (Boolean) visibleFlag.getValue() : null);
                 if (visibleDirty != 0) {
                     if (visible) {
                         // 64 and 128 are both set only when visible. Mask 192 therefore reads
@@ -103,14 +102,14 @@ public final class LoadingListBinding extends ListBaseBinding {
 
             // Mask 26 = 16 + 8 + 2. The progress bar depends on busyFlag alone.
             if ((flags & 26) != 0) {
-                g0_2 busyFlag = null;
+                MutableLiveData busyFlag = null;
 
                 if (recyclerViewModel != null) {
                     busyFlag = recyclerViewModel.busyFlag;
                 }
-                W0(1, busyFlag);
+                updateLiveDataRegistration(1, busyFlag);
 
-                progressVisible = j_2.U0(!j_2.U0(busyFlag != null ? (Boolean) busyFlag.d() : null));
+                progressVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(busyFlag != null ? (Boolean) busyFlag.getValue() : null));
             } else {
                 progressVisible = false;
             }
@@ -123,14 +122,14 @@ public final class LoadingListBinding extends ListBaseBinding {
         boolean error;
         boolean noError;
         if ((flags & 192) != 0) {
-            g0_2 errorFlag = null;
+            MutableLiveData errorFlag = null;
 
             if (recyclerViewModel != null) {
                 errorFlag = recyclerViewModel.errorFlag;
             }
-            W0(2, errorFlag);
+            updateLiveDataRegistration(2, errorFlag);
 
-            error = j_2.U0(errorFlag != null ? (Boolean) errorFlag.d() : null);
+            error = ViewDataBinding.safeUnbox(errorFlag != null ? (Boolean) errorFlag.getValue() : null);
             if ((flags & 64) != 0) {
                 noError = !error;
             } else {
@@ -166,11 +165,17 @@ public final class LoadingListBinding extends ListBaseBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 sets bit 1. Slot 1 (busyFlag) sets bit 2 and slot 2 (errorFlag) sets bit 4; the
         // method names do not follow this order.
         if (localFieldId == 0) {
-            g0_2 liveData = (g0_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -180,18 +185,18 @@ public final class LoadingListBinding extends ListBaseBinding {
             return true;
         }
         if (localFieldId == 1) {
-            g0_2 liveData = (g0_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             return onChangeVisibleState(fieldId);
         }
         if (localFieldId != 2) {
             return false;
         }
-        g0_2 liveData = (g0_2) object;
+        MutableLiveData liveData = (MutableLiveData) object;
         return onChangeActiveState(fieldId);
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -201,12 +206,12 @@ public final class LoadingListBinding extends ListBaseBinding {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is in masks 26 and 29, so the first pass sets the progress bar, title and list.
             mDirtyFlags = 16L;
         }
-        S0();
+        requestRebind();
     }
 
     public final boolean onChangeActiveState(int fieldId) {

@@ -5,11 +5,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.j_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
 import app.tvremote.media.ImageSearchViewModel;
 import tv.remote.control.lg.R;
 
@@ -22,7 +21,7 @@ public final class LoadingStatusBinding extends SectionListBinding {
     public final ProgressBar mboundView3;
 
     public LoadingStatusBinding(View view) {
-        this(view, j_2.P0(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private LoadingStatusBinding(View view, Object[] objArr) {
@@ -36,11 +35,11 @@ public final class LoadingStatusBinding extends SectionListBinding {
         this.listView.setTag(null);
         this.titleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -52,21 +51,21 @@ public final class LoadingStatusBinding extends SectionListBinding {
         boolean notFailed;
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 13) != 0) {
-                g0_2 loading = imageSearchViewModel != null ? imageSearchViewModel.loading : null;
-                W0(0, loading);
+                MutableLiveData loading = imageSearchViewModel != null ? imageSearchViewModel.loading : null;
+                updateLiveDataRegistration(0, loading);
                 // notLoading is the negation of loading, so the progress bar is shown only while
                 // loading holds.
-                notLoading = j_2.U0(!j_2.U0(loading != null ? (Boolean) loading.d() : null));
+                notLoading = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null));
             } else {
                 notLoading = false;
             }
             if ((dirtyFlags & 14) != 0) {
-                g0_2 failedData = imageSearchViewModel != null ? imageSearchViewModel.failed : null;
-                W0(1, failedData);
+                MutableLiveData failedData = imageSearchViewModel != null ? imageSearchViewModel.failed : null;
+                updateLiveDataRegistration(1, failedData);
                 // failed and notFailed come from one read, so the list and the title are always in
                 // opposite states. The list is gone on failure and the title is gone otherwise.
-                failed = j_2.U0(failedData != null ? (Boolean) failedData.d() : null);
-                notFailed = j_2.U0(!failed);
+                failed = ViewDataBinding.safeUnbox(failedData != null ? (Boolean) failedData.getValue() : null);
+                notFailed = ViewDataBinding.safeUnbox(!failed);
             } else {
                 notFailed = false;
             }
@@ -84,7 +83,7 @@ public final class LoadingStatusBinding extends SectionListBinding {
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -94,24 +93,30 @@ public final class LoadingStatusBinding extends SectionListBinding {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        S0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            g0_2 liveData = (g0_2) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             return onListHolderFailedChanged(fieldId);
         }
-        g0_2 liveData = (g0_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

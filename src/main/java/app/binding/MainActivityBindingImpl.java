@@ -33,7 +33,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
 
   public MainActivityBindingImpl(View root) {
     // 6 slots, for indices 0 through 5.
-    this(root, ViewDataBinding.P0(root, 6, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
   }
 
   private MainActivityBindingImpl(View root, Object[] bindings) {
@@ -74,7 +74,12 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
   }
 
   @Override
-  public final boolean Q0(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -26,7 +26,7 @@ public final class NativeAdBinding2 extends BaseNativeAdBinding {
 
     public NativeAdBinding2(View view) {
         // 2 covers slots 0 and 1; a new slot needs this count raised.
-        this(view, ViewDataBinding.P0(view, 2, null, viewIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIndexMap));
     }
 
     private NativeAdBinding2(View view, Object[] objects) {
@@ -58,7 +58,13 @@ public final class NativeAdBinding2 extends BaseNativeAdBinding {
 
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

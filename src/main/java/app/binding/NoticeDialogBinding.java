@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tvremote.media.ToggleViewModel;
 
-import adapters.BindingAdapters;
 
 import tv.remote.control.lg.R;
 
@@ -38,7 +37,7 @@ public final class NoticeDialogBinding extends BaseNoticeBinding {
     }
 
     public NoticeDialogBinding(View view) {
-        this(view, ViewDataBinding.P0(view, 6, null, viewIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIndexMap));
     }
 
     private NoticeDialogBinding(View view, Object[] objects) {
@@ -80,7 +79,7 @@ public final class NoticeDialogBinding extends BaseNoticeBinding {
         }
     }
 
-    private boolean onChangeViewModelEnabled(g0_2 liveData, int i) {
+    private boolean onChangeViewModelEnabled(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -106,11 +105,17 @@ public final class NoticeDialogBinding extends BaseNoticeBinding {
 
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Local ids 0 and 1 must match the updateLiveDataRegistration calls in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelEnabled((g0_2) observable, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData) observable, fieldId);
             case 1:
                 return onChangeViewModelDisabled(fieldId);
             default:
@@ -131,9 +136,9 @@ public final class NoticeDialogBinding extends BaseNoticeBinding {
         ToggleViewModel toggleViewModel = this.viewModel;
         // Mask 15 matches any bit; each branch below narrows to the bits that concern it.
         if ((j & 15) != 0) {
-            g0_2 disabledData;
+            MutableLiveData disabledData;
             if ((j & 13) != 0) {
-                g0_2 enabledData;
+                MutableLiveData enabledData;
                 if (toggleViewModel != null) {
                     enabledData = toggleViewModel.enabled;
                 } else {
@@ -143,7 +148,7 @@ public final class NoticeDialogBinding extends BaseNoticeBinding {
 
                 // A null view model, LiveData or value reads as false, so the negation gives true.
                 // The title therefore receives true unless enabled holds true.
-                valueFromData = ViewDataBinding.safeUnbox((enabledData != null ? (Boolean) enabledData.d() : null));
+                valueFromData = ViewDataBinding.safeUnbox((enabledData != null ? (Boolean) enabledData.getValue() : null));
                 valueFromData = ViewDataBinding.safeUnbox(!valueFromData);
             }
             if ((j & 14) != 0) {
@@ -155,7 +160,7 @@ public final class NoticeDialogBinding extends BaseNoticeBinding {
                 updateLiveDataRegistration(1, disabledData);
 
                 // The same applies to disabled: okButton receives true unless disabled holds true.
-                valueFromData2 = ViewDataBinding.safeUnbox((disabledData != null ? (Boolean) disabledData.d() : null));
+                valueFromData2 = ViewDataBinding.safeUnbox((disabledData != null ? (Boolean) disabledData.getValue() : null));
                 valueFromData2 = ViewDataBinding.safeUnbox(!valueFromData2);
             }
         }

@@ -45,7 +45,7 @@ public final class PaywallBinding extends SettingsBinding {
     public PaywallBinding(View root) {
         // There are 16 slots: 0 is the root and 1 to 15 come from the id table. Every cast in the
         // constructor depends on these exact indices.
-        this(root, ViewDataBinding.P0(root, 16, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
     }
 
     private PaywallBinding(View root, Object[] bindings) {
@@ -78,7 +78,13 @@ public final class PaywallBinding extends SettingsBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no watched values, so no change is ever reported.
         return false;
     }

@@ -10,11 +10,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.connectsdk.service.capability.MediaControl;
 
-import adapters.BindingAdapters;
 import adapters.PlayStateMapping;
 import app.tvremote.media.PlayerViewModel;
 import tv.remote.control.lg.R;
@@ -42,7 +41,7 @@ public final class PlaybackControlBinding extends PremiumStatus {
     }
 
     public PlaybackControlBinding(View root) {
-        this(root, ViewDataBinding.P0(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private PlaybackControlBinding(View root, Object[] bindings) {
@@ -92,7 +91,13 @@ public final class PlaybackControlBinding extends PremiumStatus {
      * is returned only in that case.
      */
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // viewModel.duration
@@ -176,7 +181,7 @@ public final class PlaybackControlBinding extends PremiumStatus {
         if ((dirtyFlags & 0x7fL) != 0L) {
 
             if ((dirtyFlags & 0x61L) != 0L) {
-                g0_2 durationState = null;
+                MutableLiveData durationState = null;
                 if (viewModel != null) {
                     // read viewModel.duration
                     durationState = viewModel.duration;
@@ -187,7 +192,7 @@ public final class PlaybackControlBinding extends PremiumStatus {
                 Long durationValue = null;
                 if (durationState != null) {
                     // read viewModel.duration.getValue()
-                    durationValue = (Long) durationState.d();
+                    durationValue = (Long) durationState.getValue();
                 }
                 // A null viewModel or an unset duration binds as 0.
                 Duration = durationValue != null ? durationValue : 0L;
@@ -195,7 +200,7 @@ public final class PlaybackControlBinding extends PremiumStatus {
                 Duration = 0L;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                g0_2 statusState = null;
+                MutableLiveData statusState = null;
                 if (viewModel != null) {
                     // read viewModel.status
                     statusState = viewModel.status;
@@ -204,13 +209,13 @@ public final class PlaybackControlBinding extends PremiumStatus {
                 Status = null;
                 if (statusState != null) {
                     // read viewModel.status.getValue()
-                    Status = (MediaControl.PlayStateStatus) statusState.d();
+                    Status = (MediaControl.PlayStateStatus) statusState.getValue();
                 }
             } else {
                 Status = null;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                g0_2 titleState = null;
+                MutableLiveData titleState = null;
                 if (viewModel != null) {
                     // read viewModel.title
                     titleState = viewModel.title;
@@ -219,13 +224,13 @@ public final class PlaybackControlBinding extends PremiumStatus {
                 title = null;
                 if (titleState != null) {
                     // read viewModel.title.getValue()
-                    title = (String) titleState.d();
+                    title = (String) titleState.getValue();
                 }
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                g0_2 progressState = null;
+                MutableLiveData progressState = null;
                 if (viewModel != null) {
                     // read viewModel.progress
                     progressState = viewModel.progress;
@@ -234,14 +239,14 @@ public final class PlaybackControlBinding extends PremiumStatus {
                 Long progressValue = null;
                 if (progressState != null) {
                     // read viewModel.progress.getValue()
-                    progressValue = (Long) progressState.d();
+                    progressValue = (Long) progressState.getValue();
                 }
                 Progress = progressValue != null ? progressValue : 0L;
             } else {
                 Progress = 0L;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                g0_2 volumeState = null;
+                MutableLiveData volumeState = null;
                 if (viewModel != null) {
                     // read viewModel.volume
                     volumeState = viewModel.volume;
@@ -249,7 +254,7 @@ public final class PlaybackControlBinding extends PremiumStatus {
                 // safeUnbox turns a null volume into 0.
                 updateLiveDataRegistration(4, volumeState);
                 // read viewModel.volume.getValue()
-                Volume = ViewDataBinding.safeUnbox(volumeState != null ? (Integer) volumeState.d() : null);
+                Volume = ViewDataBinding.safeUnbox(volumeState != null ? (Integer) volumeState.getValue() : null);
             } else {
                 Volume = 0;
             }

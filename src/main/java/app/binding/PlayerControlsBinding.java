@@ -11,11 +11,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.j_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapters.BindingAdapters;
 import app.tvremote.media.PlaylistViewModel;
 import tv.remote.control.lg.R;
 
@@ -41,7 +40,7 @@ public final class PlayerControlsBinding extends PlayerBinding {
 
     public PlayerControlsBinding(View view) {
         // The constructor indexes objArr up to slot 11, matching the 12 passed here.
-        this(view, j_2.P0(view, 12, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     private PlayerControlsBinding(View view, Object[] objArr) {
@@ -62,11 +61,11 @@ public final class PlayerControlsBinding extends PlayerBinding {
         progressBar.setTag(null);
         this.seekBar.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -78,18 +77,18 @@ public final class PlayerControlsBinding extends PlayerBinding {
         long elapsed;
         if ((31 & dirtyFlags) != 0) {
             if ((dirtyFlags & 25) != 0) {
-                g0_2 playing = playlistViewModel != null ? playlistViewModel.playing : null;
-                W0(0, playing);
+                MutableLiveData playing = playlistViewModel != null ? playlistViewModel.playing : null;
+                updateLiveDataRegistration(0, playing);
                 // hidden is the negation of playing, so the two text views, the progress bar and
                 // the seek bar disappear while playing is false.
-                hidden = j_2.U0(!j_2.U0(playing != null ? (Boolean) playing.d() : null));
+                hidden = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(playing != null ? (Boolean) playing.getValue() : null));
             } else {
                 hidden = false;
             }
             if ((26 & dirtyFlags) != 0) {
-                g0_2 elapsedData = playlistViewModel != null ? playlistViewModel.elapsed : null;
-                W0(1, elapsedData);
-                Long elapsedValue = elapsedData != null ? (Long) elapsedData.d() : null;
+                MutableLiveData elapsedData = playlistViewModel != null ? playlistViewModel.elapsed : null;
+                updateLiveDataRegistration(1, elapsedData);
+                Long elapsedValue = elapsedData != null ? (Long) elapsedData.getValue() : null;
                 // A null elapsed value is shown as 0.
                 if (elapsedValue != null) {
                     elapsed = elapsedValue;
@@ -100,9 +99,9 @@ public final class PlayerControlsBinding extends PlayerBinding {
                 elapsed = 0L;
             }
             if ((dirtyFlags & 28) != 0) {
-                g0_2 playIconData = playlistViewModel != null ? playlistViewModel.playIcon : null;
-                W0(2, playIconData);
-                playIcon = j_2.T0(playIconData != null ? (Integer) playIconData.d() : null);
+                MutableLiveData playIconData = playlistViewModel != null ? playlistViewModel.playIcon : null;
+                updateLiveDataRegistration(2, playIconData);
+                playIcon = ViewDataBinding.safeUnbox(playIconData != null ? (Integer) playIconData.getValue() : null);
             }
         } else {
             elapsed = 0L;
@@ -128,7 +127,7 @@ public final class PlayerControlsBinding extends PlayerBinding {
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -138,28 +137,34 @@ public final class PlayerControlsBinding extends PlayerBinding {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        S0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     return false;
                 }
-                g0_2 liveData = (g0_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onPlayIconChanged(fieldId);
             }
-            g0_2 liveData = (g0_2) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             return onElapsedChanged(fieldId);
         }
-        g0_2 liveData = (g0_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

@@ -24,7 +24,7 @@ public final class ProgressBarBindingImpl extends ProgressBarBinding {
   }
 
   public ProgressBarBindingImpl(View root) {
-    this(root, ViewDataBinding.P0(root, 2, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
   }
 
   private ProgressBarBindingImpl(View root, Object[] bindings) {
@@ -62,7 +62,13 @@ public final class ProgressBarBindingImpl extends ProgressBarBinding {
   }
 
   @Override
-  public final boolean Q0(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      // Callers write the variable fields directly; none sets one by id.
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
 import tv.remote.control.lg.R;
 import app.tvremote.media.BaseStatusViewModel;
 
@@ -18,7 +17,7 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
 
     public ProgressListBindingImpl(View view) {
         // Five slots: 0 root, 1 list, 2 title, 3 progress bar, 4 summary.
-        Object[] first = ViewDataBinding.P0(view, 5, null, null);
+        Object[] first = ViewDataBinding.mapBindings(null, view, 5, null, null);
         // The superclass takes these in the order title, progress bar, list, not slot order.
         super(null, view, (TextView) first[2], (ProgressBar) first[3], (RecyclerView) first[1]);
         this.dirtyFlags = -1;
@@ -49,24 +48,24 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
         // + 4 + 2 + 1; 13 leaves out the error bit and 14 the busy bit.
         if ((flags & 15) != 0) {
             if ((flags & 13) != 0) {
-                androidx.lifecycle.g0_2 primary = null;
+                androidx.lifecycle.MutableLiveData primary = null;
                 if (vm != null) {
                     primary = vm.busyFlag;
                 }
-                W0(0, primary);
+                updateLiveDataRegistration(0, primary);
                 // This is the inverted busy flag. Null unboxes to false, so a null view model or
                 // flag shows the summary and progress bar.
-                primaryNotError = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(primary != null ? (Boolean) primary.d() : null));
+                primaryNotError = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(primary != null ? (Boolean) primary.getValue() : null));
             } else {
                 primaryNotError = false;
             }
             if ((flags & 14) != 0) {
-                androidx.lifecycle.g0_2 secondary = null;
+                androidx.lifecycle.MutableLiveData secondary = null;
                 if (vm != null) {
                     secondary = vm.errorFlag;
                 }
-                W0(1, secondary);
-                secondaryError = ViewDataBinding.safeUnbox(secondary != null ? (Boolean) secondary.d() : null);
+                updateLiveDataRegistration(1, secondary);
+                secondaryError = ViewDataBinding.safeUnbox(secondary != null ? (Boolean) secondary.getValue() : null);
                 secondaryNotError = ViewDataBinding.safeUnbox(!secondaryError);
             } else {
                 secondaryError = false;
@@ -87,11 +86,17 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
     }
 
     @Override
-    public final boolean Q0(int index, int localFieldId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, Object obj, int localFieldId) {
         // Case 0 marks bit 1 (busy) and case 1 bit 2 (error), matching the indexes passed to W0.
         switch (index) {
             case 0: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 if (localFieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags = this.dirtyFlags | 1;
@@ -101,7 +106,7 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
                 return onSecondaryChanged(localFieldId);
             }
             default:

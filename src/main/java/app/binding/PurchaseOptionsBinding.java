@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class PurchaseOptionsBinding extends j_2 {
+public abstract class PurchaseOptionsBinding extends ViewDataBinding {
     public final ImageButton closeButton;
     public final LinearLayout buttonsLayout;
     public final RelativeLayout closeLayout;

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.j_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.BindingAdapters;
 import app.tvremote.media.ToggleViewModel;
 import tv.remote.control.lg.R;
 
@@ -22,7 +22,7 @@ public final class ReasonItemBinding extends ItemCardBinding {
     public final ConstraintLayout mboundView0;
 
     public ReasonItemBinding(View view) {
-        this(view, j_2.P0(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private ReasonItemBinding(View view, Object[] objArr) {
@@ -36,11 +36,11 @@ public final class ReasonItemBinding extends ItemCardBinding {
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         long dirtyFlags;
         String str;
         String str2;
@@ -56,10 +56,10 @@ public final class ReasonItemBinding extends ItemCardBinding {
         // is set.
         if ((55 & dirtyFlags) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                g0_2 firstToggle = toggleViewModel != null ? toggleViewModel.firstToggle : null;
-                W0(0, firstToggle);
+                MutableLiveData firstToggle = toggleViewModel != null ? toggleViewModel.firstToggle : null;
+                updateLiveDataRegistration(0, firstToggle);
                 if (firstToggle != null) {
-                    str3 = (String) firstToggle.d();
+                    str3 = (String) firstToggle.getValue();
                 } else {
                     str3 = null;
                 }
@@ -67,10 +67,10 @@ public final class ReasonItemBinding extends ItemCardBinding {
                 str3 = null;
             }
             if ((dirtyFlags & 50) != 0) {
-                g0_2 secondToggle = toggleViewModel != null ? toggleViewModel.secondToggle : null;
-                W0(1, secondToggle);
+                MutableLiveData secondToggle = toggleViewModel != null ? toggleViewModel.secondToggle : null;
+                updateLiveDataRegistration(1, secondToggle);
                 if (secondToggle != null) {
-                    str2 = (String) secondToggle.d();
+                    str2 = (String) secondToggle.getValue();
                 } else {
                     str2 = null;
                 }
@@ -78,11 +78,11 @@ public final class ReasonItemBinding extends ItemCardBinding {
                 str2 = null;
             }
             if ((dirtyFlags & 52) != 0) {
-                g0_2 thirdToggle = toggleViewModel != null ? toggleViewModel.thirdToggle : null;
-                W0(2, thirdToggle);
+                MutableLiveData thirdToggle = toggleViewModel != null ? toggleViewModel.thirdToggle : null;
+                updateLiveDataRegistration(2, thirdToggle);
                 // thirdToggle is an Integer shown as decimal text, so 12 becomes "12". This text
                 // goes to primaryText, not secondaryText.
-                str = Integer.toString(j_2.T0(thirdToggle != null ? (Integer) thirdToggle.d() : null));
+                str = Integer.toString(ViewDataBinding.safeUnbox(thirdToggle != null ? (Integer) thirdToggle.getValue() : null));
             } else {
                 str = null;
             }
@@ -99,15 +99,15 @@ public final class ReasonItemBinding extends ItemCardBinding {
             this.mboundView0.setOnClickListener(onClickListener);
         }
         if ((52 & dirtyFlags) != 0) {
-            com.bumptech.glide.c_2.m0(this.primaryText, str);
+            TextViewBindingAdapter.setText(this.primaryText, str);
         }
         if ((dirtyFlags & 50) != 0) {
-            com.bumptech.glide.c_2.m0(this.secondaryText, str2);
+            TextViewBindingAdapter.setText(this.secondaryText, str2);
         }
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -117,28 +117,34 @@ public final class ReasonItemBinding extends ItemCardBinding {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32;
         }
-        S0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     return false;
                 }
-                g0_2 liveData = (g0_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onTitleChanged(fieldId);
             }
-            g0_2 liveData = (g0_2) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             return onSubtitleChanged(fieldId);
         }
-        g0_2 liveData = (g0_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
 import tv.remote.control.lg.R;
 import app.tvremote.media.BaseStatusViewModel;
 
@@ -16,7 +15,7 @@ public final class ReasonsBindingImpl extends SectionHeaderBinding {
 
     public ReasonsBindingImpl(View view) {
         // Three slots: 0 is the root, 1 the list and 2 the title.
-        Object[] first = ViewDataBinding.P0(view, 3, null, null);
+        Object[] first = ViewDataBinding.mapBindings(null, view, 3, null, null);
         super(view, (TextView) first[2], (RecyclerView) first[1], null);
         // invalidateAll below overwrites this with bit 4 alone.
         this.dirtyFlags = -1;
@@ -41,14 +40,14 @@ public final class ReasonsBindingImpl extends SectionHeaderBinding {
         // the three low bits means visibility must be recomputed.
         long vmFlags = flags & 7;
         if (vmFlags != 0) {
-            androidx.lifecycle.g0_2 errorFlag = null;
+            androidx.lifecycle.MutableLiveData errorFlag = null;
             if (vm != null) {
                 errorFlag = vm.errorFlag;
             }
-            W0(0, errorFlag);
+            updateLiveDataRegistration(0, errorFlag);
             // safeUnbox turns null into false, so a missing view model or unset flag shows the
             // title and hides the list.
-            error = ViewDataBinding.safeUnbox(errorFlag != null ? (Boolean) errorFlag.d() : null);
+            error = ViewDataBinding.safeUnbox(errorFlag != null ? (Boolean) errorFlag.getValue() : null);
             notError = ViewDataBinding.safeUnbox(!error);
         } else {
             error = false;
@@ -62,11 +61,17 @@ public final class ReasonsBindingImpl extends SectionHeaderBinding {
     }
 
     @Override
-    public final boolean Q0(int index, int propertyId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, Object obj, int propertyId) {
         if (index != 0) {
             return false;
         }
-        androidx.lifecycle.g0_2 observable = (androidx.lifecycle.g0_2) obj;
+        androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
         // Only property 0 of observable 0 counts. It marks bit 1, which the mask 7 in
         // executeBindings picks up.
         if (propertyId == 0) {

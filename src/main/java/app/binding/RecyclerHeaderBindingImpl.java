@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
 import app.tvremote.media.BaseStatusViewModel;
 import tv.remote.control.lg.R;
 
@@ -24,7 +23,7 @@ public final class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
     public long mDirtyFlags = -1L;
 
     public RecyclerHeaderBindingImpl(View root) {
-        this(root, ViewDataBinding.P0(root, 4, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
     }
 
     private RecyclerHeaderBindingImpl(View root, Object[] bindings) {
@@ -57,7 +56,13 @@ public final class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // viewModel.visibleFlag
@@ -114,14 +119,14 @@ public final class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
             // or 0x10 recomputes both, but busyFlag (0x2) alone does not.
             long visibleDirty = dirtyFlags & 0x1dL;
             if (visibleDirty != 0L) {
-                g0_2 isVisibleState = null;
+                MutableLiveData isVisibleState = null;
                 if (viewModel != null) {
                     // read viewModel.visibleFlag
                     isVisibleState = viewModel.visibleFlag;
                 }
                 updateLiveDataRegistration(0, isVisibleState);
                 // read viewModel.visibleFlag.getValue()
-                visible = ViewDataBinding.safeUnbox(isVisibleState != null ? (Boolean) isVisibleState.d() : null);
+                visible = ViewDataBinding.safeUnbox(isVisibleState != null ? (Boolean) isVisibleState.getValue() : null);
                 if (visibleDirty != 0L) {
                     if (visible) {
                         // These local bits record the visibleFlag result: 0x40 and 0x80 when it is
@@ -141,7 +146,7 @@ public final class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
                 notVisible = false;
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
-                g0_2 isEnabledState = null;
+                MutableLiveData isEnabledState = null;
                 if (viewModel != null) {
                     // read viewModel.busyFlag
                     isEnabledState = viewModel.busyFlag;
@@ -150,7 +155,7 @@ public final class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
                 // false or null.
                 updateLiveDataRegistration(1, isEnabledState);
                 // read !(viewModel.busyFlag.getValue())
-                progressVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(isEnabledState != null ? (Boolean) isEnabledState.d() : null));
+                progressVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(isEnabledState != null ? (Boolean) isEnabledState.getValue() : null));
             } else {
                 progressVisible = false;
             }
@@ -165,14 +170,14 @@ public final class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
         // errorFlag is read and re-registered only when visibleFlag was true. When visibleFlag is
         // false, error stays false and its registration is left as it was.
         if ((dirtyFlags & 0xc0L) != 0L) {
-            g0_2 isErrorState = null;
+            MutableLiveData isErrorState = null;
             if (viewModel != null) {
                 // read viewModel.errorFlag
                 isErrorState = viewModel.errorFlag;
             }
             updateLiveDataRegistration(2, isErrorState);
             // read viewModel.errorFlag.getValue()
-            error = ViewDataBinding.safeUnbox(isErrorState != null ? (Boolean) isErrorState.d() : null);
+            error = ViewDataBinding.safeUnbox(isErrorState != null ? (Boolean) isErrorState.getValue() : null);
             if ((dirtyFlags & 0x40L) != 0L) {
                 titleShown = !error;
             } else {

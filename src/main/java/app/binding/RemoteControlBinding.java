@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
-import e6.BindingAdapters;
 
 /**
  * Binding for the remote screen. Each setter sets one bit in dirtyFlags, and executeBindings
@@ -240,7 +240,7 @@ public final class RemoteControlBinding extends ViewBindingBase {
 
     public RemoteControlBinding(View view) {
         // 71 slots, because the constructor reads indices 0 through 70.
-        this(view, ViewDataBinding.P0(view, 71, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 71, null, sViewsWithIds));
     }
 
     private RemoteControlBinding(View view, Object[] bindResults) {
@@ -331,7 +331,13 @@ public final class RemoteControlBinding extends ViewBindingBase {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -436,7 +442,7 @@ public final class RemoteControlBinding extends ViewBindingBase {
             BindingAdapters.bindLevel(this.volumeButton, volume);
         }
         if ((dirty & 0x20020L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.titleButton, titleText);
+            TextViewBindingAdapter.setText(this.titleButton, titleText);
         }
         // One flag drives all nine views, so they always change together.
         if ((dirty & 0x20100L) != 0L) {
@@ -451,7 +457,7 @@ public final class RemoteControlBinding extends ViewBindingBase {
             BindingAdapters.bindState(this.layoutSecondary, controlsDisabled);
         }
         if ((dirty & 0x20800L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.subtitleButton, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleButton, subtitleText);
         }
         // powerMuteDirty is computed from the same local dirty after the mute branch bits were
         // ORed in. Those bits fall outside its 0x28004 mask, so they do not widen it.
@@ -462,10 +468,10 @@ public final class RemoteControlBinding extends ViewBindingBase {
             BindingAdapters.bindState(this.muteStateButton3, powerOrMuteOff);
         }
         if ((dirty & 0x20080L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.statusButton, statusText);
+            TextViewBindingAdapter.setText(this.statusButton, statusText);
         }
         if ((dirty & 0x20200L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.channelButton, channelText);
+            TextViewBindingAdapter.setText(this.channelButton, channelText);
         }
         if ((dirty & 0x22000L) != 0L) {
             View channelView = this.channelButton;
@@ -474,16 +480,16 @@ public final class RemoteControlBinding extends ViewBindingBase {
             channelView.setVisibility(swipeShown ? 0 : 4);
         }
         if ((dirty & 0x24000L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.inputButton, inputText);
+            TextViewBindingAdapter.setText(this.inputButton, inputText);
         }
         if ((dirty & 0x20008L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.deviceButton, deviceName);
+            TextViewBindingAdapter.setText(this.deviceButton, deviceName);
         }
         if ((dirty & 0x20040L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.appButton, appLabel);
+            TextViewBindingAdapter.setText(this.appButton, appLabel);
         }
         if ((dirty & 0x20010L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.hintButton, hintText);
+            TextViewBindingAdapter.setText(this.hintButton, hintText);
         }
         if ((dirty & 0x20004L) != 0L) {
             // Uses powerOffValue, not powerOff. powerOff may have been recomputed above on the

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
-import adapters.BindingAdapters;
 
 import tv.remote.control.lg.R;
 
@@ -64,7 +63,7 @@ public final class RemoteControlBinding3 extends BaseRemoteBinding {
 
     public RemoteControlBinding3(View view) {
         // 32 covers slots 0 to 31 read in the private constructor.
-        this(view, ViewDataBinding.P0(view, 32, null, viewIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 32, null, viewIndexMap));
     }
 
     private RemoteControlBinding3(View view, Object[] objects) {
@@ -108,7 +107,13 @@ public final class RemoteControlBinding3 extends BaseRemoteBinding {
 
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Nothing is registered, so every call reports no change.
         return false;
     }

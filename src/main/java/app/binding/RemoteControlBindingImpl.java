@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
-import adapters.BindingAdapters;
 import tv.remote.control.lg.R;
 
 public final class RemoteControlBindingImpl extends RemoteControlBinding2 {
@@ -45,7 +44,7 @@ public final class RemoteControlBindingImpl extends RemoteControlBinding2 {
     }
 
     public RemoteControlBindingImpl(View root) {
-        this(root, ViewDataBinding.P0(root, 19, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, sViewsWithIds));
     }
 
     private RemoteControlBindingImpl(View root, Object[] bindings) {
@@ -83,7 +82,13 @@ public final class RemoteControlBindingImpl extends RemoteControlBinding2 {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed slots, so this always returns false. Only the two setters and
         // invalidateAll can dirty this binding.
         return false;

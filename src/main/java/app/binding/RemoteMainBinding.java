@@ -8,13 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.tvremote.media.ThemeViewModel;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import adapters.BindingAdapters;
 
 import tv.remote.control.lg.R;
 
@@ -60,7 +59,7 @@ public final class RemoteMainBinding extends NativeAdBinding {
     public RemoteMainBinding(View view) {
         // 30 covers slots 0 to 29 read in the private constructor. A new slot needs this count
         // raised.
-        this(view, ViewDataBinding.P0(view, 30, null, viewIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 30, null, viewIndexMap));
     }
 
     private RemoteMainBinding(View view, Object[] objects) {
@@ -136,7 +135,7 @@ public final class RemoteMainBinding extends NativeAdBinding {
     /**
      * Only fieldId 0 is acted on. Any other id returns false and leaves the flags untouched.
      */
-    private boolean onChangeViewModelTintColor(g0_2 liveData, int i) {
+    private boolean onChangeViewModelTintColor(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -148,12 +147,18 @@ public final class RemoteMainBinding extends NativeAdBinding {
 
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Local field 0 is the tintColor registration made in executeBindings, and the two ids
         // must stay equal.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTintColor((g0_2) observable, fieldId);
+                return onChangeViewModelTintColor((MutableLiveData) observable, fieldId);
             default:
                 return false;
         }
@@ -173,14 +178,14 @@ public final class RemoteMainBinding extends NativeAdBinding {
         ThemeViewModel themeViewModel = this.viewModel;
         // Mask 7 = 1|2|4, so any pending bit recomputes the colour.
         if ((j & 7) != 0) {
-            g0_2 tintColor = themeViewModel != null ? themeViewModel.tintColor : null;
+            MutableLiveData tintColor = themeViewModel != null ? themeViewModel.tintColor : null;
             // Registering on every pass follows whatever tintColor the current view model holds,
             // even after the view model is replaced.
             updateLiveDataRegistration(0, tintColor);
 
             // With no view model, no tintColor or no value, safeUnbox yields 0, and 0 is what
             // every view below receives.
-            colorTint = ViewDataBinding.safeUnbox(tintColor != null ? (Integer) tintColor.d() : null);
+            colorTint = ViewDataBinding.safeUnbox(tintColor != null ? (Integer) tintColor.getValue() : null);
         }
         if ((j & 7) != 0) {
             BindingAdapters.setImageTint(this.imgAudioLeft, colorTint);

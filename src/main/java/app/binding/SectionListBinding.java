@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tvremote.media.ImageSearchViewModel;
 
-public abstract class SectionListBinding extends j_2 {
+public abstract class SectionListBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
     public final RecyclerView listView;
 

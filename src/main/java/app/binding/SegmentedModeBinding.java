@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -16,7 +16,7 @@ import info.hoang8f.android.segmented.SegmentedGroup;
  * Thirteen views filled once in the constructor. The field names do not follow the layout ids; see
  * SegmentedModeBindingImpl for which id fills which field.
  */
-public abstract class SegmentedModeBinding extends j_2 {
+public abstract class SegmentedModeBinding extends ViewDataBinding {
 
     public static final int sDefaultIndex = 0;
 

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -39,7 +39,7 @@ public final class SegmentedModeBindingImpl extends SegmentedModeBinding {
     public long mDirtyFlags;
 
     public SegmentedModeBindingImpl(View view) {
-        this(view, j_2.P0(view, 14, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
     }
 
     private SegmentedModeBindingImpl(View factory, Object[] objArr) {
@@ -53,11 +53,11 @@ public final class SegmentedModeBindingImpl extends SegmentedModeBinding {
         ((RelativeLayout) objArr[0]).setTag(null);
 
         factory.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the bit N0 set, after which L0 reports false.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -65,7 +65,7 @@ public final class SegmentedModeBindingImpl extends SegmentedModeBinding {
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,15 +75,21 @@ public final class SegmentedModeBindingImpl extends SegmentedModeBinding {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        S0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every notification returns false.
         return false;
     }

@@ -10,9 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapter.BindingAdapters;
 import tv.remote.control.lg.R;
 import app.tvremote.media.AudioSettingsViewModel;
 
@@ -43,7 +42,7 @@ public final class SettingsBinding2 extends ButtonPanelBinding {
     }
 
     public SettingsBinding2(View view) {
-        this(view, ViewDataBinding.P0(view, 11, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private SettingsBinding2(View view, Object[] objArr) {
@@ -77,48 +76,48 @@ public final class SettingsBinding2 extends ButtonPanelBinding {
         // Each value is read only when its own bit or 0x10 is set.
         if ((0x1fL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0x19L) != 0L) {
-                g0_2 emptyFlag;
+                MutableLiveData emptyFlag;
                 if (appListViewModel != null) {
                     emptyFlag = appListViewModel.emptyFlag;
                 } else {
                     emptyFlag = null;
                 }
 
-                this.W0(0, emptyFlag);
+                this.updateLiveDataRegistration(0, emptyFlag);
                 // The section is visible while emptyFlag is true; a null view model or value hides
                 // it.
-                sectionVisible = ViewDataBinding.safeUnbox(emptyFlag != null ? (Boolean) emptyFlag.d() : null);
+                sectionVisible = ViewDataBinding.safeUnbox(emptyFlag != null ? (Boolean) emptyFlag.getValue() : null);
             } else {
                 sectionVisible = false;
             }
 
             if ((dirtyFlags & 0x1aL) != 0L) {
-                g0_2 hiddenFlag;
+                MutableLiveData hiddenFlag;
                 if (appListViewModel != null) {
                     hiddenFlag = appListViewModel.hiddenFlag;
                 } else {
                     hiddenFlag = null;
                 }
 
-                this.W0(1, hiddenFlag);
+                this.updateLiveDataRegistration(1, hiddenFlag);
                 // Inverted: hiddenFlag true hides the container, while a null value or view model
                 // leaves it visible.
-                containerVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(hiddenFlag != null ? (Boolean) hiddenFlag.d() : null));
+                containerVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(hiddenFlag != null ? (Boolean) hiddenFlag.getValue() : null));
             } else {
                 containerVisible = false;
             }
 
             if ((dirtyFlags & 0x1cL) != 0L) {
-                g0_2 busyFlag;
+                MutableLiveData busyFlag;
                 if (appListViewModel != null) {
                     busyFlag = appListViewModel.busyFlag;
                 } else {
                     busyFlag = null;
                 }
 
-                this.W0(2, busyFlag);
+                this.updateLiveDataRegistration(2, busyFlag);
                 // The checkbox state follows busyFlag; null leaves it unchecked.
-                checked = ViewDataBinding.safeUnbox(busyFlag != null ? (Boolean) busyFlag.d() : null);
+                checked = ViewDataBinding.safeUnbox(busyFlag != null ? (Boolean) busyFlag.getValue() : null);
             } else {
                 checked = false;
             }
@@ -162,13 +161,19 @@ public final class SettingsBinding2 extends ButtonPanelBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         // Local id 0 is emptyFlag, 1 hiddenFlag and 2 busyFlag. Only fieldId 0 sets the matching
         // bit.
         switch (localFieldId) {
             case 0: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1;
@@ -178,12 +183,12 @@ public final class SettingsBinding2 extends ButtonPanelBinding {
                 break;
             }
             case 1: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = this.onChangeTextFlag(fieldId);
                 break;
             }
             case 2: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 result = this.onChangeStateFlag(fieldId);
                 break;
             }

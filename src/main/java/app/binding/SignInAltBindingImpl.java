@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.SignInButton;
 
-import app.tvremote.adapters.BindingAdapters;
 import app.tvremote.media.GoogleSignInViewModel;
 import tv.remote.control.lg.R;
 
@@ -27,7 +26,7 @@ public final class SignInAltBindingImpl extends SignInAltBinding {
 
   public SignInAltBindingImpl(View root) {
     // 5 slots: root 0, list 1, sign-in button 2, text view 3, progress bar 4.
-    this(root, ViewDataBinding.P0(root, 5, null, null));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
   }
 
   private SignInAltBindingImpl(View root, Object[] bindings) {
@@ -56,7 +55,7 @@ public final class SignInAltBindingImpl extends SignInAltBinding {
     }
     GoogleSignInViewModel viewModel = this.viewModel;
     Boolean viewModelLoadingValue = null;
-    androidx.lifecycle.g0_2 viewModelLoading = null;
+    androidx.lifecycle.MutableLiveData viewModelLoading = null;
     boolean viewModelSignedIn;
     boolean notSignedIn;
     boolean progressVisible;
@@ -69,16 +68,16 @@ public final class SignInAltBindingImpl extends SignInAltBinding {
       // only the 0x1a step.
       long signedInFlags = pendingFlags & 0x1dL;
       if (signedInFlags != 0L) {
-        androidx.lifecycle.g0_2 viewModelSignedInData;
+        androidx.lifecycle.MutableLiveData viewModelSignedInData;
         if (viewModel != null) {
           viewModelSignedInData = viewModel.signedIn;
         } else {
           viewModelSignedInData = null;
         }
-        W0(0, viewModelSignedInData);
+        updateLiveDataRegistration(0, viewModelSignedInData);
         // A null view model, field or value all read as false.
         viewModelSignedIn = ViewDataBinding.safeUnbox(
-            viewModelSignedInData != null ? (Boolean) viewModelSignedInData.d() : null);
+            viewModelSignedInData != null ? (Boolean) viewModelSignedInData.getValue() : null);
         notSignedIn = !viewModelSignedIn;
         if (signedInFlags != 0L) {
           if (notSignedIn) {
@@ -96,15 +95,15 @@ public final class SignInAltBindingImpl extends SignInAltBinding {
 
       // 0x1a = 0x2 | 0x8 | 0x10, so only authorized and full rebinds touch the progress bar.
       if ((pendingFlags & 0x1aL) != 0L) {
-        androidx.lifecycle.g0_2 viewModelAuthorized;
+        androidx.lifecycle.MutableLiveData viewModelAuthorized;
         if (viewModel != null) {
           viewModelAuthorized = viewModel.authorized;
         } else {
           viewModelAuthorized = null;
         }
-        W0(1, viewModelAuthorized);
+        updateLiveDataRegistration(1, viewModelAuthorized);
         progressVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(
-            viewModelAuthorized != null ? (Boolean) viewModelAuthorized.d() : null));
+            viewModelAuthorized != null ? (Boolean) viewModelAuthorized.getValue() : null));
       } else {
         progressVisible = false;
       }
@@ -115,9 +114,9 @@ public final class SignInAltBindingImpl extends SignInAltBinding {
         } else {
           viewModelLoading = null;
         }
-        W0(2, viewModelLoading);
+        updateLiveDataRegistration(2, viewModelLoading);
         if (viewModelLoading != null) {
-          viewModelLoadingValue = (Boolean) viewModelLoading.d();
+          viewModelLoadingValue = (Boolean) viewModelLoading.getValue();
         }
         loading = ViewDataBinding.safeUnbox(viewModelLoadingValue);
         textVisible = ViewDataBinding.safeUnbox(!loading);
@@ -141,9 +140,9 @@ public final class SignInAltBindingImpl extends SignInAltBinding {
       if (viewModel != null) {
         viewModelLoading = viewModel.loading;
       }
-      W0(2, viewModelLoading);
+      updateLiveDataRegistration(2, viewModelLoading);
       loading = ViewDataBinding.safeUnbox(
-          viewModelLoading != null ? (Boolean) viewModelLoading.d() : viewModelLoadingValue);
+          viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : viewModelLoadingValue);
     }
 
     long signedInFlags = 0x1dL & pendingFlags;
@@ -168,20 +167,26 @@ public final class SignInAltBindingImpl extends SignInAltBinding {
   }
 
   @Override
-  public final boolean Q0(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      // Callers write the variable fields directly; none sets one by id.
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {
         if (localFieldId != 2) {
           return false;
         }
-        androidx.lifecycle.g0_2 loading = (androidx.lifecycle.g0_2) object;
+        androidx.lifecycle.MutableLiveData loading = (androidx.lifecycle.MutableLiveData) object;
         return onViewModelLoadingChanged(fieldId);
       }
-      androidx.lifecycle.g0_2 authorized = (androidx.lifecycle.g0_2) object;
+      androidx.lifecycle.MutableLiveData authorized = (androidx.lifecycle.MutableLiveData) object;
       return onViewModelAuthorizedChanged(fieldId);
     }
-    androidx.lifecycle.g0_2 signedIn = (androidx.lifecycle.g0_2) object;
+    androidx.lifecycle.MutableLiveData signedIn = (androidx.lifecycle.MutableLiveData) object;
     if (fieldId == 0) {
       synchronized (this) {
         pendingFlags |= 1L;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.SignInButton;
 
-import app.tvremote.adapters.BindingAdapters;
 import app.tvremote.media.GoogleDriveViewModel;
 import tv.remote.control.lg.R;
 
@@ -28,7 +27,7 @@ public final class SignInBindingImpl extends SignInBinding {
   public SignInBindingImpl(View root) {
     // 5 slots: root layout 0, list 1, sign-in button 2, text view 3, progress bar 4, matching the
     // casts below.
-    this(root, ViewDataBinding.P0(root, 5, null, null));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
   }
 
   private SignInBindingImpl(View root, Object[] bindings) {
@@ -56,7 +55,7 @@ public final class SignInBindingImpl extends SignInBinding {
     }
     GoogleDriveViewModel viewModel = this.viewModel;
     Boolean viewModelPermissionFlagValue = null;
-    androidx.lifecycle.g0_2 viewModelPermissionFlag = null;
+    androidx.lifecycle.MutableLiveData viewModelPermissionFlag = null;
     boolean viewModelIsLoading;
     boolean notLoading;
     boolean progressVisible;
@@ -71,16 +70,16 @@ public final class SignInBindingImpl extends SignInBinding {
       // matches. A lone isLoading change (0x1) skips the 0x1a and 0x1c steps.
       long loadingFlags = pendingFlags & 0x1dL;
       if (loadingFlags != 0L) {
-        androidx.lifecycle.g0_2 viewModelIsLoadingData;
+        androidx.lifecycle.MutableLiveData viewModelIsLoadingData;
         if (viewModel != null) {
           viewModelIsLoadingData = viewModel.isLoading;
         } else {
           viewModelIsLoadingData = null;
         }
-        W0(0, viewModelIsLoadingData);
+        updateLiveDataRegistration(0, viewModelIsLoadingData);
         // A null view model, null field or null value all unbox to false.
         viewModelIsLoading = ViewDataBinding.safeUnbox(
-            viewModelIsLoadingData != null ? (Boolean) viewModelIsLoadingData.d() : null);
+            viewModelIsLoadingData != null ? (Boolean) viewModelIsLoadingData.getValue() : null);
         notLoading = !viewModelIsLoading;
         if (loadingFlags != 0L) {
           if (notLoading) {
@@ -98,15 +97,15 @@ public final class SignInBindingImpl extends SignInBinding {
 
       // 0x1a = 0x2 | 0x8 | 0x10, so only signedInFlag and full rebinds touch the progress bar.
       if ((pendingFlags & 0x1aL) != 0L) {
-        androidx.lifecycle.g0_2 viewModelSignedInFlag;
+        androidx.lifecycle.MutableLiveData viewModelSignedInFlag;
         if (viewModel != null) {
           viewModelSignedInFlag = viewModel.signedInFlag;
         } else {
           viewModelSignedInFlag = null;
         }
-        W0(1, viewModelSignedInFlag);
+        updateLiveDataRegistration(1, viewModelSignedInFlag);
         progressVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(
-            viewModelSignedInFlag != null ? (Boolean) viewModelSignedInFlag.d() : null));
+            viewModelSignedInFlag != null ? (Boolean) viewModelSignedInFlag.getValue() : null));
       } else {
         progressVisible = false;
       }
@@ -118,9 +117,9 @@ public final class SignInBindingImpl extends SignInBinding {
         } else {
           viewModelPermissionFlag = null;
         }
-        W0(2, viewModelPermissionFlag);
+        updateLiveDataRegistration(2, viewModelPermissionFlag);
         if (viewModelPermissionFlag != null) {
-          viewModelPermissionFlagValue = (Boolean) viewModelPermissionFlag.d();
+          viewModelPermissionFlagValue = (Boolean) viewModelPermissionFlag.getValue();
         }
         permissionGranted = ViewDataBinding.safeUnbox(viewModelPermissionFlagValue);
         textVisible = ViewDataBinding.safeUnbox(!permissionGranted);
@@ -144,9 +143,9 @@ public final class SignInBindingImpl extends SignInBinding {
       if (viewModel != null) {
         viewModelPermissionFlag = viewModel.permissionFlag;
       }
-      W0(2, viewModelPermissionFlag);
+      updateLiveDataRegistration(2, viewModelPermissionFlag);
       permissionGranted = ViewDataBinding.safeUnbox(viewModelPermissionFlag != null
-          ? (Boolean) viewModelPermissionFlag.d() : viewModelPermissionFlagValue);
+          ? (Boolean) viewModelPermissionFlag.getValue() : viewModelPermissionFlagValue);
     }
 
     long loadingFlags = 0x1dL & pendingFlags;
@@ -171,20 +170,26 @@ public final class SignInBindingImpl extends SignInBinding {
   }
 
   @Override
-  public final boolean Q0(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      // Callers write the variable fields directly; none sets one by id.
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {
         if (localFieldId != 2) {
           return false;
         }
-        androidx.lifecycle.g0_2 permissionFlag = (androidx.lifecycle.g0_2) object;
+        androidx.lifecycle.MutableLiveData permissionFlag = (androidx.lifecycle.MutableLiveData) object;
         return onViewModelPermissionFlagChanged(fieldId);
       }
-      androidx.lifecycle.g0_2 signedInFlag = (androidx.lifecycle.g0_2) object;
+      androidx.lifecycle.MutableLiveData signedInFlag = (androidx.lifecycle.MutableLiveData) object;
       return onViewModelSignedInFlagChanged(fieldId);
     }
-    androidx.lifecycle.g0_2 isLoading = (androidx.lifecycle.g0_2) object;
+    androidx.lifecycle.MutableLiveData isLoading = (androidx.lifecycle.MutableLiveData) object;
     if (fieldId == 0) {
       synchronized (this) {
         pendingFlags |= 1L;

@@ -17,7 +17,7 @@ public final class SimpleLayoutBinding extends BaseLayoutBinding {
     public SimpleLayoutBinding(View view) {
         super(null, view);
 
-        Object[] objects = ViewDataBinding.P0(view, 1, null, null);
+        Object[] objects = ViewDataBinding.mapBindings(null, view, 1, null, null);
         ((LinearLayout) objects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -42,7 +42,13 @@ public final class SimpleLayoutBinding extends BaseLayoutBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

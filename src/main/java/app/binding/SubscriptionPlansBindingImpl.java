@@ -49,7 +49,7 @@ public final class SubscriptionPlansBindingImpl extends SubscriptionPlansBinding
 
     public SubscriptionPlansBindingImpl(View view) {
         // 23 slots: the root plus 22 ids.
-        Object[] first = ViewDataBinding.P0(view, 23, null, sViewsWithIds);
+        Object[] first = ViewDataBinding.mapBindings(null, view, 23, null, sViewsWithIds);
         ImageButton closeButton = (ImageButton) first[3];
         Button continueButton = (Button) first[21];
         Button lifetimeButton = (Button) first[17];
@@ -102,7 +102,13 @@ public final class SubscriptionPlansBindingImpl extends SubscriptionPlansBinding
     }
 
     @Override
-    public final boolean Q0(int index, int propertyId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, Object obj, int propertyId) {
         // There are no observables, so every change notification is declined.
         return false;
     }

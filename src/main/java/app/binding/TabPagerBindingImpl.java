@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.tvremote.adapters.BindingAdapters;
 import app.tvremote.media.ColorViewModel2;
 import tv.remote.control.lg.R;
 
@@ -27,7 +26,7 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
 
   public TabPagerBindingImpl(View root) {
     // 3 slots: root layout 0, tab layout 1, pager 2.
-    this(root, ViewDataBinding.P0(root, 3, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   private TabPagerBindingImpl(View root, Object[] bindings) {
@@ -54,16 +53,16 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
 
     if (colorFlags != 0L) {
       Integer viewModelPrimaryColorGetInteger = null;
-      androidx.lifecycle.g0_2 viewModelPrimaryColor;
+      androidx.lifecycle.MutableLiveData viewModelPrimaryColor;
       if (viewModel != null) {
         viewModelPrimaryColor = viewModel.primaryColor;
       } else {
         viewModelPrimaryColor = null;
       }
-      W0(0, viewModelPrimaryColor);
+      updateLiveDataRegistration(0, viewModelPrimaryColor);
       // A null view model or null value unboxes to 0, which is still passed on as the tab color.
       viewModelPrimaryColorGet = ViewDataBinding.safeUnbox(viewModelPrimaryColor != null
-          ? (Integer) viewModelPrimaryColor.d() : viewModelPrimaryColorGetInteger);
+          ? (Integer) viewModelPrimaryColor.getValue() : viewModelPrimaryColorGetInteger);
     }
     if (colorFlags != 0L) {
       BindingAdapters.setTabColor(tabLayout, viewModelPrimaryColorGet);
@@ -71,12 +70,18 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
   }
 
   @Override
-  public final boolean Q0(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      // Callers write the variable fields directly; none sets one by id.
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;
     }
-    androidx.lifecycle.g0_2 primaryColor = (androidx.lifecycle.g0_2) object;
+    androidx.lifecycle.MutableLiveData primaryColor = (androidx.lifecycle.MutableLiveData) object;
     if (fieldId == 0) {
       synchronized (this) {
         pendingFlags |= 1L;

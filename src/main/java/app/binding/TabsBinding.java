@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapter.BindingAdapters;
 
 import tv.remote.control.lg.R;
 
@@ -33,7 +32,7 @@ public final class TabsBinding extends TabsBaseBinding {
     public TabsBinding(View root) {
         // The pager at index 2 is found through the id table. The tab layout at index 1 is not in
         // that table.
-        this(root, ViewDataBinding.P0(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private TabsBinding(View root, Object[] bindings) {
@@ -63,12 +62,18 @@ public final class TabsBinding extends TabsBaseBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         } else {
-            g0_2 liveData = (g0_2)object;
+            MutableLiveData liveData = (MutableLiveData)object;
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 1L;
@@ -93,10 +98,10 @@ public final class TabsBinding extends TabsBaseBinding {
         // get 0 rather than keeping their old colour.
         long colorDirty = dirtyFlags & 7L;
         if (colorDirty != 0L) {
-            g0_2 state1 = (state != null) ? state.primaryColor : null;
+            MutableLiveData state1 = (state != null) ? state.primaryColor : null;
             // Slot 0 must match the only index Q0 accepts.
             this.updateLiveDataRegistration(0, state1);
-            Integer colorValue = (state1 != null) ? (Integer)state1.d() : null;
+            Integer colorValue = (state1 != null) ? (Integer)state1.getValue() : null;
             tabColor = safeUnbox(colorValue);
         }
 

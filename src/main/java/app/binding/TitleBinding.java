@@ -2,11 +2,11 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.tvremote.media.MediaItemViewModel;
 
-public abstract class TitleBinding extends j_2 {
+public abstract class TitleBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
 
     public MediaItemViewModel viewModel;

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one text view and passes 0 up, with no observed fields.
  */
-public abstract class TitleBinding2 extends j_2 {
+public abstract class TitleBinding2 extends ViewDataBinding {
 
     public static final int sDefaultIndex = 0;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import tv.remote.control.lg.R;
 
@@ -23,7 +23,7 @@ public final class TitleBindingImpl extends TitleBinding2 {
     public long mDirtyFlags;
 
     public TitleBindingImpl(View view) {
-        this(view, j_2.P0(view, 2, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, sViewsWithIds));
     }
 
     private TitleBindingImpl(View view, Object[] objArr) {
@@ -34,11 +34,11 @@ public final class TitleBindingImpl extends TitleBinding2 {
         ((LinearLayout) objArr[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        N0();
+        invalidateAll();
     }
 
     @Override
-    public final void I0() {
+    public final void executeBindings() {
         // Nothing is bound. A pass only clears the bit N0 set, after which L0 reports false.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -46,7 +46,7 @@ public final class TitleBindingImpl extends TitleBinding2 {
     }
 
     @Override
-    public final boolean L0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,15 +56,21 @@ public final class TitleBindingImpl extends TitleBinding2 {
     }
 
     @Override
-    public final void N0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        S0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

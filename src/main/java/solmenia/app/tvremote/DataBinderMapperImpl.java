@@ -4,9 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import util.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,7 @@ import app.binding.TabsBinding;
 import app.binding.TitleBindingImpl;
 import app.binding.ActionItemBinding;
 
+import tv.remote.control.lg.BR;
 import tv.remote.control.lg.R;
 
 /**
@@ -218,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * cached between calls.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key it does not hold, so any layout id outside the 52
         // registered layouts comes back as 0. For example, R.layout.fragment_remote gives 20,
         // while an unregistered id gives 0.
@@ -253,313 +255,313 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The message is built from the layout name and the received tag, so the
                     // exception shows which layout and which tag disagreed. The same pattern
                     // repeats in every case below.
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_main is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYSLIDEPHOTO: {
                     if ("layout/activity_slide_photo_0".equals(tag)) {
                         return new PlayerControlsBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_slide_photo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_slide_photo is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYUPGRADEPREMIUM: {
                     if ("layout/activity_upgrade_premium_0".equals(tag)) {
                         return new PurchaseDialogBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_upgrade_premium is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_upgrade_premium is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYUPGRADEPREMIUMOPTIONS: {
                     if ("layout/activity_upgrade_premium_options_0".equals(tag)) {
                         return new SubscriptionPlansBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_upgrade_premium_options is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_upgrade_premium_options is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYUPGRADEPREMIUMSWITCH: {
                     if ("layout/activity_upgrade_premium_switch_0".equals(tag)) {
                         return new PaywallBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_upgrade_premium_switch is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_upgrade_premium_switch is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CONTENTMAIN: {
                     if ("layout/content_main_0".equals(tag)) {
                         return new ConstraintBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for content_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for content_main is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTALLALBUM: {
                     if ("layout/fragment_all_album_0".equals(tag)) {
                         return new LoadingListBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_all_album is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_all_album is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTALLMEDIA: {
                     if ("layout/fragment_all_media_0".equals(tag)) {
                         return new ListLoadingBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_all_media is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_all_media is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTAPPS: {
                     if ("layout/fragment_apps_0".equals(tag)) {
                         return new ConnectBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_apps is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_apps is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTAUDIOS: {
                     if ("layout/fragment_audios_0".equals(tag)) {
                         return new FragmentAudiosBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_audios is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_audios is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCASTCONTROL: {
                     if ("layout/fragment_cast_control_0".equals(tag)) {
                         return new PlaybackControlBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_cast_control is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_cast_control is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCASTS: {
                     if ("layout/fragment_casts_0".equals(tag)) {
                         return new RemoteMainBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_casts is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_casts is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDEVICELISTDIALOG: {
                     if ("layout/fragment_device_list_dialog_0".equals(tag)) {
                         return new NoticeDialogBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_device_list_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_device_list_dialog is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTGOOGLEDRIVE: {
                     if ("layout/fragment_google_drive_0".equals(tag)) {
                         return new SignInBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_google_drive is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_google_drive is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTGOOGLEPHOTOS: {
                     if ("layout/fragment_google_photos_0".equals(tag)) {
                         return new SignInAltBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_google_photos is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_google_photos is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTIMAGEONLINE: {
                     if ("layout/fragment_image_online_0".equals(tag)) {
                         return new LoadingStatusBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_image_online is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_image_online is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTIPTV: {
                     if ("layout/fragment_iptv_0".equals(tag)) {
                         return new ReasonsBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_iptv is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_iptv is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTIPTVCHANNELS: {
                     if ("layout/fragment_iptv_channels_0".equals(tag)) {
                         return new ProgressListBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_iptv_channels is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_iptv_channels is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPHOTOS: {
                     if ("layout/fragment_photos_0".equals(tag)) {
                         return new TabsBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_photos is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_photos is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTREMOTE: {
                     if ("layout/fragment_remote_0".equals(tag)) {
                         return new FragmentRemoteBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_remote is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_remote is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSCREENMIRROR: {
                     if ("layout/fragment_screen_mirror_0".equals(tag)) {
                         return new SegmentedModeBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_screen_mirror is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_screen_mirror is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSETTINGS: {
                     if ("layout/fragment_settings_0".equals(tag)) {
                         return new SettingsBinding2(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_settings is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSONGALBUMS: {
                     if ("layout/fragment_song_albums_0".equals(tag)) {
                         return new FragmentSongAlbumsBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_song_albums is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_song_albums is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSONGARTISTS: {
                     if ("layout/fragment_song_artists_0".equals(tag)) {
                         return new FragmentSongArtistsBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_song_artists is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_song_artists is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSONGS: {
                     if ("layout/fragment_songs_0".equals(tag)) {
                         return new RecyclerHeaderBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_songs is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_songs is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTTUTORIALENABLEADBDIALOG: {
                     if ("layout/fragment_tutorial_enable_adb_dialog_0".equals(tag)) {
                         return new SimpleLayoutBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_tutorial_enable_adb_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_tutorial_enable_adb_dialog is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTVIDEOS: {
                     if ("layout/fragment_videos_0".equals(tag)) {
                         return new TabPagerBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_videos is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_videos is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTYOUTUBE: {
                     if ("layout/fragment_youtube_0".equals(tag)) {
                         return new ListBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_youtube is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_youtube is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMALBUM: {
                     if ("layout/recycler_item_album_0".equals(tag)) {
                         return new ReasonItemBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_album is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_album is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMANDROIDTVAPP: {
                     if ("layout/recycler_item_androidtv_app_0".equals(tag)) {
                         return new CardActionBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_androidtv_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_androidtv_app is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMDEVICE: {
                     if ("layout/recycler_item_device_0".equals(tag)) {
                         return new ReasonItemBinding2(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_device is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_device is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMFIRETVAPP: {
                     if ("layout/recycler_item_firetv_app_0".equals(tag)) {
                         return new ButtonImageBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_firetv_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_firetv_app is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMGOOGLEDRIVE: {
                     if ("layout/recycler_item_google_drive_0".equals(tag)) {
                         return new RecyclerItemGoogleDriveBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_google_drive is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_google_drive is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMHEADER: {
                     if ("layout/recycler_item_header_0".equals(tag)) {
                         return new TitleBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_header is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMIPTV: {
                     if ("layout/recycler_item_iptv_0".equals(tag)) {
                         return new ItemBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_iptv is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_iptv is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMLGAPP: {
                     if ("layout/recycler_item_lg_app_0".equals(tag)) {
                         return new RecyclerItemLgAppBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_lg_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_lg_app is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMM3UITEM: {
                     if ("layout/recycler_item_m3uitem_0".equals(tag)) {
                         return new RecyclerItemM3uitemBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_m3uitem is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_m3uitem is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMMEDIA: {
                     if ("layout/recycler_item_media_0".equals(tag)) {
                         return new ClickableIconBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_media is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_media is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMNATIVEAD: {
                     if ("layout/recycler_item_native_ad_0".equals(tag)) {
                         return new NativeAdBinding2(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_native_ad is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_native_ad is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMPROGRESSLOADING: {
                     if ("layout/recycler_item_progress_loading_0".equals(tag)) {
                         return new ProgressBarBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_progress_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_progress_loading is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMROKUCHANNEL: {
                     if ("layout/recycler_item_roku_channel_0".equals(tag)) {
                         return new AppIconItemBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_roku_channel is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_roku_channel is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMSLIDE: {
                     if ("layout/recycler_item_slide_0".equals(tag)) {
                         return new ImageCardBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_slide is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_slide is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMSONG: {
                     if ("layout/recycler_item_song_0".equals(tag)) {
                         return new CardImageBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_song is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_song is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMSONGALBUM: {
                     if ("layout/recycler_item_song_album_0".equals(tag)) {
                         return new ChannelCardBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_song_album is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_song_album is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMSONGARTIST: {
                     if ("layout/recycler_item_song_artist_0".equals(tag)) {
                         return new CardItemBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_song_artist is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_song_artist is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMSONYAPP: {
                     if ("layout/recycler_item_sony_app_0".equals(tag)) {
                         return new CardItemBinding2(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_sony_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_sony_app is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMSSAPP: {
                     if ("layout/recycler_item_ss_app_0".equals(tag)) {
                         return new ImageItemBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_ss_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_ss_app is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMVIZIOAPP: {
                     if ("layout/recycler_item_garralia_app_0".equals(tag)) {
                         return new ActionItemBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_garralia_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_garralia_app is invalid. Received: ", tag));
                 }
                 case  LAYOUT_RECYCLERITEMYOUTUBE: {
                     if ("layout/recycler_item_youtube_0".equals(tag)) {
                         return new RecyclerItemYoutubeBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for recycler_item_youtube is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recycler_item_youtube is invalid. Received: ", tag));
                 }
                 case  LAYOUT_REMOTECOMBINELAYOUT: {
                     if ("layout/remote_combine_layout_0".equals(tag)) {
                         return new RemoteControlBinding(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for remote_combine_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for remote_combine_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_REMOTEFIRETVLAYOUT: {
                     if ("layout/remote_firetv_layout_0".equals(tag)) {
                         return new RemoteControlBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for remote_firetv_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for remote_firetv_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_REMOTEROKULAYOUT: {
                     if ("layout/remote_roku_layout_0".equals(tag)) {
                         return new RemoteControlBinding3(view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for remote_roku_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for remote_roku_layout is invalid. Received: ", tag));
                 }
             }
         }
@@ -573,7 +575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * null before any lookup is made. A null array throws NullPointerException at views.length.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // This check comes first so that views[0] below cannot go out of bounds.
         if(views.length == 0) {
             return null;
@@ -593,5 +595,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /** Reads the layout name out of a root tag "layout/<name>_0" and returns its R.layout id. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** Names of the BR ids, indexed by id. */
+    private static final String[] BR_NAMES = {"_all", "clickListener", "controlsEnabled",
+        "muteEnabled", "powerOn", "swipeEnabled", "mouseEnabled", "showControls", "mediaEnabled",
+        "touchpadOn", "buttonClickListener", "showHeader", "secondaryFlag", "navVisible",
+        "volumeLevel", "titleText", "subtitleText", "statusText", "channelText", "inputText",
+        "deviceName", "appLabel", "hintText", "viewModel"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= BR._all && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
     }
 }

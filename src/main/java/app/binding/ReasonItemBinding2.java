@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import tv.remote.control.lg.R;
 
@@ -15,18 +16,18 @@ import app.tvremote.media.ListViewModel;
  * Bits: 1 is items changed, 2 is selection changed, 16 is a full rebind. Bits 4 and 8 appear in
  * the masks but are never set in this class.
  */
-public final class ReasonItemBinding extends ButtonGroupBinding {
+public final class ReasonItemBinding2 extends ButtonGroupBinding {
 
     public long dirtyFlags;
     public final TextView mboundView1;
     public final TextView mboundView2;
 
-    public ReasonItemBinding(View root) {
+    public ReasonItemBinding2(View root) {
         // The array has 3 slots: 0 is the button container, and 1 and 2 are the two text views.
-        this(root, ViewDataBinding.P0(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
-    private ReasonItemBinding(View root, Object[] bindings) {
+    private ReasonItemBinding2(View root, Object[] bindings) {
         super(null, root, (LinearLayout)bindings[0]);
         long maxId = -1L;
         // Every bit stays set until invalidateAll below narrows the flags to 16.
@@ -58,12 +59,18 @@ public final class ReasonItemBinding extends ButtonGroupBinding {
     }
 
     @Override
-    public final boolean Q0(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Callers write the variable fields directly; none sets one by id.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot index must match the updateLiveDataRegistration call: 0 is items (bit 1) and 1
         // is selection (bit 2).
         switch(localFieldId) {
             case 0: {
-                androidx.lifecycle.g0_2 liveData = (androidx.lifecycle.g0_2)object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
                 boolean changed = false;
                 if (fieldId == 0) {
                     synchronized(this) {
@@ -74,7 +81,7 @@ public final class ReasonItemBinding extends ButtonGroupBinding {
                 return changed;
             }
             case 1: {
-                androidx.lifecycle.g0_2 liveData = (androidx.lifecycle.g0_2)object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
                 return this.onChangeSelectionState(fieldId);
             }
             default:
@@ -110,14 +117,14 @@ public final class ReasonItemBinding extends ButtonGroupBinding {
         String selectionValue = null;
         View.OnClickListener listener = this.clickHandler;
         if ((dirtyFlags & 27L) != 0L) {
-            androidx.lifecycle.g0_2 itemsState;
+            androidx.lifecycle.MutableLiveData itemsState;
             // 25 = 16|8|1 re-reads items and 26 = 16|8|2 re-reads selection. A null view model
             // unregisters the slot and leaves the text null.
             if ((dirtyFlags & 25L) != 0L) {
                 itemsState = state != null ? state.items : null;
                 this.updateLiveDataRegistration(0, itemsState);
                 if (itemsState != null) {
-                    valueState = (String)itemsState.d();
+                    valueState = (String)itemsState.getValue();
                 }
             }
 
@@ -125,7 +132,7 @@ public final class ReasonItemBinding extends ButtonGroupBinding {
                 itemsState = state != null ? state.selection : null;
                 this.updateLiveDataRegistration(1, itemsState);
                 if (itemsState != null) {
-                    selectionValue = (String)itemsState.d();
+                    selectionValue = (String)itemsState.getValue();
                 }
             }
         }
@@ -135,11 +142,11 @@ public final class ReasonItemBinding extends ButtonGroupBinding {
         }
 
         if ((dirtyFlags & 25L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.mboundView1, valueState);
+            TextViewBindingAdapter.setText(this.mboundView1, valueState);
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            com.bumptech.glide.c_2.m0(this.mboundView2, selectionValue);
+            TextViewBindingAdapter.setText(this.mboundView2, selectionValue);
         }
 
     }
