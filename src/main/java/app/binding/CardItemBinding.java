@@ -98,7 +98,7 @@ public final class CardItemBinding extends ClickActionBinding {
             this.dirtyFlags = 0L;
         }
 
-        View.OnClickListener listener = this.clickHandler;
+        View.OnClickListener listener = this.clickListener;
         PairViewModel state = this.viewModel;
         // 10 = 8|2 gates the listener and 13 = 8|4|1 gates the text.
         long clickDirty = dirtyFlags & 10L;

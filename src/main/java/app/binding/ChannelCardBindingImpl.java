@@ -35,9 +35,12 @@ public final class ChannelCardBindingImpl extends ClickableBinding {
     public ChannelCardBindingImpl(View view) {
         // Five slots: 0 root, 1 image, 2 title, 3 subtitle, and 4 the card view from
         // sViewsWithIds.
-        Object[] first = ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds);
-        CardView cardView = (CardView) first[4];
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
+    }
+
+    private ChannelCardBindingImpl(View view, Object[] first) {
         super(null, view);
+        CardView cardView = (CardView) first[4];
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) first[0];
         this.rootLayout.setTag(null);

@@ -9,7 +9,7 @@ import app.tvremote.media.DurationViewModel;
 public abstract class ClickableBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
 
-    public DurationViewModel viewModel;
+    public DurationViewModel clickViewModel;
 
     public View.OnClickListener clickListener;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.tvremote.media.ToggleViewModel;
+import app.tvremote.media.ToggleViewModel2;
 
 public abstract class ItemCardBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
@@ -14,7 +14,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
 
     public View.OnClickListener clickListener;
 
-    public ToggleViewModel viewModel;
+    public ToggleViewModel2 viewModel;
     public final TextView primaryText;
     public final TextView secondaryText;
 

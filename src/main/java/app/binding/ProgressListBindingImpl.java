@@ -17,7 +17,10 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
 
     public ProgressListBindingImpl(View view) {
         // Five slots: 0 root, 1 list, 2 title, 3 progress bar, 4 summary.
-        Object[] first = ViewDataBinding.mapBindings(null, view, 5, null, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
+    }
+
+    private ProgressListBindingImpl(View view, Object[] first) {
         // The superclass takes these in the order title, progress bar, list, not slot order.
         super(null, view, (TextView) first[2], (ProgressBar) first[3], (RecyclerView) first[1]);
         this.dirtyFlags = -1;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import app.tvremote.media.ToggleViewModel;
+import app.tvremote.media.ToggleViewModel2;
 import tv.remote.control.lg.R;
 
 /**
@@ -50,13 +50,15 @@ public final class ReasonItemBinding extends ItemCardBinding {
             this.mDirtyFlags = 0;
         }
         View.OnClickListener onClickListener = this.clickListener;
-        ToggleViewModel toggleViewModel = this.viewModel;
+        ToggleViewModel2 toggleViewModel = this.viewModel;
         long clickDirty = 40 & dirtyFlags;
+        // MediaAdapter fills first = id, second = cover path, third = name, fourth = count: the
+        // locals below named first/second/third hold the second/third/fourth values.
         // 55 = 32 + 16 + 4 + 2 + 1. Toggle values are read only when a toggle bit or a shared bit
         // is set.
         if ((55 & dirtyFlags) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                MutableLiveData firstToggle = toggleViewModel != null ? toggleViewModel.firstToggle : null;
+                MutableLiveData firstToggle = toggleViewModel != null ? toggleViewModel.secondToggle : null;
                 updateLiveDataRegistration(0, firstToggle);
                 if (firstToggle != null) {
                     str3 = (String) firstToggle.getValue();
@@ -67,7 +69,7 @@ public final class ReasonItemBinding extends ItemCardBinding {
                 str3 = null;
             }
             if ((dirtyFlags & 50) != 0) {
-                MutableLiveData secondToggle = toggleViewModel != null ? toggleViewModel.secondToggle : null;
+                MutableLiveData secondToggle = toggleViewModel != null ? toggleViewModel.thirdToggle : null;
                 updateLiveDataRegistration(1, secondToggle);
                 if (secondToggle != null) {
                     str2 = (String) secondToggle.getValue();
@@ -78,7 +80,7 @@ public final class ReasonItemBinding extends ItemCardBinding {
                 str2 = null;
             }
             if ((dirtyFlags & 52) != 0) {
-                MutableLiveData thirdToggle = toggleViewModel != null ? toggleViewModel.thirdToggle : null;
+                MutableLiveData thirdToggle = toggleViewModel != null ? toggleViewModel.fourthToggle : null;
                 updateLiveDataRegistration(2, thirdToggle);
                 // thirdToggle is an Integer shown as decimal text, so 12 becomes "12". This text
                 // goes to primaryText, not secondaryText.

@@ -115,7 +115,7 @@ public final class ReasonItemBinding2 extends ButtonGroupBinding {
         // 20 = 16|4, so the listener is set again only on a full rebind or bit 4.
         long clickDirty = dirtyFlags & 20L;
         String selectionValue = null;
-        View.OnClickListener listener = this.clickHandler;
+        View.OnClickListener listener = this.clickListener;
         if ((dirtyFlags & 27L) != 0L) {
             androidx.lifecycle.MutableLiveData itemsState;
             // 25 = 16|8|1 re-reads items and 26 = 16|8|2 re-reads selection. A null view model

@@ -24,6 +24,9 @@ public abstract class SubscriptionPlansBinding extends ViewDataBinding {
     public final ImageView monthlyRadio;
     public final ImageView trialRadio;
     public final LinearLayout buttonsLayout;
+    /** The continue button's frame (R.id.layout_continue), set by the Impl after this constructor. */
+    public RelativeLayout continueLayout;
+
     public final RelativeLayout closeLayout;
     public final LinearLayout contentLayout;
     public final RelativeLayout lifetimeLayout;

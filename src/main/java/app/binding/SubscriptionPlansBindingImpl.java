@@ -49,28 +49,20 @@ public final class SubscriptionPlansBindingImpl extends SubscriptionPlansBinding
 
     public SubscriptionPlansBindingImpl(View view) {
         // 23 slots: the root plus 22 ids.
-        Object[] first = ViewDataBinding.mapBindings(null, view, 23, null, sViewsWithIds);
-        ImageButton closeButton = (ImageButton) first[3];
-        Button continueButton = (Button) first[21];
-        Button lifetimeButton = (Button) first[17];
-        Button monthlyButton = (Button) first[13];
-        Button trialButton = (Button) first[9];
-        ImageView lifetimeRadio = (ImageView) first[18];
-        ImageView monthlyRadio = (ImageView) first[14];
-        ImageView trialRadio = (ImageView) first[10];
-        LinearLayout buttonsLayout = (LinearLayout) first[6];
-        RelativeLayout closeLayout = (RelativeLayout) first[2];
-        LinearLayout contentLayout = (LinearLayout) first[1];
-        // The continue layout is cast but has no field of its own
-        RelativeLayout continueLayout = (RelativeLayout) first[20];
+        this(view, ViewDataBinding.mapBindings(null, view, 23, null, sViewsWithIds));
+    }
+
+    private SubscriptionPlansBindingImpl(View view, Object[] first) {
         // After contentLayout, arguments follow the superclass parameter order, not slot order.
         // They are layouts 16 lifetime, 12 monthly, 4 reasons, 7 subscribe and 8 trial, then
         // prices 19, 15 and 11, info 22 and padding 5.
-        super(null, view, closeButton, continueButton, lifetimeButton, monthlyButton, trialButton, lifetimeRadio,
-                monthlyRadio, trialRadio, buttonsLayout, closeLayout, contentLayout,
+        super(null, view, (ImageButton) first[3], (Button) first[21], (Button) first[17], (Button) first[13], (Button) first[9], (ImageView) first[18],
+                (ImageView) first[14], (ImageView) first[10], (LinearLayout) first[6], (RelativeLayout) first[2], (LinearLayout) first[1],
                 (RelativeLayout) first[16], (RelativeLayout) first[12], (LinearLayout) first[4], (LinearLayout) first[7],
                 (RelativeLayout) first[8], (TextView) first[19], (TextView) first[15], (TextView) first[11], (TextView) first[22],
                 (View) first[5]);
+        // The continue layout has no constructor parameter in the base; it is set here.
+        this.continueLayout = (RelativeLayout) first[20];
         this.dirtyFlags = -1;
         ((RelativeLayout) first[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
