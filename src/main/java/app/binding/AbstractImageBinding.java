@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ImageItemViewModel;
+import app.tvremote.media.TripleStateViewModel2;
 
 /**
  * Base for an item with one ImageView, a click listener and an ImageItemViewModel.
@@ -22,7 +22,7 @@ public abstract class AbstractImageBinding extends ViewDataBinding {
 
     public View.OnClickListener clickListener;
 
-    public ImageItemViewModel viewModel;
+    public TripleStateViewModel2 viewModel;
 
     public AbstractImageBinding(Object _bindingComponent, View _root, ImageView iconImage) {
         // Three observed local field ids.

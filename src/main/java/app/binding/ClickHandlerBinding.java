@@ -9,7 +9,7 @@ import app.tvremote.media.PairViewModel2;
 /**
  * Has no view fields. viewModel and clickListener start null until assigned.
  */
-public abstract class ClickHandlerBinding2 extends ViewDataBinding {
+public abstract class ClickHandlerBinding extends ViewDataBinding {
 
 
     public static final int sDefaultIndex = 0;
@@ -18,7 +18,7 @@ public abstract class ClickHandlerBinding2 extends ViewDataBinding {
 
     public View.OnClickListener clickListener;
 
-    public ClickHandlerBinding2(Object bindingComponent, View view) {
+    public ClickHandlerBinding(Object bindingComponent, View view) {
         super(bindingComponent, view, 2);
 
     }
