@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.tvremote.media.ToggleViewModel;
+import app.tvremote.media.ToggleViewModel2;
 
-public abstract class ItemCardBinding extends j_2 {
+public abstract class ItemCardBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
     public final ImageView imageView;
 
     public View.OnClickListener clickListener;
 
-    public ToggleViewModel viewModel;
+    public ToggleViewModel2 viewModel;
     public final TextView primaryText;
     public final TextView secondaryText;
 

@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.tvremote.media.PairViewModel2;
 
 /**
  * Has no view fields. viewModel and clickListener start null until assigned.
  */
-public abstract class ClickHandlerBinding2 extends j_2 {
+public abstract class ClickHandlerBinding extends ViewDataBinding {
 
 
     public static final int sDefaultIndex = 0;
@@ -18,7 +18,7 @@ public abstract class ClickHandlerBinding2 extends j_2 {
 
     public View.OnClickListener clickListener;
 
-    public ClickHandlerBinding2(Object bindingComponent, View view) {
+    public ClickHandlerBinding(Object bindingComponent, View view) {
         super(bindingComponent, view, 2);
 
     }
