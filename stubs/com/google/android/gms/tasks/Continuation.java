@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' com.google.android.gms.tasks.Continuation (only the type:
+// nothing here chains tasks).
+package com.google.android.gms.tasks;
+
+public interface Continuation<TResult, TContinuationResult> {
+    TContinuationResult then(Task<TResult> task) throws Exception;
+}

@@ -1,0 +1,21 @@
+// Stand-in for Play In-App Review's com.google.android.play.core.review.ReviewManager: the flow
+// completes at once and shows nothing.
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class ReviewManager {
+    ReviewManager() {
+    }
+
+    public Task<ReviewInfo> requestReviewFlow() {
+        return Tasks.forResult(new ReviewInfo());
+    }
+
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+        return Tasks.forResult(null);
+    }
+}
