@@ -24,7 +24,7 @@ import app.ads.RemoteConfigHolder
 import app.commands.AppState
 import samsung.AmazonLauncher
 import app.pin.TvConnector
-import textutils.StringUtils
+import s0.StringUtils
 import tv.remote.control.lg.R
 import app.tvremote.media.ItemInsert
 import app.garralia.pairing.LgAppRegistry
@@ -107,7 +107,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                 }
                 // Logged whether or not the gate let the launch run, and even with no activity
                 // attached.
-                logTap(StringUtils.unscramble(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
+                logTap(StringUtils.truncate(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
             }
             is RokuChannel -> {
                 val activity = fragment.activityListener as MainActivity?
@@ -117,7 +117,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                         AppState.launch(channelId)
                     }
                 }
-                logTap(StringUtils.unscramble(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
+                logTap(StringUtils.truncate(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
             }
             is LGApp -> {
                 val activity = fragment.activityListener as MainActivity?
@@ -127,7 +127,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                         KeyCodeSender.launch(appId)
                     }
                 }
-                logTap(StringUtils.unscramble(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
+                logTap(StringUtils.truncate(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
             }
             is FireTVApp -> {
                 val activity = fragment.activityListener as MainActivity?
@@ -140,14 +140,14 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                             // nothing is sent but the event is still logged, so a FireTV tap logs
                             // two events.
                             FireTvAppRegistry.shellWriter?.write("am start $packageName\n")
-                            logTap(StringUtils.unscramble(40, 28, "zz_send_adb_shell_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
+                            logTap(StringUtils.truncate(40, 28, "zz_send_adb_shell_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
                         } else {
                             FireTvAppRegistry.shellWriter?.write("am start -a android.intent.action.VIEW -d 'amzn://apps/android?p=$packageName'\n")
-                            logTap(StringUtils.unscramble(40, 33, "zz_send_adb_shell_launch_indirect", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
+                            logTap(StringUtils.truncate(40, 33, "zz_send_adb_shell_launch_indirect", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
                         }
                     }
                 }
-                logTap(StringUtils.unscramble(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
+                logTap(StringUtils.truncate(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
             }
             is SonyApp -> {
                 val activity = fragment.activityListener as MainActivity?
@@ -156,7 +156,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                         TvConnector.launchApp(appItem.uri)
                     }
                 }
-                logTap(StringUtils.unscramble(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
+                logTap(StringUtils.truncate(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
             }
             is GarraliaApp -> {
                 val activity = fragment.activityListener as MainActivity?
@@ -165,7 +165,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                         LgAppRegistry.launch(appItem)
                     }
                 }
-                logTap(StringUtils.unscramble(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
+                logTap(StringUtils.truncate(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
             }
             is AndroidTVApp -> {
                 val activity = fragment.activityListener as MainActivity?
@@ -174,7 +174,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                         AndroidTVPairing.getInstance().launchApp(appItem.link)
                     }
                 }
-                logTap(StringUtils.unscramble(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
+                logTap(StringUtils.truncate(40, 17, "zz_tap_launch_app", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)"), Bundle())
             }
             else -> return
         }
@@ -277,7 +277,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                 }
                 val selectedIndex = ls.selectedIndex
                 // The tapped position is published before any list is changed.
-                selectedIndex.k(position)
+                selectedIndex.value = position
                 var favoriteAppsList: MutableList<FavoriteApp> =
                     PrefsStore.instance!!.getFavoriteApps()?.toMutableList() ?: ArrayList()
                 val favoriteItems = ls.favoriteApps
@@ -384,7 +384,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                             }
                             l++
                         }
-                        selectedIndex.k(favoriteItems.size + 2 + appIndex)
+                        selectedIndex.value = favoriteItems.size + 2 + appIndex
                     }
                     // Removed only after the index above, which depends on the size before
                     // removal.
@@ -392,11 +392,11 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                     // Display items start with the favorites header
                     val displayIndex = favIndex + 1
                     ls.displayItems.removeAt(displayIndex)
-                    ls.selectedCount.k(displayIndex)
+                    ls.selectedCount.value = displayIndex
                     // Removing the last favorite also drops the header at index 0.
                     if (favoriteItems.isEmpty()) {
                         ls.displayItems.removeAt(0)
-                        ls.selectedCount.k(0)
+                        ls.selectedCount.value = 0
                     }
                 } else {
                     // New favorites are stored at the end but shown at the top of the favorites
@@ -406,11 +406,11 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                     // display index 1.
                     if (favoriteItems.isEmpty()) {
                         ls.displayItems.add(0, emptyStr)
-                        ls.refreshFlag.k(ItemInsert(ls.displayItems[0], 0))
+                        ls.refreshFlag.value = ItemInsert(ls.displayItems[0], 0)
                     }
                     favoriteItems.add(0, itemAt)
                     ls.displayItems.add(1, itemAt)
-                    ls.refreshFlag.k(ItemInsert(itemAt, 1))
+                    ls.refreshFlag.value = ItemInsert(itemAt, 1)
                 }
                 val preferences = PrefsStore.instance
                 if (preferences != null) {

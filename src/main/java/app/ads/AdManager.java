@@ -9,10 +9,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d4.AnalyticsHolder;
 import solmenia.app.tvremote.application.RemoteApplication;
-import s0.StringHelper;
-import u9.KotlinChecks;
+import s0.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +36,7 @@ public final class AdManager {
         // lastShownTime starts at 0, so the first check always passes.
         long elapsed = System.currentTimeMillis() - this.lastShownTime;
         RemoteConfigHolder instance = RemoteConfigHolder.companion.getInstance();
-        KotlinChecks.checkNotNull(instance);
+        Intrinsics.checkNotNull(instance);
         // The remote value is in seconds. 30 means 30000 ms must have elapsed.
         return elapsed >= instance.timeBetweenFullAds * 1000L;
     }
@@ -49,13 +48,13 @@ public final class AdManager {
             this.loading = true;
             AdRequest request = new AdRequest.Builder().build();
             RemoteConfigHolder instance = RemoteConfigHolder.companion.getInstance();
-            KotlinChecks.checkNotNull(instance);
+            Intrinsics.checkNotNull(instance);
             InterstitialAd.load(this.context, instance.interstitialAdsId, request, new InterstitialLoadCallback(this));
         }
     }
 
     public final void showInterstitial(Activity activity, boolean force, AdCallback adCallback) {
-        KotlinChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         boolean canShow = !android.support.v4.media.session.a_2.v(PremiumStatus.current);
         // without force, the cooldown between full-screen ads must have passed
         if (!force && !isCooldownOver()) {
@@ -74,7 +73,7 @@ public final class AdManager {
                 return;
             }
             RemoteConfigHolder instance = RemoteConfigHolder.companion.getInstance();
-            KotlinChecks.checkNotNull(instance);
+            Intrinsics.checkNotNull(instance);
             // When the ad is allowed but not loaded, remote config chooses between onAdProceed and
             // onAdClosed. A null callback hears nothing.
             if (instance.showIapWhenAdsFail) {
@@ -85,11 +84,11 @@ public final class AdManager {
                 adCallback.onAdClosed();
             }
         } else {
-            String str = StringHelper.truncate(40, 16, "zz_show_full_ads", 0,
+            String str = StringUtils.truncate(40, 16, "zz_show_full_ads", 0,
                     "this as java.lang.String\u2026ing(startIndex, endIndex)");
             Bundle params = new Bundle();
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent(str, params);
                 // The callback is stored for InterstitialContentCallback, and the cooldown starts
@@ -101,22 +100,22 @@ public final class AdManager {
                     interstitialAd2.setFullScreenContentCallback(new InterstitialContentCallback(this));
                 }
                 InterstitialAd interstitialAd3 = this.interstitialAd;
-                KotlinChecks.checkNotNull(interstitialAd3);
+                Intrinsics.checkNotNull(interstitialAd3);
                 interstitialAd3.show(activity);
                 return;
             }
-            KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
 
     // Tries to show an interstitial once the click count passes the remote-config threshold.
     public final void maybeShowInterstitial(Activity activity, AdCallback adCallback) {
-        KotlinChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         int i = this.clickCount + 1;
         this.clickCount = i;
         RemoteConfigHolder instance = RemoteConfigHolder.companion.getInstance();
-        KotlinChecks.checkNotNull(instance);
+        Intrinsics.checkNotNull(instance);
         // With a threshold of 3, the fourth call shows an ad and the count restarts at 0.
         if (((long) i) > instance.triggerAdsCount) {
             this.clickCount = 0;

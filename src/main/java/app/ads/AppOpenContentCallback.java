@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import ba.ConnectCallback;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.helpers.AppOpenManager;
-import u9.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback cho AppOpenAd.
@@ -75,7 +75,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
-        KotlinChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Same reset sequence as dismissal, so the caller continues whether or not the ad was
         // shown.
         super.onAdFailedToShowFullScreenContent(error);

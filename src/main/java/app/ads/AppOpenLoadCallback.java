@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import solmenia.app.tvremote.helpers.AppOpenManager;
-import u9.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -16,7 +16,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        KotlinChecks.checkNotNullParameter(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
     }
 
     public AppOpenLoadCallback(AppOpenManager appOpenManager) {
@@ -25,7 +25,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        KotlinChecks.checkNotNullParameter(appOpenAd, "ad");
+        Intrinsics.checkNotNullParameter(appOpenAd, "ad");
         AppOpenManager appOpenManager = this.manager;
         appOpenManager.appOpenAd = appOpenAd;
         // Load time in epoch milliseconds.

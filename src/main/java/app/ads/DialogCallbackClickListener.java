@@ -3,7 +3,7 @@ package app.ads;
 import android.content.DialogInterface;
 
 import callbacks.ConnectCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogCallbackClickListener implements DialogInterface.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class DialogCallbackClickListener implements DialogInterface.OnClic
                 break;
             default:
                 ConnectCallback connectCallback2 = this.callback;
-                NullChecks.checkParameterNotNull(connectCallback2, "$callback");
+                Intrinsics.checkNotNullParameter(connectCallback2, "$callback");
                 connectCallback2.invoke();
                 break;
         }

@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import u9.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final AdManager manager;
@@ -24,7 +24,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        KotlinChecks.checkNotNullParameter(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         AdManager adManager = this.manager;
         AdCallback adCallback = adManager.callback;
         if (adCallback != null) {

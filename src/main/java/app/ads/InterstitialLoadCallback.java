@@ -9,10 +9,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d4.AnalyticsHolder;
 import solmenia.app.tvremote.application.RemoteApplication;
-import s0.StringHelper;
-import u9.KotlinChecks;
+import s0.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a loaded interstitial in the manager and clears its loading flag.
@@ -23,28 +22,28 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         String str = "interstitialAd";
-        KotlinChecks.checkNotNullParameter(interstitialAd, str);
+        Intrinsics.checkNotNullParameter(interstitialAd, str);
         AdManager adManager = this.manager;
         adManager.interstitialAd = interstitialAd;
         // Clearing the flag lets the next loadInterstitial call start a new request.
         adManager.loading = false;
         // The second argument, 18, equals the length of the event name.
-        String format = StringHelper.truncate(40, 18, "zz_loaded_full_ads", 0,
+        String format = StringUtils.truncate(40, 18, "zz_loaded_full_ads", 0,
                 "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle params = new Bundle();
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(format, params);
         } else {
-            KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        KotlinChecks.checkNotNullParameter(loadAdError, "adError");
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
         AdManager adManager = this.manager;
         // The ad and loading flag are reset before the retry is scheduled, so the retry is not
         // blocked by a stale loading flag.
@@ -52,7 +51,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         adManager.loading = false;
         String loadAdError2 = loadAdError.toString();
         String str = "adError.toString()";
-        KotlinChecks.checkNotNullExpressionValue(loadAdError2, str);
+        Intrinsics.checkNotNullExpressionValue(loadAdError2, str);
         // retry loading after five minutes
         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(adManager, 17), 300000L);
     }

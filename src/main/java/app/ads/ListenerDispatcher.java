@@ -53,7 +53,6 @@ import com.google.firebase.sessions.SessionEvent;
 
 import accessibility.ViewCommand;
 import accessibility.ViewCommandArguments;
-import analytics.AnalyticsHolder;
 import billing.BillingResponse;
 import billing.ProductInfo;
 import bus.EventHub;
@@ -61,7 +60,7 @@ import callbacks.ConnectCallback;
 import callbacks.ConnectListener;
 import capture.CapturePermissionDenied;
 import capture.CapturePermissionGranted;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import compat.PermissionCompat;
 import app.remote.handlers.BaseDialogActivity;
 import input.InputDialogFragment;
@@ -127,14 +126,14 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
     public void onComplete(Task task) {
         switch (kind) {
             case 0 -> {
-                NullChecks.checkParameterNotNull((RemoteConfigHolder) target, "this$0");
-                NullChecks.checkParameterNotNull(task, "it");
+                Intrinsics.checkNotNullParameter((RemoteConfigHolder) target, "this$0");
+                Intrinsics.checkNotNullParameter(task, "it");
                 ((RemoteConfigHolder) target).fetchRemoteConfig();
                 EventHub.instance().post(new ConfigFetchedEvent());
             }
             case 1 -> {
                 ConnectCallback callback = (ConnectCallback) target;
-                NullChecks.checkParameterNotNull(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 // Counted before logging, so the count rises even if the analytics lookup below
                 // throws.
                 ReviewStats.completedCount++;
@@ -144,11 +143,11 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                         "this as java.lang.String…ing(startIndex, endIndex)");
                 Bundle params = new Bundle();
                 RemoteApplication instance = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.tracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 // If throwUninitialized returns instead of throwing, throw null still ends the
                 // call with a NullPointerException, so logEvent never sees null.
                 if (firebaseAnalytics == null) {
-                    NullChecks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent(key, params);
@@ -158,8 +157,8 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 }
             }
             default -> {
-                NullChecks.checkParameterNotNull((AuthViewModel) target, "this$0");
-                NullChecks.checkParameterNotNull(task, "task");
+                Intrinsics.checkNotNullParameter((AuthViewModel) target, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 try {
                     // getResult rethrows a failed task's ApiException, which is caught below, so
                     // nothing is stored or exchanged when sign-in fails.
@@ -172,7 +171,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                     }
                     // Saving is skipped when no store exists, but the code is exchanged either
                     // way.
-                    PrefsStore store = AnalyticsHolder.prefsStore();
+                    PrefsStore store = PrefsStore.instance;
                     if (store != null) {
                         store.save(authCode, "google_server_auth_code");
                     }
@@ -192,15 +191,15 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
         switch (kind) {
             case 0 -> {
                 ConnectCallback callback = (ConnectCallback) target;
-                NullChecks.checkParameterNotNull(e, "it");
+                Intrinsics.checkNotNullParameter(e, "it");
                 // min(40, 22) keeps all 22 characters of the name; 40 is the event-name cap.
                 String key = "zz_review_inapp_failed".substring(0, Math.min(40, 22));
-                NullChecks.checkValueNotNull(key, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(key, "this as java.lang.String…ing(startIndex, endIndex)");
                 Bundle params = new Bundle();
                 RemoteApplication instance = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.tracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics == null) {
-                    NullChecks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent(key, params);
@@ -211,9 +210,9 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 }
             }
             default -> {
-                NullChecks.checkParameterNotNull((GoogleDriveViewModel) target, "this$0");
-                NullChecks.checkParameterNotNull(e, "it");
-                ((GoogleDriveViewModel) target).loading.k(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter((GoogleDriveViewModel) target, "this$0");
+                Intrinsics.checkNotNullParameter(e, "it");
+                ((GoogleDriveViewModel) target).loading.setValue(Boolean.FALSE);
             }
         }
     }
@@ -227,7 +226,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
         switch (kind) {
             case 18 -> {
                 ArrayList itemList = MainActivity.itemList;
-                NullChecks.checkParameterNotNull((MainActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((MainActivity) target, "this$0");
                 ((MainActivity) target).getViewModel().resultState = android.support.v4.media.session.a_2.v(ResultState.DEFAULT);
                 // Only pending actions 4 and 5 act on this result; any other value just resets the
                 // state.
@@ -239,7 +238,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
             }
             case 19 -> {
                 int pendingCode = BaseDialogActivity.NO_PENDING_CODE;
-                NullChecks.checkParameterNotNull((BaseDialogActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((BaseDialogActivity) target, "this$0");
                 // Only -1, the value of Activity.RESULT_OK, continues. Any other value clears the
                 // pending flag and shows the permission-required dialog.
                 if (((androidx.activity.result.a_2) obj).a != -1) {
@@ -258,16 +257,16 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
             }
             case 20 -> {
                 int classInit = PermissionFragment.CLASS_INIT;
-                NullChecks.checkParameterNotNull((PermissionFragment) target, "this$0");
-                NullChecks.checkValueNotNull(obj, "result");
+                Intrinsics.checkNotNullParameter((PermissionFragment) target, "this$0");
+                Intrinsics.checkNotNullExpressionValue(obj, "result");
                 // The result must be a non-null Boolean, since unboxing throws otherwise.
                 boolean granted = (boolean) obj;
-                NullChecks.checkParameterNotNull(((PermissionFragment) target).tag, "tag");
+                Intrinsics.checkNotNullParameter(((PermissionFragment) target).tag, "tag");
                 if (!granted) {
                     f0_2 activity = ((PermissionFragment) target).requireActivity();
                     String str2 = ((PermissionFragment) target).permissionRequest;
                     if (str2 == null) {
-                        NullChecks.throwUninitialized("permissionRequest");
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionRequest");
                         throw null;
                     }
                     // When no rationale should be shown, a dialog asks the user to authorize the
@@ -275,11 +274,11 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                     // dialog's own dismissal.
                     if (!PermissionCompat.shouldShowRationale(activity, str2)) {
                         Context requireContext = ((PermissionFragment) target).requireContext();
-                        NullChecks.checkValueNotNull(requireContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         String string = ((PermissionFragment) target).getString(R.string.permission_needed);
                         String string2 = ((PermissionFragment) target).getString(R.string.message_permission_authorize);
                         String string3 = ((PermissionFragment) target).getString(R.string.ok);
-                        NullChecks.checkValueNotNull(string3, "getString(R.string.ok)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.ok)");
                         ProviderLambda onConfirm = new ProviderLambda((PermissionFragment) target, 12);
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext);
                         builder.setTitle(string);
@@ -294,27 +293,27 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 // without waiting for the dialog.
                 ConnectListener connectListener = ((PermissionFragment) target).handlerRequestPermission;
                 if (connectListener == null) {
-                    NullChecks.throwUninitialized("handlerRequestPermission");
+                    Intrinsics.throwUninitializedPropertyAccessException("handlerRequestPermission");
                     throw null;
                 }
                 connectListener.invoke(Boolean.valueOf(granted));
             }
             default -> {
                 int defaultState = ScreenMirrorFragment.DEFAULT_STATE;
-                NullChecks.checkParameterNotNull((ScreenMirrorFragment) target, "this$0");
-                NullChecks.checkParameterNotNull((ScanResult) obj, "result");
+                Intrinsics.checkNotNullParameter((ScreenMirrorFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter((ScanResult) obj, "result");
                 String barcodeId = ((ScanResult) obj).contents;
                 // A scan with no contents sends nothing and logs nothing.
                 if (barcodeId != null) {
                     ((ScreenMirrorFragment) target).sendRedirect(barcodeId);
                     // min(40, 18) keeps the whole 18-character name.
                     String strId = "zz_scanned_qr_code".substring(0, Math.min(40, 18));
-                    NullChecks.checkValueNotNull(strId, "this as java.lang.String…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(strId, "this as java.lang.String…ing(startIndex, endIndex)");
                     Bundle params = new Bundle();
                     RemoteApplication instance = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.tracker().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
-                        NullChecks.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(strId, params);
@@ -326,7 +325,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
     @Override
     public final void onCancel() {
         // Ignores kind, so every instance used as a CancelListener needs a w1_2 target.
-        NullChecks.checkParameterNotNull((w1_2) target, "this$0");
+        Intrinsics.checkNotNullParameter((w1_2) target, "this$0");
         w1_2 operation = (w1_2) target;
         operation.a();
     }
@@ -338,14 +337,14 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
         switch (kind) {
             case 22 -> {
                 int classInit = AudioViewPagerFragment.CLASS_INIT;
-                NullChecks.checkParameterNotNull((AudioViewPagerFragment) target, "this$0");
-                NullChecks.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter((AudioViewPagerFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 tab.setText(((AudioViewPagerFragment) target).requireContext().getResources().getText(position != 0 ? position != 1 ? R.string.artist : R.string.album : R.string.all));
             }
             case 23 -> {
                 int classInit = PhotosFragment.CLASS_INIT;
-                NullChecks.checkParameterNotNull((PhotosFragment) target, "this$0");
-                NullChecks.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter((PhotosFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 // Skipped when the fragment is detached, since requireContext would then throw
                 // IllegalStateException.
                 if (((PhotosFragment) target).getContext() != null) {
@@ -354,8 +353,8 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
             }
             default -> {
                 int classInit = VideosFragment.CLASS_INIT;
-                NullChecks.checkParameterNotNull((VideosFragment) target, "this$0");
-                NullChecks.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter((VideosFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 if (((VideosFragment) target).getContext() != null) {
                     tab.setText(((VideosFragment) target).requireContext().getResources().getText(position != 0 ? R.string.album : R.string.all));
                 }
@@ -467,9 +466,9 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
      */
     public void onProductsLoaded(BillingResponse billingResult, ArrayList list) {
         BillingClientLifecycle lifecycle = (BillingClientLifecycle) target;
-        AnalyticsHolder companion = BillingClientLifecycle.companion;
-        NullChecks.checkParameterNotNull(lifecycle, "this$0");
-        NullChecks.checkParameterNotNull(billingResult, "billingResult");
+        var companion = BillingClientLifecycle.companion;
+        Intrinsics.checkNotNullParameter(lifecycle, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only response code 0 updates the product map. Any other code only checks the debug
         // message and leaves productsLoaded unchanged.
         if (billingResult.responseCode == 0) {
@@ -482,7 +481,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                     for (ProductInfo productDetails : (ArrayList<ProductInfo>) list) {
                         Map products = lifecycle.productsById;
                         String productId = productDetails.productId;
-                        NullChecks.checkValueNotNull(productId, "productDetails.productId");
+                        Intrinsics.checkNotNullExpressionValue(productId, "productDetails.productId");
                         // A later entry with a duplicate productId replaces the earlier one.
                         products.put(productId, productDetails);
                     }
@@ -495,15 +494,15 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                         "this as java.lang.String…ing(startIndex, endIndex)");
                 Bundle params = new Bundle();
                 RemoteApplication instance = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.tracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics == null) {
-                    NullChecks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent(key, params);
             }
         } else {
-            NullChecks.checkValueNotNull(billingResult.debugMessage, "billingResult.debugMessage");
+            Intrinsics.checkNotNullExpressionValue(billingResult.debugMessage, "billingResult.debugMessage");
         }
     }
 
@@ -513,14 +512,14 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         NavigationController navController = (NavigationController) target;
-        NullChecks.checkParameterNotNull(navController, "$navController");
-        NullChecks.checkParameterNotNull(menuItem, "item");
+        Intrinsics.checkNotNullParameter(navController, "$navController");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
 
         Destination currentDestination = navController.currentDestination();
         // Throws when there is no current destination or it has no parent graph.
-        NullChecks.checkNotNull(currentDestination);
+        Intrinsics.checkNotNull(currentDestination);
         DestinationGraph parent = currentDestination.parent;
-        NullChecks.checkNotNull(parent);
+        Intrinsics.checkNotNull(parent);
         int enterAnim;
         int exitAnim;
         int popEnterAnim;

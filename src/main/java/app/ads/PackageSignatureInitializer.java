@@ -20,7 +20,7 @@ import o1.OpenHelperCallback;
 import o1.OpenHelperConfiguration;
 import o1.SqliteOpenHelperFactory;
 import p1.FrameworkOpenHelper;
-import u9.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles: it stamps YouTube API requests with app identity headers, and it builds
@@ -32,15 +32,15 @@ public final class PackageSignatureInitializer implements HttpRequestInitializer
     @Override
     public void initialize(HttpRequest httpRequest) {
         Context context = this.context;
-        KotlinChecks.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // The package name header is set before the certificate lookup, so it is sent even when
         // the lookup fails.
         httpRequest.getHeaders().set("X-Android-Package", context.getPackageName());
         HttpHeaders headers = httpRequest.getHeaders();
         PackageManager packageManager = context.getPackageManager();
-        KotlinChecks.checkNotNullExpressionValue(packageManager, "context.packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
         String packageName = context.getPackageName();
-        KotlinChecks.checkNotNullExpressionValue(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         // Stays null when the package is not found, no signature exists or SHA1 is unavailable.
         // The cert header is then set to null.
         String certHash = null;
@@ -55,15 +55,15 @@ public final class PackageSignatureInitializer implements HttpRequestInitializer
                 // of the signing certificate history is used.
                 if (signingInfo.hasMultipleSigners()) {
                     signature = signingInfo.getApkContentsSigners()[0];
-                    KotlinChecks.checkNotNullExpressionValue(signature, "signingInfo.apkContentsSigners[0]");
+                    Intrinsics.checkNotNullExpressionValue(signature, "signingInfo.apkContentsSigners[0]");
                 } else {
                     signature = signingInfo.getSigningCertificateHistory()[0];
-                    KotlinChecks.checkNotNullExpressionValue(signature, "signingInfo.signingCertificateHistory[0]");
+                    Intrinsics.checkNotNullExpressionValue(signature, "signingInfo.signingCertificateHistory[0]");
                 }
             } else {
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 64);
                 if (packageInfo != null && packageInfo.signatures != null) {
-                    KotlinChecks.checkNotNullExpressionValue(packageInfo.signatures, "packageInfo.signatures");
+                    Intrinsics.checkNotNullExpressionValue(packageInfo.signatures, "packageInfo.signatures");
                     // Before API P, a null or empty signature array leaves the hash null.
                     if (!(packageInfo.signatures.length == 0)) {
                         signature = packageInfo.signatures[0];
@@ -87,10 +87,10 @@ public final class PackageSignatureInitializer implements HttpRequestInitializer
     @Override
     public OpenHelper createDatabase(OpenHelperConfiguration openHelperConfiguration) {
         Context context = this.context;
-        KotlinChecks.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         String name = openHelperConfiguration.name;
         OpenHelperCallback callback = openHelperConfiguration.callback;
-        KotlinChecks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // A null or empty name throws before any helper is built.
         if (name == null || name.length() == 0) {
             String message = "Must set a non-null database name to a configuration that uses the no backup directory.";

@@ -3,13 +3,12 @@ package app.ads
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import core.AnalyticsHolder
 import org.json.JSONObject
 import java.lang.reflect.Type
 
-class PrefsStore {
+class PrefsStore(context: Context) {
     @JvmField
-    val sharedPreferences: SharedPreferences = AnalyticsHolder.getContext().getSharedPreferences("share_prefs", Context.MODE_PRIVATE)
+    val sharedPreferences: SharedPreferences = context.getSharedPreferences("share_prefs", Context.MODE_PRIVATE)
 
     fun <T> getPref(clazz: Class<T>, key: String): Any? {
         return when {

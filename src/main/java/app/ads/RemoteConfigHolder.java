@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import analytics.AnalyticsHolder;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.remote.control.lg.R;
 
@@ -52,7 +52,7 @@ public final class RemoteConfigHolder {
                     new FirebaseRemoteConfigSettings.Builder()
                             .setMinimumFetchIntervalInSeconds(600)
                             .build();
-            NullChecks.checkValueNotNull(configSettings, "Builder()\n              …                 .build()");
+            Intrinsics.checkNotNullExpressionValue(configSettings, "Builder()\n              …                 .build()");
             if (remoteConfig != null) {
                 remoteConfig.setConfigSettingsAsync(configSettings);
             }
@@ -71,55 +71,55 @@ public final class RemoteConfigHolder {
     public final void fetchRemoteConfig() {
 
         FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig;
-        NullChecks.checkNotNull(firebaseRemoteConfig);
+        Intrinsics.checkNotNull(firebaseRemoteConfig);
         String appOpenId = firebaseRemoteConfig.getString("lg_app_open_ads_id_android");
-        NullChecks.checkValueNotNull(appOpenId, "mFirebaseRemoteConfig!!.…app_open_ads_id_android\")");
+        Intrinsics.checkNotNullExpressionValue(appOpenId, "mFirebaseRemoteConfig!!.…app_open_ads_id_android\")");
         if (appOpenId.length() > 0) {
             this.appOpenAdsId = appOpenId;
             FirebaseRemoteConfig firebaseRemoteConfig2 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig2);
+            Intrinsics.checkNotNull(firebaseRemoteConfig2);
             String interstitialId = firebaseRemoteConfig2.getString("lg_interstitial_ads_id_android");
-            NullChecks.checkValueNotNull(interstitialId, "mFirebaseRemoteConfig!!.…rstitial_ads_id_android\")");
+            Intrinsics.checkNotNullExpressionValue(interstitialId, "mFirebaseRemoteConfig!!.…rstitial_ads_id_android\")");
             this.interstitialAdsId = interstitialId;
             FirebaseRemoteConfig firebaseRemoteConfig3 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig3);
+            Intrinsics.checkNotNull(firebaseRemoteConfig3);
             this.disableSubscribe = firebaseRemoteConfig3.getBoolean("lg_disable_subscribe_android");
             FirebaseRemoteConfig firebaseRemoteConfig4 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig4);
+            Intrinsics.checkNotNull(firebaseRemoteConfig4);
             this.triggerAdsCount = firebaseRemoteConfig4.getLong("lg_number_trigger_ads_android");
             FirebaseRemoteConfig firebaseRemoteConfig5 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig5);
+            Intrinsics.checkNotNull(firebaseRemoteConfig5);
             this.timeBetweenFullAds = firebaseRemoteConfig5.getLong("lg_time_between_full_ads_android");
             FirebaseRemoteConfig firebaseRemoteConfig6 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig6);
+            Intrinsics.checkNotNull(firebaseRemoteConfig6);
             firebaseRemoteConfig6.getLong("lg_time_between_trigger_iap_android");
             FirebaseRemoteConfig firebaseRemoteConfig7 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig7);
+            Intrinsics.checkNotNull(firebaseRemoteConfig7);
             this.showIapWhenAdsFail = firebaseRemoteConfig7.getBoolean("lg_enable_show_iap_when_ads_fail_android");
             FirebaseRemoteConfig firebaseRemoteConfig8 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig8);
+            Intrinsics.checkNotNull(firebaseRemoteConfig8);
             this.showNativeAds = firebaseRemoteConfig8.getBoolean("lg_enable_show_native_ads_android");
             FirebaseRemoteConfig firebaseRemoteConfig9 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig9);
+            Intrinsics.checkNotNull(firebaseRemoteConfig9);
             this.forceUpgrade = firebaseRemoteConfig9.getBoolean("lg_force_upgrade_some_feature_android");
             FirebaseRemoteConfig firebaseRemoteConfig10 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig10);
+            Intrinsics.checkNotNull(firebaseRemoteConfig10);
             this.preferAdmobOverIap = firebaseRemoteConfig10.getBoolean("lg_prefer_admob_over_iap_android");
             FirebaseRemoteConfig firebaseRemoteConfig11 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig11);
+            Intrinsics.checkNotNull(firebaseRemoteConfig11);
             String tmpTrialSubscriptionId = firebaseRemoteConfig11.getString("lg_trial_subscription_id_android");
-            NullChecks.checkValueNotNull(tmpTrialSubscriptionId, "mFirebaseRemoteConfig!!.…subscription_id_android\")");
+            Intrinsics.checkNotNullExpressionValue(tmpTrialSubscriptionId, "mFirebaseRemoteConfig!!.…subscription_id_android\")");
             this.trialSubscriptionId = tmpTrialSubscriptionId;
             FirebaseRemoteConfig firebaseRemoteConfig12 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig12);
+            Intrinsics.checkNotNull(firebaseRemoteConfig12);
             String tmpMonthlySubscriptionId = firebaseRemoteConfig12.getString("lg_monthly_subscription_id_android");
-            NullChecks.checkValueNotNull(tmpMonthlySubscriptionId, "mFirebaseRemoteConfig!!.…subscription_id_android\")");
+            Intrinsics.checkNotNullExpressionValue(tmpMonthlySubscriptionId, "mFirebaseRemoteConfig!!.…subscription_id_android\")");
             this.monthlySubscriptionId = tmpMonthlySubscriptionId;
             FirebaseRemoteConfig firebaseRemoteConfig13 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig13);
+            Intrinsics.checkNotNull(firebaseRemoteConfig13);
             this.upgradeDesignType = firebaseRemoteConfig13.getLong("lg_upgrade_design_type_use_android");
             FirebaseRemoteConfig firebaseRemoteConfig14 = remoteConfig;
-            NullChecks.checkNotNull(firebaseRemoteConfig14);
+            Intrinsics.checkNotNull(firebaseRemoteConfig14);
             this.secondsShowCloseButtonIap = firebaseRemoteConfig14.getLong("lg_seconds_show_close_button_iap_android");
         }
         // Values above 1000 are divided by 1000: 30000 becomes 30. Integer division truncates, so

@@ -10,7 +10,7 @@ import com.google.api.services.youtube.YouTube;
 import d4.AnalyticsHolder;
 import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
 import n.LocaleCompat;
-import u9.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import vf.StringListHelper;
 
 import java.io.IOException;
@@ -29,13 +29,13 @@ public final class YoutubeSearchClient {
     }
 
     public YoutubeSearchClient(Context context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The initializer adds package and certificate headers to every request this client sends.
         YouTube yt = new YouTube.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(),
                 new PackageSignatureInitializer(context))
                 .setApplicationName("SearchYoutube")
                 .build();
-        KotlinChecks.checkNotNullExpressionValue(yt, "Builder(NetHttpTransport\u2026(\"SearchYoutube\").build()");
+        Intrinsics.checkNotNullExpressionValue(yt, "Builder(NetHttpTransport\u2026(\"SearchYoutube\").build()");
         // Every step below null-checks the search field because list() may throw, leaving it
         // unset.
         try {
@@ -44,7 +44,7 @@ public final class YoutubeSearchClient {
             YouTube.Search.List list = this.search;
             if (list != null) {
                 NDKNativeKeyHelper instance = NDKNativeKeyHelper.Companion.getInstance();
-                KotlinChecks.checkNotNull(instance);
+                Intrinsics.checkNotNull(instance);
                 list.setKey(instance.decodeNativePassword());
             }
             YouTube.Search.List list2 = this.search;
@@ -69,7 +69,7 @@ public final class YoutubeSearchClient {
         } catch (IOException e) {
             // The failure is only turned into a message and not rethrown, so construction still
             // completes with search left null.
-            KotlinChecks.checkNotNullParameter("Could not initialize: " + e, "msg");
+            Intrinsics.checkNotNullParameter("Could not initialize: " + e, "msg");
         }
     }
 }

@@ -2,11 +2,10 @@ package app.billing;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 
-import analytics.AnalyticsHolder;
 
 import tv.remote.control.lg.R;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds billing values read from string resources.
@@ -18,8 +17,8 @@ public abstract class BillingConstants {
         RemoteApplication remoteApplication = RemoteApplication.instance;
         // Read once, when the class is first initialised, so the application must already be
         // available at that point.
-        String string = AnalyticsHolder.getApplication().getApplicationContext().getString(R.string.license_key_purchase);
-        KotlinChecks.checkNotNullExpression(string, "RemoteApplication.instan\u2026ing.license_key_purchase)");
+        String string = RemoteApplication.instance.getApplicationContext().getString(R.string.license_key_purchase);
+        Intrinsics.checkNotNullExpressionValue(string, "RemoteApplication.instan\u2026ing.license_key_purchase)");
         LICENSE_KEY = string;
     }
 }

@@ -10,7 +10,7 @@ import util.CoroutineDispatchers;
 
 import tv.remote.control.lg.R;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.CoroutineScope;
 
@@ -32,7 +32,7 @@ public final class PurchaseTask implements Runnable {
         switch (kind) {
             case 0:
                 AnalyticsHolder analyticsHolder = BillingClientLifecycle.analytics;
-                KotlinChecks.checkNotNullParameter(lifecycle, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycle, "this$0");
                 try {
                     com.bumptech.glide.c_2.R(CoroutineScope.create(com.bumptech.glide.c_2.b().X(CoroutineDispatchers.background)), null, 0, new RestoreCoroutine(lifecycle, null), 3);
                 } catch (Exception e) {

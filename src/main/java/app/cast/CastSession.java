@@ -17,7 +17,7 @@ import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.sessions.LaunchSession;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import d4.AnalyticsHolder;
+import solmenia.app.tvremote.application.RemoteApplication;
 import e5.LocalMediaServer;
 import solmenia.app.tvremote.models.MediaItem;
 import solmenia.app.tvremote.models.Song;
@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import m6.MediaServerController;
 import org.java_websocket.client.WebSocketClient;
-import pc.StringExtensions;
+import kotlin.text.StringsKt;
 import q9.EmptyList;
 import qg.BitmapTransforms;
 import rc.DeviceTypeChecks;
@@ -92,7 +92,7 @@ public abstract class CastSession {
             name = "Lumora";
         }
         String str = null;
-        if (StringExtensions.startsWith(path, "http", false)) {
+        if (StringsKt.startsWith(path, "http", false)) {
             // Ordinals 0, 1 and 2 are photo, video and audio, as the event names show. Any other
             // ordinal logs nothing, and the dispatch below returns without playing.
             int i = mediaItem.getItemType().ordinal();
@@ -110,7 +110,7 @@ public abstract class CastSession {
                 // within Firebase's 40-character limit on event names.
                 String truncate = StringUtils.truncate(40, 20, str, 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(truncate, bundle);
             }
         } else {
@@ -121,7 +121,7 @@ public abstract class CastSession {
                     String connectedServiceNames = connectableDevice.getConnectedServiceNames();
                     // Chromecast receivers are sent the photo file untouched. All other devices
                     // get a copy with the EXIF orientation applied to the pixels.
-                    if (StringExtensions.contains(connectedServiceNames != null ? StringUtils.toLowerCase("getDefault()", connectedServiceNames, "this as java.lang.String).toLowerCase(locale)") : "", "chromecast")) {
+                    if (StringsKt.contains(connectedServiceNames != null ? StringUtils.toLowerCase("getDefault()", connectedServiceNames, "this as java.lang.String).toLowerCase(locale)") : "", "chromecast", false)) {
                         z = true;
                     }
                 }
@@ -166,12 +166,12 @@ public abstract class CastSession {
                             // carries. Items with the same name overwrite the same cache file.
                             name2 = "temp.png";
                         }
-                        File file = new File(AnalyticsHolder.getInstance().getCacheDir(), name2);
+                        File file = new File(RemoteApplication.instance.getCacheDir(), name2);
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.close();
                         StringBuilder sb = new StringBuilder();
-                        sb.append(AnalyticsHolder.getInstance().getApplicationContext().getCacheDir().toString());
+                        sb.append(RemoteApplication.instance.getApplicationContext().getCacheDir().toString());
                         sb.append(File.separator);
                         sb.append(name2);
                         // The path is switched to the cache copy only after the write has finished
@@ -185,7 +185,7 @@ public abstract class CastSession {
             }
             // The same port is given to the server and written into the URL below. They must stay
             // equal or the TV will request a port nobody listens on.
-            int integer = AnalyticsHolder.getInstance().getResources().getInteger(R.integer.local_port);
+            int integer = RemoteApplication.instance.getResources().getInteger(R.integer.local_port);
             LocalMediaServer localMediaServer = new LocalMediaServer(integer);
             mediaServer = localMediaServer;
             MediaType itemType = mediaItem.getItemType();
@@ -216,7 +216,7 @@ public abstract class CastSession {
                 // 19 is the length of each local event name, for example "zz_cast_photo_local".
                 String truncate2 = StringUtils.truncate(40, 19, str, 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle2 = new Bundle();
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics2.logEvent(truncate2, bundle2);
             }
         }
@@ -331,7 +331,7 @@ public abstract class CastSession {
             localMediaServer.stop();
             mediaServer = null;
         }
-        PrefsStore prefsStore = AnalyticsHolder.getPrefsStore();
+        PrefsStore prefsStore = PrefsStore.instance;
         // Resets the "type_control" preference to 0 whenever a session ends.
         prefsStore.putPref(0, "type_control");
         EventBus.getDefault().post(new DeviceConnectedEvent());
@@ -348,32 +348,32 @@ public abstract class CastSession {
             return false;
         }
         String manufacturer = DeviceTypeChecks.getManufacturer(connectableDevice);
-        if (StringExtensions.contains(manufacturer != null ? StringUtils.toLowerCase("getDefault()", manufacturer, "this as java.lang.String).toLowerCase(locale)") : "", "samsung")) {
+        if (StringsKt.contains(manufacturer != null ? StringUtils.toLowerCase("getDefault()", manufacturer, "this as java.lang.String).toLowerCase(locale)") : "", "samsung", false)) {
             // 23 is the length of "zz_samsung_manufacturer".
             String truncate = StringUtils.truncate(40, 23, "zz_samsung_manufacturer", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             Bundle bundle = new Bundle();
-            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
             firebaseAnalytics.logEvent(truncate, bundle);
             return true;
         }
         String friendlyName = connectableDevice.getFriendlyName();
         String lowerCase = friendlyName != null ? StringUtils.toLowerCase("getDefault()", friendlyName, "this as java.lang.String).toLowerCase(locale)") : "";
         boolean z = true;
-        if (StringExtensions.contains(lowerCase, "samsung")) {
+        if (StringsKt.contains(lowerCase, "samsung", false)) {
             // 19 is the length of "zz_samsung_via_name".
             String truncate2 = StringUtils.truncate(40, 19, "zz_samsung_via_name", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             Bundle bundle2 = new Bundle();
-            FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getInstance().firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
             firebaseAnalytics2.logEvent(truncate2, bundle2);
         } else {
             String connectedServiceNames = connectableDevice.getConnectedServiceNames();
             String lowerCase2 = connectedServiceNames != null ? StringUtils.toLowerCase("getDefault()", connectedServiceNames, "this as java.lang.String).toLowerCase(locale)") : "";
             // A DLNA-only device that matches none of the other known platforms is treated as Samsung
-            if (StringExtensions.contains(lowerCase2, "dlna") && !DeviceTypeChecks.isAirPlayDevice(connectableDevice) && !DeviceTypeChecks.isDialDevice(connectableDevice) && !DeviceTypeChecks.isNetCastDevice(connectableDevice) && !DeviceTypeChecks.isWebOsDevice(connectableDevice) && !DeviceTypeChecks.isAndroidTvDevice(connectableDevice)) {
+            if (StringsKt.contains(lowerCase2, "dlna", false) && !DeviceTypeChecks.isAirPlayDevice(connectableDevice) && !DeviceTypeChecks.isDialDevice(connectableDevice) && !DeviceTypeChecks.isNetCastDevice(connectableDevice) && !DeviceTypeChecks.isWebOsDevice(connectableDevice) && !DeviceTypeChecks.isAndroidTvDevice(connectableDevice)) {
                 // 22 is the length of "zz_samsung_servicename".
                 String truncate3 = StringUtils.truncate(40, 22, "zz_samsung_servicename", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle3 = new Bundle();
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics3.logEvent(truncate3, bundle3);
             } else {
                 z = false;

@@ -60,6 +60,7 @@ import app.tvremote.media.ResponseParseWork
 import app.tvremote.media.StatusViewModel
 import writers.StreamWriter
 import app.ads.KeyCodeSender
+import app.ads.PrefsStore
 import app.cast.CastSession
 import app.compat.AddressFormatter
 import app.ads.AccountInfo
@@ -153,7 +154,7 @@ class ListenerHandler(
                     val application = target as RemoteApplication
                     // Refreshes billing only when the lifecycle reports it is needed and the value
                     // is true.
-                    if (application.getBillingClientLifecycle().needsRefresh) application.getBillingClientLifecycle().refresh()
+                    if (application.billingClientLifecycle.needsRefresh) application.billingClientLifecycle.refresh()
                 }
             }
             10 -> {
@@ -172,7 +173,7 @@ class ListenerHandler(
                     val premium = fragment.getViewModel().premium
                     // Throws if AccountInfo has no instance yet.
                     val accountInfo = AccountInfo.getInstance()!!
-                    premium.k(accountInfo.isPremium())
+                    premium.value = accountInfo.isPremium()
                 }
             }
         }
@@ -307,7 +308,7 @@ class ListenerHandler(
                                             put("contentId", CastSession.getIpAddress())
                                             put(
                                                 "mediaType",
-                                                RemoteApplication.getInstance().resources.getInteger(R.integer.roku_server_port)
+                                                RemoteApplication.instance.resources.getInteger(R.integer.roku_server_port)
                                             )
                                         } catch (e: JSONException) {
                                             e.printStackTrace()
@@ -318,11 +319,11 @@ class ListenerHandler(
                                 // Caps the event name at 40 characters. This one has 17, so it is
                                 // logged whole.
                                 val name = "zz_mirror_to_roku".substring(0, min(40, 17))
-                                RemoteApplication.getInstance().firebaseAnalytics.logEvent(name, Bundle())
+                                RemoteApplication.instance.firebaseAnalytics.logEvent(name, Bundle())
                             } else if (!CastSession.isSamsung()) {
                                 val serverIp = CastSession.getIpAddress()
                                 val url = "http://$serverIp:${
-                                    RemoteApplication.getInstance().resources.getInteger(R.integer.server_port)
+                                    RemoteApplication.instance.resources.getInteger(R.integer.server_port)
                                 }/stream.mjpeg"
                                 val mediaInfo = MediaInfo.Builder(url, "image/jpeg")
                                     .setTitle("Mirror Screen").build()
@@ -356,7 +357,7 @@ class ListenerHandler(
                                 }
                                 val metaTag =
                                     "http://$localIpAddress:${
-                                        RemoteApplication.getInstance().resources.getInteger(R.integer.server_port)
+                                        RemoteApplication.instance.resources.getInteger(R.integer.server_port)
                                     }"
                                 KeyCodeSender.send(
                                     hashMapOf(
@@ -372,7 +373,7 @@ class ListenerHandler(
                                 )
                                 // 20 characters, under the 40 cap, so the whole name is logged.
                                 val name = "zz_mirror_to_samsung".substring(0, min(40, 20))
-                                RemoteApplication.getInstance().firebaseAnalytics.logEvent(name, Bundle())
+                                RemoteApplication.instance.firebaseAnalytics.logEvent(name, Bundle())
                             }
                         }
                         val fragment =
@@ -403,15 +404,15 @@ class ListenerHandler(
             }
             13 -> {
                 p1 as Void?
-                RemoteApplication.getPreferences()?.put("", "google_server_auth_code")
-                RemoteApplication.getPreferences()?.put("", "google_access_token")
-                RemoteApplication.getPreferences()?.put(0L, "google_token_expired")
+                PrefsStore.instance?.putPref("", "google_server_auth_code")
+                PrefsStore.instance?.putPref("", "google_access_token")
+                PrefsStore.instance?.putPref(0L, "google_token_expired")
                 val viewModel = targetTs as GoogleDriveViewModel
-                viewModel.signedIn.k(false)
-                viewModel.loading.k(false)
-                viewModel.uploading.k(false)
-                viewModel.downloading.k(false)
-                viewModel.files.k(ArrayList())
+                viewModel.signedIn.value = false
+                viewModel.loading.value = false
+                viewModel.uploading.value = false
+                viewModel.downloading.value = false
+                viewModel.files.value = ArrayList()
                 viewModel.uploadQueue.clear()
                 viewModel.downloadQueue.clear()
                 return unit
@@ -428,7 +429,7 @@ class ListenerHandler(
             }
             15 -> {
                 p1 as Boolean
-                (targetTs as StatusViewModel).connected.k(p1)
+                (targetTs as StatusViewModel).connected.value = p1
                 return unit
             }
             16 -> {
@@ -531,7 +532,7 @@ class ListenerHandler(
                     )?.setExternalInput(externalInputInfo, null)
                     // 21 characters, so the whole name is logged.
                     val name = "zz_set_external_input".substring(0, min(40, 21))
-                    RemoteApplication.getInstance().firebaseAnalytics.logEvent(name, Bundle())
+                    RemoteApplication.instance.firebaseAnalytics.logEvent(name, Bundle())
                 }
             }
             9 -> {

@@ -1,7 +1,7 @@
 package app.handlers
 
 import actor.StreamHolder
-import analytics.AnalyticsManager
+import solmenia.app.tvremote.application.RemoteApplication
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ads.UiHelpers
-import app.compat.KotlinChecks
+import kotlinx.coroutines.handleCoroutineException
 import app.mirror.ChannelDialogClickListener
 import app.stream.server.ActionForwarder
 import app.stream.server.ClientRegistry
@@ -183,7 +183,7 @@ class SwitchLambda(
                     eventName = "zz_request_install_roku_channel_failed".substring(0, 38)
                 }
                 // Exactly one of the two events is logged per result.
-                val analyticsManager = AnalyticsManager.getInstance()
+                val analyticsManager = RemoteApplication.instance
                 val firebaseAnalytics: FirebaseAnalytics = analyticsManager.firebaseAnalytics
                 firebaseAnalytics.logEvent(eventName, Bundle())
                 return Unit
@@ -315,7 +315,7 @@ class SwitchLambda(
                 val undelivered = com.bumptech.glide.d_2.j(callback, owner, null)
                 // Only a non-null result is passed to the coroutine handler.
                 if (undelivered != null) {
-                    KotlinChecks.handleException(handler, undelivered)
+                    handleCoroutineException(handler, undelivered)
                 }
                 return
             }
@@ -332,7 +332,7 @@ class SwitchLambda(
             4 -> {
                 // Google Drive
                 val eventName = "zz_gg_drive_logged_in".substring(0, 21)
-                val firebaseAnalytics: FirebaseAnalytics = AnalyticsManager.getInstance().firebaseAnalytics
+                val firebaseAnalytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
                 firebaseAnalytics.logEvent(eventName, Bundle())
                 val googleDriveViewModel = receiver as GoogleDriveViewModel
                 googleDriveViewModel.signIn(
@@ -345,7 +345,7 @@ class SwitchLambda(
             else -> {
                 // Google Photos
                 val eventName = "zz_gg_photos_logged_in".substring(0, 22)
-                val firebaseAnalytics: FirebaseAnalytics = AnalyticsManager.getInstance().firebaseAnalytics
+                val firebaseAnalytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
                 firebaseAnalytics.logEvent(eventName, Bundle())
                 val googlePhotoViewModel = receiver as GoogleSignInViewModel
                 googlePhotoViewModel.launchSignIn(

@@ -24,7 +24,7 @@ import util.DeviceTypeChecks;
 import keycodes.AdbKeyCode;
 import keycodes.Direction;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ConnectListener;
 
@@ -63,7 +63,7 @@ public final class TextInputWatcher implements TextWatcher {
                 ((ObservableEditText) this.target).b = false;
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(editable, "editable");
+                Intrinsics.checkNotNullParameter(editable, "editable");
                 return;
         }
     }
@@ -74,7 +74,7 @@ public final class TextInputWatcher implements TextWatcher {
             case 0:
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
                 return;
         }
     }
@@ -83,7 +83,7 @@ public final class TextInputWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (this.mode) {
             case 0:
-                KotlinChecks.requireNotNullParameter(charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 ObservableEditText observableEditText = (ObservableEditText) this.target;
                 // While b is set the listener is skipped, so that change is not reported.
                 if (!observableEditText.b) {
@@ -95,7 +95,7 @@ public final class TextInputWatcher implements TextWatcher {
                 }
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
                 String obj2 = charSequence.toString();
                 int length = obj2.length();
                 InputBuffer inputBuffer = (InputBuffer) this.target;
@@ -104,7 +104,7 @@ public final class TextInputWatcher implements TextWatcher {
                 // backspace.
                 if (length > inputBuffer.lastText.length()) {
                     String substring = obj2.substring(obj2.length() - 1);
-                    KotlinChecks.checkNotNullExpression(substring, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     // Device checks run in a fixed order: command device, Fire TV, key-code
                     // device, then mirroring. The first match wins, and a null device can only
                     // reach the mirroring branch.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.webkit.URLUtil
 import android.widget.Toast
 import app.ads.AdManager
-import app.analytics.AnalyticsHolder
+import solmenia.app.tvremote.application.RemoteApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import solmenia.app.tvremote.models.IPTVPlaylist
 import solmenia.app.tvremote.ui.fragments.iptv.IPTVFragment
@@ -50,7 +50,7 @@ class AddPlaylistAction(
                     val raw = "zz_iptv_online_add_new"
                     val eventName = raw.substring(0, minOf(40, raw.length))
                     val firebaseBundle = Bundle()
-                    val firebaseAnalytics: FirebaseAnalytics = AnalyticsHolder.get().firebaseAnalytics
+                    val firebaseAnalytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
                     firebaseAnalytics.logEvent(eventName, firebaseBundle)
 
                     // When AdManager.instance is null, neither the ad nor PlaylistAddedCallback

@@ -1,7 +1,7 @@
 package app.iptv
 
 import android.os.Bundle
-import app.analytics.AnalyticsHolder
+import solmenia.app.tvremote.application.RemoteApplication
 import app.tvremote.media.StatusViewModel
 import app.types.MediaType
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -38,7 +38,7 @@ class ChannelClickHandler(
                     // shorter, so it passes whole.
                     val eventName = raw.substring(0, minOf(40, raw.length))
                     val firebaseBundle = Bundle()
-                    val firebaseAnalytics: FirebaseAnalytics = AnalyticsHolder.get().firebaseAnalytics
+                    val firebaseAnalytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
                     firebaseAnalytics.logEvent(eventName, firebaseBundle)
 
                     val listener = fragment.listener

@@ -1,6 +1,6 @@
 package app.menu
 
-import analytics.AnalyticsHolder
+import solmenia.app.tvremote.application.RemoteApplication
 import android.os.Bundle
 import app.cast.CastSession
 import solmenia.app.tvremote.models.GoogleDriveItem
@@ -54,7 +54,7 @@ class FragmentCallback(private val fragment: GoogleDriveFragment, private val ki
                                         // Event names are capped at 40 characters
                                         eventName = eventName.substring(0, minOf(40, eventName.length))
                                         val bundle = Bundle()
-                                        AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(eventName, bundle)
+                                        RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, bundle)
                                         // Returning here skips the download path.
                                         return Unit
                                     }

@@ -14,9 +14,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.fragments.mirror.ScreenMirrorFragment;
 
-import app.compat.StringUtils;
+import s0.StringUtils;
 
-import app.analytics.AnalyticsHolder;
 
 import app.repository.AppRepository;
 
@@ -93,9 +92,9 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
                 // later on the main thread.
                 new Handler(Looper.getMainLooper()).postDelayed(new InstallRecheckRunnable(fragment, 0), 10000);
                 
-                String eventName = StringUtils.safeSubstring(40, 23, "zz_tap_add_roku_channel", 0, "this as java.lang.String…ing(startIndex, endIndex)");
+                String eventName = StringUtils.truncate(40, 23, "zz_tap_add_roku_channel", 0, "this as java.lang.String…ing(startIndex, endIndex)");
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 analytics.logEvent(eventName, new Bundle());
                 return;
             }
@@ -108,9 +107,9 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
                     dialog.dismiss();
                 }
                 
-                String eventName = StringUtils.safeSubstring(40, 30, "zz_tap_cancel_add_roku_channel", 0, "this as java.lang.String…ing(startIndex, endIndex)");
+                String eventName = StringUtils.truncate(40, 30, "zz_tap_cancel_add_roku_channel", 0, "this as java.lang.String…ing(startIndex, endIndex)");
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 analytics.logEvent(eventName, new Bundle());
                 return;
             }
@@ -121,7 +120,7 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
                 
                 String eventName = "zz_tap_got_it_roku_channel".substring(0, Math.min(40, 26));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 analytics.logEvent(eventName, new Bundle());
                 return;
             }
@@ -139,7 +138,7 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
                 
                 String eventName = "zz_tap_re_enter_roku_channel".substring(0, Math.min(40, 28));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 analytics.logEvent(eventName, new Bundle());
                 return;
             }
@@ -154,9 +153,9 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
                     dialog.dismiss();
                 }
                 
-                String eventName = StringUtils.safeSubstring(40, 30, "zz_tap_cancel_add_roku_channel", 0, "this as java.lang.String…ing(startIndex, endIndex)");
+                String eventName = StringUtils.truncate(40, 30, "zz_tap_cancel_add_roku_channel", 0, "this as java.lang.String…ing(startIndex, endIndex)");
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 analytics.logEvent(eventName, new Bundle());
                 return;
             }

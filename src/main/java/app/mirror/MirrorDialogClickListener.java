@@ -23,11 +23,10 @@ import app.cast.CastSession;
 
 import app.remote.handlers.ActionRunner;
 
-import app.compat.StringUtils;
+import s0.StringUtils;
 
 import app.host.MainActivityHost;
 
-import app.analytics.AnalyticsHolder;
 
 import app.repository.AppRepository;
 
@@ -123,18 +122,18 @@ public final class MirrorDialogClickListener implements View.OnClickListener {
                         return;
                     }
                     // Event name is 24 characters, within the 40-character cap.
-                    String str = StringUtils.safeSubstring(40, 24, "zz_tap_tutorial_miracast", 0, "this as java.lang.String…ing(startIndex, endIndex)");
+                    String str = StringUtils.truncate(40, 24, "zz_tap_tutorial_miracast", 0, "this as java.lang.String…ing(startIndex, endIndex)");
 
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     Bundle bundle = new Bundle();
                     firebaseAnalytics.logEvent(str, bundle);
                     url = "https://www.youtube.com/watch?v=3HOuRqnoNPU";
                 } else {
-                    String webEvent = StringUtils.safeSubstring(40, 26, "zz_tap_tutorial_web_mirror", 0, "this as java.lang.String…ing(startIndex, endIndex)");
+                    String webEvent = StringUtils.truncate(40, 26, "zz_tap_tutorial_web_mirror", 0, "this as java.lang.String…ing(startIndex, endIndex)");
 
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
 
                     Bundle webBundle = new Bundle();
                     firebaseAnalytics.logEvent(webEvent, webBundle);
@@ -151,7 +150,7 @@ public final class MirrorDialogClickListener implements View.OnClickListener {
                 String str = "zz_tap_scan_qr_code".substring(0, Math.min(40, 19));
                 
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(str, bundle);
                 
                 z_2 scanOptions = new z_2();
@@ -187,10 +186,10 @@ public final class MirrorDialogClickListener implements View.OnClickListener {
                 // set.
                 new Handler(Looper.getMainLooper()).postDelayed(new InstallRecheckRunnable(fragment, 1), 50L);
                 
-                String str = StringUtils.safeSubstring(40, 26, "zz_tap_ok_pin_roku_channel", 0, "this as java.lang.String…ing(startIndex, endIndex)");
+                String str = StringUtils.truncate(40, 26, "zz_tap_ok_pin_roku_channel", 0, "this as java.lang.String…ing(startIndex, endIndex)");
                 
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 Bundle bundle = new Bundle();
                 firebaseAnalytics.logEvent(str, bundle);
                 return;
@@ -211,7 +210,7 @@ public final class MirrorDialogClickListener implements View.OnClickListener {
                 String str = "zz_tap_cancel_pin_roku_channel".substring(0, Math.min(40, 30));
                 
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(str, bundle);
                 return;
             }

@@ -14,7 +14,6 @@ import app.binding.SegmentedModeBinding;
 
 import app.cast.CastSession;
 
-import app.analytics.AnalyticsHolder;
 
 import app.ads.AdManager;
 
@@ -64,7 +63,7 @@ public final class MirrorModeChangeListener implements RadioGroup.OnCheckedChang
                 eventName = "zz_switch_direct_mirror".substring(0, Math.min(40, 23));
                 
                 RemoteApplication remoteApplication2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics2.logEvent(eventName, bundle);
                 break;
 
@@ -82,7 +81,7 @@ public final class MirrorModeChangeListener implements RadioGroup.OnCheckedChang
                 eventName = "zz_switch_miracast".substring(0, Math.min(40, 18));
                 
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics3.logEvent(eventName, bundle);
                 break;
 
@@ -98,7 +97,7 @@ public final class MirrorModeChangeListener implements RadioGroup.OnCheckedChang
                 eventName = "zz_switch_web_mirror".substring(0, Math.min(40, 20));
                 
                 RemoteApplication remoteApplication4 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics4 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics4 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics4.logEvent(eventName, bundle);
                 break;
         }

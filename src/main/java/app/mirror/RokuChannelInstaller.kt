@@ -6,7 +6,7 @@ import solmenia.app.tvremote.ui.fragments.mirror.ScreenMirrorFragment
 import app.cast.AppStoreCallback
 import app.cast.CastSession
 import app.commands.AppState
-import app.core.ServiceLocator
+import solmenia.app.tvremote.application.RemoteApplication
 import app.data.ChannelInstalledCheck
 import app.handlers.SwitchLambda
 import app.loading.LoadingDialog
@@ -46,7 +46,7 @@ suspend fun ScreenMirrorFragment.installRokuChannel(onInstalled: (() -> Unit)?) 
         "zz_roku_channel_installed".substring(0, min(40, 25))
     }
     val itemEvent = Bundle()
-    ServiceLocator.getAnalytics().firebaseAnalytics.logEvent(eventName, itemEvent)
+    RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, itemEvent)
     // Runs in both branches, right after the store launch, without waiting for the install.
     onInstalled?.invoke()
 }

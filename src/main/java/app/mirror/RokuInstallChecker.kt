@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import solmenia.app.tvremote.ui.fragments.mirror.ScreenMirrorFragment
 import app.commands.AppState
-import app.core.ServiceLocator
+import solmenia.app.tvremote.application.RemoteApplication
 import app.data.ChannelInstalledCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ suspend fun ScreenMirrorFragment.checkRokuInstall() {
         pinDialog = null
         val eventName = "zz_install_roku_channel_succeeded".substring(0, min(40, 33))
         val itemEvent = Bundle()
-        ServiceLocator.getAnalytics().firebaseAnalytics.logEvent(eventName, itemEvent)
+        RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, itemEvent)
     } else {
         // Not installed yet, so check again after 1500 ms on the main thread.
         Handler(Looper.getMainLooper()).postDelayed(InstallRecheckRunnable(this, 2), 1500L)

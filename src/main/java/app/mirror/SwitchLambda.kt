@@ -1,6 +1,6 @@
 package app.mirror
 
-import analytics.AnalyticsHelper
+import solmenia.app.tvremote.application.RemoteApplication
 import android.os.Bundle
 import app.tvremote.media.AudioSettingsViewModel
 import app.tvremote.media.AuthViewModel
@@ -14,7 +14,7 @@ import solmenia.app.tvremote.ui.fragments.youtube.YouTubeFragment
 import java.lang.reflect.Modifier
 import java.util.EnumSet
 import kotlin.jvm.internal.Lambda
-import strings.StringUtils
+import s0.StringUtils
 
 @Suppress("UNCHECKED_CAST")
 class SwitchLambda(target: Any, kind: Int) : Lambda<Any?>(0), Function0<Any?> {
@@ -286,20 +286,20 @@ class SwitchLambda(target: Any, kind: Int) : Lambda<Any?>(0), Function0<Any?> {
                     if (listener != null) {
                         (listener as MainActivity).startMirror()
                     }
-                    val eventName = StringUtils.substring(
+                    val eventName = StringUtils.truncate(
                         40, 40, "zz_start_mirror_after_check_roku_channel", 0,
                         "this as java.lang.String\u2026ing(startIndex, endIndex)"
                     )
                     val bundle = Bundle()
-                    AnalyticsHelper.getInstance().firebaseAnalytics.logEvent(eventName, bundle)
+                    RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, bundle)
                 }
             }
             else -> {
                 val viewModel = target as AuthViewModel
                 // Both flags receive the same false value.
                 val value = false
-                viewModel.signedIn.k(value)
-                viewModel.connecting.k(value)
+                viewModel.signedIn.value = value
+                viewModel.connecting.value = value
             }
         }
     }

@@ -9,7 +9,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 
-import app.analytics.AnalyticsHolder;
 
 /**
  * Dialog button listener whose branch is fixed at construction. The two constructors take the same
@@ -64,7 +63,7 @@ public final class PinButtonClickListener implements DialogInterface.OnClickList
             String eventName = "zz_sony_submit_input_pin".substring(0, Math.min(40, 24));
             
             RemoteApplication remoteApplication = RemoteApplication.instance;
-            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
             firebaseAnalytics.logEvent(eventName, bundle);
             
             String pin = editText.getText().toString();
@@ -99,7 +98,7 @@ public final class PinButtonClickListener implements DialogInterface.OnClickList
             String eventName = "zz_sony_cancel_input".substring(0, Math.min(40, 20));
             
             RemoteApplication remoteApplication = RemoteApplication.instance;
-            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
             firebaseAnalytics.logEvent(eventName, bundle);
             
             // Cancel still calls startPairing, with a fixed PIN and no completion. It then reports

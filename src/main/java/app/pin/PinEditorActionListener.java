@@ -10,7 +10,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 
-import app.analytics.AnalyticsHolder;
 
 /**
  * Keyboard action in the PIN field. It runs the same submit path as the dialog's positive button
@@ -61,7 +60,7 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
         String eventName = "zz_sony_submit_input_pin".substring(0, Math.min(40, 24));
 
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         firebaseAnalytics.logEvent(eventName, bundle);
 
         dialog.dismiss();

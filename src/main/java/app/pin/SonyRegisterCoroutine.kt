@@ -1,6 +1,6 @@
 package app.pin
 
-import app.holder.AnalyticsHolder
+import app.ads.PrefsStore
 import app.sony.api.ActRegister
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -34,10 +34,10 @@ suspend fun sonyRegister(
             // cookieNickname in the saved token map.
             registerResponse?.code() == 200 && cookieToken != null -> {
                 TvConnector.connectedIp = cookieToken
-                AnalyticsHolder.getPrefs()!!.getSonyRegisteredTokens().let {
+                PrefsStore.instance!!.getSonyRegisteredTokens().let {
                     val json = it.toMutableMap()
                     json[cookieNickname] = clientId
-                    AnalyticsHolder.getPrefs()!!.putPref(JSONObject(json as Map<*, *>).toString(), "sony_registered_id")
+                    PrefsStore.instance!!.putPref(JSONObject(json as Map<*, *>).toString(), "sony_registered_id")
                 }
                 callback?.invoke(true, null)
             }

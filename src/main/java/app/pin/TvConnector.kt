@@ -9,7 +9,8 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.cast.CastSession
-import app.core.ServiceLocator
+import solmenia.app.tvremote.application.RemoteApplication
+import app.ads.PrefsStore
 import app.sony.api.AppLauncherConfig
 import app.sony.api.SetTextForm
 import com.connectsdk.device.ConnectableDevice
@@ -58,7 +59,7 @@ object TvConnector {
         j_2.U("zz_sony_request_connect")
         // A token stored for this IP skips the PIN dialog. The !! throws if the history assistant
         // is missing.
-        val cookieID = ServiceLocator.getHistoryAssistant()!!.sonyRegisteredTokens[ipAddress]
+        val cookieID = PrefsStore.instance!!.sonyRegisteredTokens[ipAddress]
 
         if(cookieID != null) {
             j_2.U("zz_sony_request_old_session")
@@ -73,7 +74,7 @@ object TvConnector {
             // so it stays whole.
             val eventName = "zz_sony_show_input_pin".substring(0, min(40, 22))
             val itemEvent = Bundle()
-            ServiceLocator.getAnalytics().firebaseAnalytics.logEvent(eventName, itemEvent)
+            RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, itemEvent)
             val input = EditText(context)
             input.gravity = Gravity.CENTER
             input.inputType = InputType.TYPE_CLASS_NUMBER
@@ -107,7 +108,7 @@ object TvConnector {
     fun launchApp(uri: String) {
         val device = CastSession.device
         val deviceIp = device?.ipAddress
-        val cookie = ServiceLocator.getHistoryAssistant()!!.sonyRegisteredTokens[deviceIp]
+        val cookie = PrefsStore.instance!!.sonyRegisteredTokens[deviceIp]
         val session = connectedIp
 
         if(deviceIp == null || session == null || cookie == null) return
@@ -119,14 +120,14 @@ object TvConnector {
         // "zz_send_launch_app" is 18 chars, under 40, so it stays whole.
         val eventName = "zz_send_launch_app".substring(0, min(40, 18))
         val itemEvent = Bundle()
-        ServiceLocator.getAnalytics().firebaseAnalytics.logEvent(eventName, itemEvent)
+        RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, itemEvent)
     }
 
 
     fun sendText(text: String) {
         val device = CastSession.device
         val deviceIp = device?.ipAddress
-        val cookie = ServiceLocator.getHistoryAssistant()!!.sonyRegisteredTokens[deviceIp]
+        val cookie = PrefsStore.instance!!.sonyRegisteredTokens[deviceIp]
         val session = connectedIp
 
         if(deviceIp == null || session == null || cookie == null) return
@@ -149,7 +150,7 @@ object TvConnector {
 
         val eventName = "zz_send_text".substring(0, min(40, 12))
         val itemEvent = Bundle()
-        ServiceLocator.getAnalytics().firebaseAnalytics.logEvent(eventName, itemEvent)
+        RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, itemEvent)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import d4.AnalyticsHolder
+import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.models.MediaItem
 import solmenia.app.tvremote.models.YTVideoItem
 import solmenia.app.tvremote.ui.activities.MainActivity
@@ -58,14 +58,14 @@ class DispatchRunnable : Runnable {
                     mediaList.add(MediaItem(dataIO.title, callbackIO.element as String, dataIO.thumbnailURL, MediaType.VIDEO))
                     // log firebase event
                     val videoTypeObject = "zz_cast_video_youtube"
-                    AnalyticsHolder.instance().firebaseAnalytics.logEvent(videoTypeObject.substring(0, Math.min(videoTypeObject.length, 40)), Bundle())
+                    RemoteApplication.instance.firebaseAnalytics.logEvent(videoTypeObject.substring(0, Math.min(videoTypeObject.length, 40)), Bundle())
 
                     if (toIO.mainActivityHost != null) {
                         (toIO.mainActivityHost as MainActivity).openMediaItem(mediaList, 0)
                     }
                 } else { // if it was null, log analytic event for extractor error
                     val eventType = "zz_youtube_extractor_failed"
-                    AnalyticsHolder.instance().firebaseAnalytics.logEvent(eventType.substring(0, Math.min(eventType.length, 40)), Bundle())
+                    RemoteApplication.instance.firebaseAnalytics.logEvent(eventType.substring(0, Math.min(eventType.length, 40)), Bundle())
                 }
             }
         }

@@ -19,7 +19,6 @@ import com.connectsdk.device.ConnectableDevice;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import d4.AnalyticsHolder;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.models.AndroidTVApp;
@@ -220,7 +219,7 @@ public final class AndroidTVPairing {
 
             Bundle bundle = new Bundle();
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
             firebaseAnalytics.logEvent(eventName2, bundle);
         } else {
             String eventName3 = this.eventPrefix + "connect_failed";
@@ -231,7 +230,7 @@ public final class AndroidTVPairing {
 
             Bundle bundle2 = new Bundle();
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getInstance().firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
             firebaseAnalytics2.logEvent(eventName4, bundle2);
         }
     }
@@ -348,7 +347,7 @@ public final class AndroidTVPairing {
         String eventName6 = substring3;
         Bundle bundle3 = new Bundle();
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getInstance().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
         firebaseAnalytics3.logEvent(eventName6, bundle3);
     }
 

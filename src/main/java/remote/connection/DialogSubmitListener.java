@@ -7,14 +7,13 @@ import android.widget.EditText;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d4.AnalyticsHolder;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 
 import java.util.ArrayList;
 
-import u9.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogSubmitListener implements DialogInterface.OnClickListener
 {
@@ -45,15 +44,15 @@ public final class DialogSubmitListener implements DialogInterface.OnClickListen
                 pairingThread.setSecret(this.input.getText().toString());
                 session.remoteSession.onPinSubmitted();
                 final String string = session.eventPrefix + "submit_input_pin";
-                KotlinChecks.checkNotNullParameter(string, "eventName");
+                Intrinsics.checkNotNullParameter(string, "eventName");
                 final String substring = string.substring(0, Math.min(40, string.length()));
-                KotlinChecks.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 final Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                final FirebaseAnalytics analytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+                final FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 if (analytics == null)
                 {
-                    KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 analytics.logEvent(substring, bundle);
@@ -62,9 +61,9 @@ public final class DialogSubmitListener implements DialogInterface.OnClickListen
                 final MainActivity mainActivity = (MainActivity) this.target;
                 final InputMethodManager inputMethodManager2 = (InputMethodManager) this.extra;
                 ArrayList items = MainActivity.items;
-                KotlinChecks.checkNotNullParameter(mainActivity, "this$0");
-                KotlinChecks.checkNotNullParameter(inputMethodManager2, "$imm");
-                KotlinChecks.checkNotNullParameter(this.input, "$editText");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager2, "$imm");
+                Intrinsics.checkNotNullParameter(this.input, "$editText");
                 mainActivity.getViewModel().handleInputDialog();
                 inputMethodManager2.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
                 break;

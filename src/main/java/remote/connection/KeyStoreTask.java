@@ -9,7 +9,6 @@ import android.util.Log;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.polo.ssl.SslUtil;
 
-import d4.AnalyticsHolder;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 
@@ -22,7 +21,7 @@ import java.util.UUID;
 
 import s0.StringUtils;
 
-import u9.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyStoreTask extends AsyncTask<Context, Integer, KeyStoreUtil> {
 
@@ -75,9 +74,9 @@ public final class KeyStoreTask extends AsyncTask<Context, Integer, KeyStoreUtil
                         "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 if (analytics == null) {
-                    KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 analytics.logEvent(eventName, bundle);

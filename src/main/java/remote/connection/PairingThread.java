@@ -15,7 +15,6 @@ import com.google.polo.ssl.DummySSLSocketFactory;
 import com.google.polo.ssl.SSLSocketFactoryWrapper;
 import com.google.polo.wire.WireFormat;
 
-import d4.AnalyticsHolder;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activities.MainActivity;
@@ -27,7 +26,7 @@ import app.remote.handlers.MainActivityRunnable;
 
 import app.ads.PrefsStore;
 
-import u9.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairingThread extends Thread {
 
@@ -147,34 +146,34 @@ public final class PairingThread extends Thread {
                 if (this.pairingSession.doPair(callback)) {
                     Log.d("AndroidTVPairing", "Success");
                     String concat2 = pairing.eventPrefix + "paired";
-                    KotlinChecks.checkNotNullParameter(concat2, "eventName");
+                    Intrinsics.checkNotNullParameter(concat2, "eventName");
                     String substring2 = concat2.substring(0, Math.min(40, concat2.length()));
-                    KotlinChecks.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     Bundle bundle = new Bundle();
                     RemoteApplication application = RemoteApplication.instance;
-                    FirebaseAnalytics analytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+                    FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                     if (analytics == null) {
-                        KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     analytics.logEvent(substring2, bundle);
                     pairing.keyStoreUtil.storeCertificate(fromSslSocket.getServerCertificate());
-                    PrefsStore prefs = AnalyticsHolder.getPreferences();
+                    PrefsStore prefs = PrefsStore.instance;
                     String host = pairing.host;
                     prefs.getClass();
-                    KotlinChecks.checkNotNullParameter(host, "deviceIpPaired");
+                    Intrinsics.checkNotNullParameter(host, "deviceIpPaired");
                     prefs.putString(host, "android_device_paired");
                     new Handler(Looper.getMainLooper()).postDelayed(new CommandWorker(pairing, 3), 200L);
                 } else if (!this.cancelled) {
                     String concat3 = pairing.eventPrefix + "wrongpin";
-                    KotlinChecks.checkNotNullParameter(concat3, "eventName");
+                    Intrinsics.checkNotNullParameter(concat3, "eventName");
                     String substring3 = concat3.substring(0, Math.min(40, concat3.length()));
-                    KotlinChecks.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     Bundle bundle = new Bundle();
                     RemoteApplication application = RemoteApplication.instance;
-                    FirebaseAnalytics analytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+                    FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                     if (analytics == null) {
-                        KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     analytics.logEvent(substring3, bundle);
@@ -188,14 +187,14 @@ public final class PairingThread extends Thread {
         }
         error.printStackTrace();
         String concat = pairing.eventPrefix + "pairing_failed";
-        KotlinChecks.checkNotNullParameter(concat, "eventName");
+        Intrinsics.checkNotNullParameter(concat, "eventName");
         String substring = concat.substring(0, Math.min(40, concat.length()));
-        KotlinChecks.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
         if (analytics == null) {
-            KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent(substring, bundle);

@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d4.AnalyticsHolder;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 
-import u9.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinEditorListener implements TextView.OnEditorActionListener {
 
@@ -40,14 +39,14 @@ public final class PinEditorListener implements TextView.OnEditorActionListener 
         ((InputMethodManager) androidTVPairing.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
         this.pairingThread.setSecret(this.editText.getText().toString());
         String concat = androidTVPairing.eventPrefix + "submit_input_pin";
-        KotlinChecks.checkNotNullParameter(concat, "eventName");
+        Intrinsics.checkNotNullParameter(concat, "eventName");
         String substring = concat.substring(0, Math.min(40, concat.length()));
-        KotlinChecks.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
         if (analytics == null) {
-            KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent(substring, bundle);

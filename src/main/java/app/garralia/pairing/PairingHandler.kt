@@ -1,5 +1,6 @@
 package app.garralia.pairing
 
+import app.ads.PrefsStore
 import android.content.Context
 import android.os.Bundle
 
@@ -34,8 +35,8 @@ suspend fun startPairing(context: Context, code: String, callback: (Boolean, Any
                 // Firebase logs event
                 val bundle = Bundle()
                 RemoteApplication.instance
-                d4.AnalyticsHolder.get().firebaseAnalytics.logEvent("zz_garralia_pairing_blocked", bundle)
-                val json = d4.AnalyticsHolder.prefs()!!.getPref(String::class.java, "garralia_item_pairing")
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_garralia_pairing_blocked", bundle)
+                val json = PrefsStore.instance!!.getPref(String::class.java, "garralia_item_pairing")
                 try {
                     // Unparsable stored JSON is only logged and leaves item null.
                     item = Gson().fromJson(json, ItemPairing::class.java)
@@ -47,7 +48,7 @@ suspend fun startPairing(context: Context, code: String, callback: (Boolean, Any
             // replies.
             if (pairing.item != null) {
                 item = pairing.item
-                val prefs = d4.AnalyticsHolder.prefs()!!
+                val prefs = PrefsStore.instance!!
                 if (item == null) {
                     prefs.preferences.edit().remove("garralia_item_pairing").apply()
                 } else {

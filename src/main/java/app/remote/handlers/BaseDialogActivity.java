@@ -14,7 +14,7 @@ import app.ads.ListenerDispatcher;
 import contracts.ResultContract;
 import dialoglifecycle.DismissCallback;
 import dialogs.MaterialDialog;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import ui.DialogUtils;
 
 /**
@@ -47,7 +47,7 @@ public abstract class BaseDialogActivity extends BaseServiceActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        KotlinChecks.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // This key must match the one read in onCreate.
         outState.putBoolean("CAST_PERMISSION_PENDING_KEY", this.castPermissionPending);

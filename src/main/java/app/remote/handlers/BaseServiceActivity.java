@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.handlers.ListenerHandler;
 import connections.AppServiceConnection;
@@ -20,14 +20,14 @@ public abstract class BaseServiceActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
     public TaskHandle subscription;
     public boolean bound;
-    public final g0_2 serviceStatus = new g0_2();
+    public final MutableLiveData serviceStatus = new MutableLiveData();
     public boolean resumed = true;
     public final AppServiceConnection serviceConnection = new AppServiceConnection(this, 1);
 
     @Override
     public void onStart() {
         super.onStart();
-        this.serviceStatus.e(this, new FunctionObserver(3, new ListenerHandler(this, 8)));
+        this.serviceStatus.observe(this, new FunctionObserver(3, new ListenerHandler(this, 8)));
         // BIND_AUTO_CREATE creates the service if it is not running. The bound flag is not set
         // here, and onStop unbinds only while it is true.
         bindService(

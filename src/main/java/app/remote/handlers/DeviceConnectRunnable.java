@@ -6,7 +6,7 @@ import solmenia.app.tvremote.ui.activities.MainActivity;
 
 import java.util.ArrayList;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One retry step posted to run later. It repeats a connect attempt on MainActivity with the
@@ -36,8 +36,8 @@ public final class DeviceConnectRunnable implements Runnable {
         switch (mode) {
             case 0:
                 ArrayList arrayList = MainActivity.mediaItems;
-                KotlinChecks.checkNotNullParameter(mainActivity, "this$0");
-                KotlinChecks.checkNotNullParameter(connectableDevice, "$device");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(connectableDevice, "$device");
                 // Mode 0 drops the retry once the activity is destroyed. The other mode retries
                 // without that check.
                 if (!mainActivity.isDestroyed()) {
@@ -47,8 +47,8 @@ public final class DeviceConnectRunnable implements Runnable {
                 break;
             default:
                 ArrayList arrayList2 = MainActivity.mediaItems;
-                KotlinChecks.checkNotNullParameter(mainActivity, "this$0");
-                KotlinChecks.checkNotNullParameter(connectableDevice, "$device");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(connectableDevice, "$device");
                 mainActivity.connectAdbDevice(i + 1, connectableDevice);
                 break;
         }

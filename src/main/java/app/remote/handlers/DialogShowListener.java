@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import solmenia.app.tvremote.ui.activities.MainActivity;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the allowance dialog shows, this starts a 30-second countdown on its positive button.
@@ -20,7 +20,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         MainActivity mainActivity = this.activity;
-        KotlinChecks.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         AlertDialog alertDialog = mainActivity.allowanceDialog;
         // -1 is DialogInterface.BUTTON_POSITIVE. With no dialog the timer still runs, on a null
         // button.

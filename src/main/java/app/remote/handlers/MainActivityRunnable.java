@@ -8,14 +8,13 @@ import android.view.ViewGroup;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
 import app.ads.AccountInfo;
 import dialogs.LoadingDialog;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import platform.AmazonLauncher;
 import rating.RateAppHelper;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import tv.remote.control.lg.R;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public final class MainActivityRunnable implements Runnable {
         switch (action) {
             case 0: {
                 ArrayList mediaItems = MainActivity.mediaItems;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This task runs later than it was posted, so the rate prompt is shown only while
                 // the activity is still resumed and not finishing.
                 if (!activity.isResumed || activity.isFinishing()) {
@@ -56,28 +55,28 @@ public final class MainActivityRunnable implements Runnable {
                     // The name has 21 characters, so the 40-character cap keeps it whole.
                     String eventName = "zz_rate_app_exception".substring(0, Math.min(40, 21));
 
-                    KotlinChecks.checkExpressionNotNull(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     Bundle params = new Bundle();
                     RemoteApplication application = RemoteApplication.instance;
-                    FirebaseAnalytics analytics = AnalyticsHolder.getInstance().analytics;
+                    FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                     if (analytics != null) {
                         analytics.logEvent(eventName, params);
                         return;
                     }
                     // If analytics was never set, this throws an error naming the property instead
                     // of dropping the event. The throw null after it is never reached.
-                    KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             }
             case 1: {
                 ArrayList mediaItems = MainActivity.mediaItems;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The upgrade page opens only for users without premium, and only while
                 // AnalyticsHolder's isLaunched flag is false.
                 if (!android.support.v4.media.session.AccountChecks.hasPremium(AccountInfo.info)) {
                     RemoteApplication application = RemoteApplication.instance;
-                    if (!AnalyticsHolder.getInstance().isLaunched) {
+                    if (!RemoteApplication.instance.isLaunched) {
                         MainActivity.openUpgradePage$default(activity, false, 0, 2);
                         return;
                     }
@@ -86,13 +85,13 @@ public final class MainActivityRunnable implements Runnable {
             }
             case 2: {
                 ArrayList mediaItems = MainActivity.mediaItems;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.invalidateOptionsMenu();
                 return;
             }
             case 3: {
                 ArrayList mediaItems = MainActivity.mediaItems;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LoadingDialog progressDialog = activity.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -102,7 +101,7 @@ public final class MainActivityRunnable implements Runnable {
             }
             case 4: {
                 ArrayList mediaItems = MainActivity.mediaItems;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LoadingDialog progressDialog = activity.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -111,14 +110,14 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             }
             case 5: {
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AlertDialog errorDialog = new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.error)).setMessage(activity.getString(R.string.wrong_pin)).setPositiveButton(activity.getString(R.string.ok), null).create();
-                KotlinChecks.checkExpressionNotNull(errorDialog, "Builder(this@MainActivit\u2026                .create()");
+                Intrinsics.checkNotNullExpressionValue(errorDialog, "Builder(this@MainActivit\u2026                .create()");
                 errorDialog.show();
                 return;
             }
             case 6:
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // On Amazon the allowance dialog is never shown.
                 if(AmazonLauncher.isAmazon) {
                     return;
@@ -139,7 +138,7 @@ public final class MainActivityRunnable implements Runnable {
                 }
                 return;
             default: {
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ArrayList mediaItems = MainActivity.mediaItems;
                 // Premium users get no ads and no upgrade entry
                 if (android.support.v4.media.session.AccountChecks.hasPremium(AccountInfo.info)) {

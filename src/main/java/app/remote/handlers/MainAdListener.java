@@ -11,10 +11,9 @@ import java.util.ArrayList;
 
 import app.ads.AdCallback;
 import app.ads.AdManager;
-import analytics.AnalyticsHolder;
 import input.InputBuffer;
-import intrinsics.KotlinChecks;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import s0.StringUtils;
 
 /**
  * Ad callback for MainActivity. The mode picks what runs after the ad closes and which upgrade
@@ -54,7 +53,7 @@ public final class MainAdListener implements AdCallback {
                 // The name is 23 characters, under the 40-character cap, so it is logged
                 // unchanged. Every mode logs this same event, so analytics cannot tell the modes
                 // apart.
-                String strSafeSubstring = StringUtils.safeSubstring(
+                String strSafeSubstring = StringUtils.truncate(
                         40,
                         23,
                         "zz_show_upgrade_instead",
@@ -63,11 +62,11 @@ public final class MainAdListener implements AdCallback {
                 );
                 Bundle bundle = new Bundle();
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics == null) {
                     // If analytics is uninitialized this throws, so neither the upgrade screen nor
                     // the last-shown time is reached.
-                    KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent(strSafeSubstring, bundle);
@@ -79,7 +78,7 @@ public final class MainAdListener implements AdCallback {
                 if (adManager != null) adManager.updateLastShownTime();
                 break;
             case 1:
-                String strSafeSubstring2 = StringUtils.safeSubstring(
+                String strSafeSubstring2 = StringUtils.truncate(
                         40,
                         23,
                         "zz_show_upgrade_instead",
@@ -88,9 +87,9 @@ public final class MainAdListener implements AdCallback {
                 );
                 Bundle bundle2 = new Bundle();
                 RemoteApplication remoteApplication2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics2 == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics2.logEvent(strSafeSubstring2, bundle2);
@@ -99,7 +98,7 @@ public final class MainAdListener implements AdCallback {
                 if (adManager2 != null) adManager2.updateLastShownTime();
                 break;
             case 2:
-                String strSafeSubstring3 = StringUtils.safeSubstring(
+                String strSafeSubstring3 = StringUtils.truncate(
                         40,
                         23,
                         "zz_show_upgrade_instead",
@@ -108,9 +107,9 @@ public final class MainAdListener implements AdCallback {
                 );
                 Bundle bundle3 = new Bundle();
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics3 == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics3.logEvent(strSafeSubstring3, bundle3);
@@ -120,7 +119,7 @@ public final class MainAdListener implements AdCallback {
                 break;
             // Covers mode 3 and any other mode value.
             default:
-                String strSafeSubstring4 = StringUtils.safeSubstring(
+                String strSafeSubstring4 = StringUtils.truncate(
                         40,
                         23,
                         "zz_show_upgrade_instead",
@@ -129,9 +128,9 @@ public final class MainAdListener implements AdCallback {
                 );
                 Bundle bundle4 = new Bundle();
                 RemoteApplication remoteApplication4 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics4 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics4 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics4 == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics4.logEvent(strSafeSubstring4, bundle4);

@@ -17,7 +17,7 @@ import navigation.Destination;
 import navigation.DestinationListener;
 import navigation.NavigationController;
 import patterns.TextPattern;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import tv.remote.control.lg.R;
 import util.DiacriticPatterns;
 
@@ -34,9 +34,9 @@ public final class NavDestinationListener implements DestinationListener {
     @Override
     public final void onDestinationChanged(NavigationController controller, Destination destination, Bundle bundle) {
         ArrayList mediaItems = MainActivity.mediaItems;
-        KotlinChecks.checkParameterNotNull(this.activity, "this$0");
-        KotlinChecks.checkParameterNotNull(controller, "<anonymous parameter 0>");
-        KotlinChecks.checkParameterNotNull(destination, "navDestination");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "navDestination");
         int visibility = 0;
         this.activity.getViewModel().loading.setValue(Boolean.FALSE);
         // The cast control title comes from the bundle's "title" entry, falling back to the
@@ -47,19 +47,19 @@ public final class NavDestinationListener implements DestinationListener {
             if (bundle != null) {
                 title = bundle.getString("title", this.activity.getString(R.string.cast_media));
 
-                KotlinChecks.checkExpressionNotNull(title, "bundle.getString(\n      \u2026                        )");
+                Intrinsics.checkNotNullExpressionValue(title, "bundle.getString(\n      \u2026                        )");
                 this.activity.setToolbarTitle(title);
             }
             else {
                 ConnectableDevice device = CastSession.device;
                 if((device == null ? 0 : 1) != 0) {
-                    KotlinChecks.checkNotNull(device);
+                    Intrinsics.checkNotNull(device);
                     if(device.getFriendlyName() != null) {
                         ConnectableDevice connectedDevice = CastSession.device;
-                        KotlinChecks.checkNotNull(connectedDevice);
+                        Intrinsics.checkNotNull(connectedDevice);
                         title = connectedDevice.getFriendlyName();
 
-                        KotlinChecks.checkExpressionNotNull(title, "RemoteCastHelper.connectedDevice!!.friendlyName");
+                        Intrinsics.checkNotNullExpressionValue(title, "RemoteCastHelper.connectedDevice!!.friendlyName");
                         this.activity.setToolbarTitle(title);
                     }
                 }
@@ -72,13 +72,13 @@ public final class NavDestinationListener implements DestinationListener {
             // without a name, the title is left unchanged.
             ConnectableDevice device = CastSession.device;
             if((device == null ? 0 : 1) != 0) {
-                KotlinChecks.checkNotNull(device);
+                Intrinsics.checkNotNull(device);
                 if(device.getFriendlyName() != null) {
                     ConnectableDevice connectedDevice = CastSession.device;
-                    KotlinChecks.checkNotNull(connectedDevice);
+                    Intrinsics.checkNotNull(connectedDevice);
                     String friendlyName = connectedDevice.getFriendlyName();
 
-                    KotlinChecks.checkExpressionNotNull(friendlyName, "RemoteCastHelper.connectedDevice!!.friendlyName");
+                    Intrinsics.checkNotNullExpressionValue(friendlyName, "RemoteCastHelper.connectedDevice!!.friendlyName");
                     this.activity.setToolbarTitle(friendlyName);
                 }
             }
@@ -97,7 +97,7 @@ public final class NavDestinationListener implements DestinationListener {
                 this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 MainActivityBinding binding = this.activity.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The remote screen leaves no room for ads on shorter displays
@@ -109,7 +109,7 @@ public final class NavDestinationListener implements DestinationListener {
             else {
                 MainActivityBinding binding = this.activity.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 adsView = binding.adsContainer;
@@ -118,11 +118,11 @@ public final class NavDestinationListener implements DestinationListener {
         else {
             MainActivityBinding binding = this.activity.binding;
             if (binding == null) {
-                KotlinChecks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RemoteConfigHolder remoteConfig = RemoteConfigHolder.companion.getInstance();
-            KotlinChecks.checkNotNull(remoteConfig);
+            Intrinsics.checkNotNull(remoteConfig);
             if (remoteConfig.showNativeAds) {
                 visibility = 8;
             }

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import tv.remote.control.lg.R;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down on the allowance dialog's OK button. It shows "OK (n)" each second, then plain OK at
@@ -28,7 +28,7 @@ public final class OkButtonCountDownTimer extends CountDownTimer {
         if (dialog == null) {
             return;
         }
-        KotlinChecks.checkNotNull(dialog);
+        Intrinsics.checkNotNull(dialog);
         // The label is reset only while the dialog is still showing.
         if (dialog.isShowing()) {
             TextView textView = button;

@@ -11,7 +11,7 @@ import com.connectsdk.device.ConnectableDevice;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 
 import app.cast.CastSession;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editor action handler for the pairing-code field. It sends the trimmed key to the current cast
@@ -42,7 +42,7 @@ public final class PairingKeyEditorListener implements TextView.OnEditorActionLi
             while (start <= end) {
                 // Any character with code 32 or below counts as whitespace. Empty or
                 // all-whitespace text ends with start = end + 1, so an empty key is sent.
-                boolean isWhitespace = KotlinChecks.compare(text.charAt(!startFound ? start : end), 32) <= 0;
+                boolean isWhitespace = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!isWhitespace) {
                         startFound = true;

@@ -2,14 +2,14 @@ package app.remote.handlers;
 
 import android.view.View;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import solmenia.app.tvremote.ui.activities.SlidePhotoActivity;
 
 import tv.remote.control.lg.R;
 
 import app.binding.PlayerBinding;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.tvremote.media.PlaylistViewModel;
 
 /**
@@ -32,48 +32,48 @@ public final class SlideShowClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int i2 = SlidePhotoActivity.EMPTY_VALUE;
-                KotlinChecks.checkNotNullParameter(slidePhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(slidePhotoActivity, "this$0");
                 PlaylistViewModel viewModel = slidePhotoActivity.getViewModel();
-                g0_2 playingData = viewModel.playing;
-                Boolean bool = (Boolean) playingData.d();
+                MutableLiveData playingData = viewModel.playing;
+                Boolean bool = (Boolean) playingData.getValue();
                 // An unset playing value counts as paused.
                 if(bool == null) bool = false;
                 // Starting playback shows the pause icon, and pausing shows the play icon.
-                viewModel.playIcon.k(!bool ? R.mipmap.ic_pause_small : R.mipmap.ic_play_small);
-                playingData.k(true ^ bool);
-                g0_2 controlsData = viewModel.controlsVisible;
+                viewModel.playIcon.setValue(!bool ? R.mipmap.ic_pause_small : R.mipmap.ic_play_small);
+                playingData.setValue(true ^ bool);
+                MutableLiveData controlsData = viewModel.controlsVisible;
 
                 // bool is the state before the toggle, so true means playback was just paused.
                 if (bool) {
-                    Object controlsValue = controlsData.d();
+                    Object controlsValue = controlsData.getValue();
                     // controlsVisible must already hold a value here, or checkNotNull throws.
-                    KotlinChecks.checkNotNull(controlsValue);
+                    Intrinsics.checkNotNull(controlsValue);
 
                     if (((Boolean) controlsValue).booleanValue()) {
-                        controlsData.k(Boolean.valueOf(false));
+                        controlsData.setValue(Boolean.valueOf(false));
                         // Hiding the controls also drops pending handler messages, cancels the
                         // hide timer, and resets elapsed to 0.
                         viewModel.handler.removeCallbacksAndMessages(null);
                         viewModel.hideTimer.cancel();
-                        viewModel.elapsed.k(Long.valueOf(0));
+                        viewModel.elapsed.setValue(Long.valueOf(0));
                         break;
                     } else {
                         break;
                     }
                 } else {
                     // Starting playback shows the controls and restarts the hide timer.
-                    controlsData.k(Boolean.valueOf(true));
+                    controlsData.setValue(Boolean.valueOf(true));
                     viewModel.resetHideTimer();
                     break;
                 }
             case 1:
                 int i3 = SlidePhotoActivity.EMPTY_VALUE;
-                KotlinChecks.checkNotNullParameter(slidePhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(slidePhotoActivity, "this$0");
                 // Moves forward only when another photo exists, scrolling smoothly to index + 1.
                 if (slidePhotoActivity.getViewModel().hasNext()) {
                     PlayerBinding playerBinding = slidePhotoActivity.binding;
                     if (playerBinding == null) {
-                        KotlinChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -84,7 +84,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 break;
             default:
                 int i5 = SlidePhotoActivity.EMPTY_VALUE;
-                KotlinChecks.checkNotNullParameter(slidePhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(slidePhotoActivity, "this$0");
                 // Moves back only when index is above 0, so the pager never targets a negative
                 // index.
                 if (slidePhotoActivity.getViewModel().index > i) {
@@ -93,7 +93,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 if (i != 0) {
                     PlayerBinding playerBinding2 = slidePhotoActivity.binding;
                     if (playerBinding2 == null) {
-                        KotlinChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int i6 = slidePhotoActivity.getViewModel().index - 1;

@@ -7,15 +7,14 @@ import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
 import app.binding.SubscriptionPlansBinding;
 import compat.ContextResources;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.billing.BillingClientLifecycle;
 import solmenia.app.tvremote.ui.activities.UpgradePremiumOptionsActivity;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import store.StoreProduct;
-import strings.StringUtils;
+import s0.StringUtils;
 import tv.remote.control.lg.R;
 
 // Handles the clicks on the premium options screen: close, plan selection and purchase.
@@ -39,7 +38,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultInt = UpgradePremiumOptionsActivity.DEFAULT_INT;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // -1 is Activity.RESULT_OK. The result must be set before finish() so that the
                 // caller receives it.
                 activity.setResult(-1);
@@ -51,12 +50,12 @@ public final class UpgradeClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultInt = UpgradePremiumOptionsActivity.DEFAULT_INT;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SubscriptionPlansBinding binding1 = activity.binding;
                 // Every read of binding is checked. If binding was never set, this throws an error
                 // naming the property, and the throw null is never reached.
                 if (binding1 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Each plan click repaints all three options, not just the chosen one. This way
@@ -66,37 +65,37 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 binding1.subscribeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_selected_rounded));
                 SubscriptionPlansBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.lifetimeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding3 = activity.binding;
                 if (binding3 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.continueLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding4 = activity.binding;
                 if (binding4 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.trialRadio.setImageResource(R.mipmap.ic_round_selected);
                 SubscriptionPlansBinding binding5 = activity.binding;
                 if (binding5 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding5.monthlyRadio.setImageResource(R.mipmap.ic_round_empty);
                 SubscriptionPlansBinding binding6 = activity.binding;
                 if (binding6 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding6.lifetimeRadio.setImageResource(R.mipmap.ic_round_empty);
                 SubscriptionPlansBinding binding7 = activity.binding;
                 if (binding7 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // SRC_IN tints only the icon's opaque pixels. The same mipmap therefore shows in
@@ -104,37 +103,37 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 binding7.trialRadio.setColorFilter(ContextResources.getColor(activity, R.color.iap_selected), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding8 = activity.binding;
                 if (binding8 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding8.lifetimeRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding9 = activity.binding;
                 if (binding9 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding9.monthlyRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding10 = activity.binding;
                 if (binding10 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding10.trialPriceView.setTextColor(ContextResources.getColor(activity, R.color.iap_selected));
                 SubscriptionPlansBinding binding11 = activity.binding;
                 if (binding11 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding11.monthlyPriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding12 = activity.binding;
                 if (binding12 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding12.lifetimePriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding13 = activity.binding;
                 if (binding13 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Only the trial option gets its own button text. The monthly and one-time options
@@ -143,17 +142,17 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 // The name has 25 characters, so the 40-character cap keeps it whole.
                 String eventName = "zz_tap_start_yearly_trial".substring(0, Math.min(40, 25));
 
-                KotlinChecks.checkExpressionNotNull(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle params = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getInstance().analytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 // When analytics is missing, this throws before selectedPlan changes. The
                 // highlighted option and the plan that is bought could then differ.
                 if (analytics != null) {
                     analytics.logEvent(eventName, params);
                 }
                 else {
-                    KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
 
@@ -163,93 +162,93 @@ public final class UpgradeClickListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultInt = UpgradePremiumOptionsActivity.DEFAULT_INT;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SubscriptionPlansBinding binding1 = activity.binding;
                 if (binding1 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Same repaint as the trial handler, with the monthly option as the selected one.
                 binding1.subscribeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.lifetimeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_selected_rounded));
                 SubscriptionPlansBinding binding3 = activity.binding;
                 if (binding3 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.continueLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding4 = activity.binding;
                 if (binding4 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.trialRadio.setImageResource(R.mipmap.ic_round_empty);
                 SubscriptionPlansBinding binding5 = activity.binding;
                 if (binding5 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding5.monthlyRadio.setImageResource(R.mipmap.ic_round_selected);
                 SubscriptionPlansBinding binding6 = activity.binding;
                 if (binding6 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding6.lifetimeRadio.setImageResource(R.mipmap.ic_round_empty);
                 SubscriptionPlansBinding binding7 = activity.binding;
                 if (binding7 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding7.trialRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding8 = activity.binding;
                 if (binding8 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding8.monthlyRadio.setColorFilter(ContextResources.getColor(activity, R.color.iap_selected), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding9 = activity.binding;
                 if (binding9 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding9.lifetimeRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding10 = activity.binding;
                 if (binding10 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding10.trialPriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding11 = activity.binding;
                 if (binding11 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding11.monthlyPriceView.setTextColor(ContextResources.getColor(activity, R.color.iap_selected));
                 SubscriptionPlansBinding binding12 = activity.binding;
                 if (binding12 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding12.lifetimePriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding13 = activity.binding;
                 if (binding13 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding13.continueButton.setText(activity.getString(R.string.continue_title));
                 // The name has 22 characters, so the cap keeps it whole.
                 String eventName = "zz_tap_upgrade_monthly".substring(0, Math.min(40, 22));
 
-                KotlinChecks.checkExpressionNotNull(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle params = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getInstance().analytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent(eventName, params);
                     // Same fallback as the trial handler: "sub.monthly" is used when the
@@ -257,97 +256,97 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     activity.selectedPlan = (BillingClientLifecycle.productIds.contains(activity.monthlyProductId) ? activity.monthlyProductId : "sub.monthly");
                     return;
                 }
-                KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 3: {
                 int defaultInt = UpgradePremiumOptionsActivity.DEFAULT_INT;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SubscriptionPlansBinding binding1 = activity.binding;
                 if (binding1 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Same repaint again, with the one-time option as the selected one.
                 binding1.subscribeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.lifetimeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding3 = activity.binding;
                 if (binding3 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.continueLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_selected_rounded));
                 SubscriptionPlansBinding binding4 = activity.binding;
                 if (binding4 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.trialRadio.setImageResource(R.mipmap.ic_round_empty);
                 SubscriptionPlansBinding binding5 = activity.binding;
                 if (binding5 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding5.monthlyRadio.setImageResource(R.mipmap.ic_round_empty);
                 SubscriptionPlansBinding binding6 = activity.binding;
                 if (binding6 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding6.lifetimeRadio.setImageResource(R.mipmap.ic_round_selected);
                 SubscriptionPlansBinding binding7 = activity.binding;
                 if (binding7 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding7.trialRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding8 = activity.binding;
                 if (binding8 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding8.monthlyRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding9 = activity.binding;
                 if (binding9 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding9.lifetimeRadio.setColorFilter(ContextResources.getColor(activity, R.color.iap_selected), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding10 = activity.binding;
                 if (binding10 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding10.trialPriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding11 = activity.binding;
                 if (binding11 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding11.monthlyPriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding12 = activity.binding;
                 if (binding12 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding12.lifetimePriceView.setTextColor(ContextResources.getColor(activity, R.color.iap_selected));
                 SubscriptionPlansBinding binding13 = activity.binding;
                 if (binding13 == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding13.continueButton.setText(activity.getString(R.string.continue_title));
                 String eventName = "zz_tap_upgrade_onetime".substring(0, Math.min(40, 22));
 
-                KotlinChecks.checkExpressionNotNull(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle params = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getInstance().analytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent(eventName, params);
                     // The one-time id is fixed and not checked against productIds. If products has
@@ -355,23 +354,23 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     activity.selectedPlan = "onetime";
                     return;
                 }
-                KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             default: {
                 int defaultInt = UpgradePremiumOptionsActivity.DEFAULT_INT;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String eventName = "zz_tap_continue_iap".substring(0, Math.min(40, 19));
 
-                KotlinChecks.checkExpressionNotNull(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(eventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle params = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics analytics = AnalyticsHolder.getInstance().analytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent(eventName, params);
                 }
                 else {
-                    KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
 
@@ -384,9 +383,9 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     StoreProduct product = (StoreProduct)billingClient.products.get(selectedPlan);
                     // Product details not loaded yet, usually because there is no connection
                     if (product == null) {
-                        String errorEventName = StringUtils.safeSubstring(40, 27, "zz_billing_skudetails_error", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        String errorEventName = StringUtils.truncate(40, 27, "zz_billing_skudetails_error", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Bundle errorParams = new Bundle();
-                        FirebaseAnalytics errorAnalytics = AnalyticsHolder.getInstance().analytics;
+                        FirebaseAnalytics errorAnalytics = RemoteApplication.instance.firebaseAnalytics;
                         if (errorAnalytics != null) {
                             errorAnalytics.logEvent(errorEventName, errorParams);
                             // 0 is Toast.LENGTH_SHORT. The toast is shown only after the error
@@ -395,7 +394,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.please_check_internet), 0).show();
                             return;
                         }
-                        KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
 
@@ -406,21 +405,21 @@ public final class UpgradeClickListener implements View.OnClickListener {
                         launchingClient.launchBillingFlow(activity, product);
                         String launchEventName = "zz_launch_billing_called".substring(0, Math.min(40, 24));
 
-                        KotlinChecks.checkExpressionNotNull(launchEventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(launchEventName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Bundle launchParams = new Bundle();
-                        FirebaseAnalytics launchAnalytics = AnalyticsHolder.getInstance().analytics;
+                        FirebaseAnalytics launchAnalytics = RemoteApplication.instance.firebaseAnalytics;
                         if (launchAnalytics != null) {
                             launchAnalytics.logEvent(launchEventName, launchParams);
                             return;
                         }
-                        KotlinChecks.throwUninitializedProperty("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
-                    KotlinChecks.throwUninitializedProperty("billingClientLifecycle");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClientLifecycle");
                     throw null;
                 }
                 // A missing billing client throws here, before any product lookup.
-                KotlinChecks.throwUninitializedProperty("billingClientLifecycle");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClientLifecycle");
                 throw null;
             }
         }

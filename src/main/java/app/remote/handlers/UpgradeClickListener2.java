@@ -12,10 +12,9 @@ import solmenia.app.tvremote.ui.activities.UpgradePremiumSwitchActivity;
 
 import tv.remote.control.lg.R;
 
-import analytics.AnalyticsHolder;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import store.ProductOffer;
-import text.StringUtils;
+import s0.StringUtils;
 
 /**
  * Click handler for the premium upgrade screen. Mode 0 closes the screen; any other mode starts
@@ -31,7 +30,7 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int i = UpgradePremiumSwitchActivity.DEFAULT_INT;
-                KotlinChecks.checkNotNullParameter(upgradePremiumSwitchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradePremiumSwitchActivity, "this$0");
                 // -1 is Activity.RESULT_OK. It must be set before finish() so the caller receives
                 // it.
                 upgradePremiumSwitchActivity.setResult(-1);
@@ -41,25 +40,25 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
                 return;
             default:
                 int i2 = UpgradePremiumSwitchActivity.DEFAULT_INT;
-                KotlinChecks.checkNotNullParameter(upgradePremiumSwitchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradePremiumSwitchActivity, "this$0");
                 // Event names are capped at 40 characters, the Firebase limit. This name is 19
                 // characters long, so it passes unchanged.
                 String eventName = "zz_tap_continue_iap".substring(0, Math.min(40, 19));
-                KotlinChecks.checkNotNullExpressionValue(eventName, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(eventName, "this as java.lang.String…ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 // If analytics is not initialized, the click throws here, before any billing call
                 // is made.
                 if (firebaseAnalytics == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent(eventName, bundle);
                 String str = upgradePremiumSwitchActivity.selectedPlan;
                 BillingClientLifecycle billingClientLifecycle = upgradePremiumSwitchActivity.billingClientLifecycle;
                 if (billingClientLifecycle == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("billingClientLifecycle");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClientLifecycle");
                     throw null;
                 }
                 // selectedPlan keys the offer map. A plan with no loaded offer takes the error
@@ -68,27 +67,27 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
                 if (productOffer != null) {
                     BillingClientLifecycle billingClientLifecycle2 = upgradePremiumSwitchActivity.billingClientLifecycle;
                     if (billingClientLifecycle2 == null) {
-                        KotlinChecks.throwUninitializedPropertyAccessException("billingClientLifecycle");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClientLifecycle");
                         throw null;
                     }
                     billingClientLifecycle2.launchBillingFlow(upgradePremiumSwitchActivity, productOffer);
                     // Logged once launchBillingFlow returns, so it records that the flow was
                     // started, not that a purchase completed.
                     String eventName2 = "zz_launch_billing_called".substring(0, Math.min(40, 24));
-                    KotlinChecks.checkNotNullExpressionValue(eventName2, "this as java.lang.String…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(eventName2, "this as java.lang.String…ing(startIndex, endIndex)");
                     Bundle bundle2 = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics2 == null) {
-                        KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics2.logEvent(eventName2, bundle2);
                 } else {
-                    String strSafeSubstring3 = StringUtils.safeSubstring(40, 27, "zz_billing_skudetails_error", 0, "this as java.lang.String…ing(startIndex, endIndex)");
+                    String strSafeSubstring3 = StringUtils.truncate(40, 27, "zz_billing_skudetails_error", 0, "this as java.lang.String…ing(startIndex, endIndex)");
                     Bundle bundle3 = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics3 == null) {
-                        KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics3.logEvent(strSafeSubstring3, bundle3);

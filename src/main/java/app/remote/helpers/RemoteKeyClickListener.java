@@ -5,12 +5,11 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
-import callbacks.MainActivityHost;
+import app.host.MainActivityHost;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
-import text.StringUtils;
+import s0.StringUtils;
 
 /**
  * Turns a tap on one remote button into a key event for the host activity, then logs an analytics
@@ -51,7 +50,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 11, "zz_tap_back", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 // The bundle is always empty, so the event carries no parameters.
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
@@ -66,7 +65,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 13, "zz_tap_select", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }
@@ -79,7 +78,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 11, "zz_tap_home", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }
@@ -92,7 +91,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 11, "zz_tap_menu", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }
@@ -106,7 +105,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 13, "zz_tap_rewind", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }
@@ -120,7 +119,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 17, "zz_tap_play_pause", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }
@@ -134,7 +133,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 14, "zz_tap_forward", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }
@@ -147,7 +146,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 11, "zz_tap_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }
@@ -160,7 +159,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 12, "zz_tap_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }
@@ -174,7 +173,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 9, "zz_tap_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }
@@ -189,7 +188,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                 String eventName = StringUtils.truncate(40, 11, "zz_tap_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             }

@@ -21,7 +21,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.p_2;
 import org.apache.thrift.transport.f_2;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import entries.CodeEntry;
 import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
 import formatting.AddressFormatter;
@@ -40,7 +40,7 @@ public abstract class RemoteUtils {
         // requireContext throws IllegalStateException when the fragment is not attached, so call
         // this only while it is attached.
         Context context = remoteFragment.requireContext();
-        KotlinChecks.checkParameter(context, message);
+        Intrinsics.checkNotNullParameter(context, message);
         return AddressFormatter.toPixels(context, value);
     }
 

@@ -5,9 +5,8 @@ import android.support.v4.media.session.a_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import c5.MainActivityHost;
+import app.host.MainActivityHost;
 import c5.RemoteKeyDispatcher;
-import d4.AnalyticsHolder;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
@@ -77,7 +76,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 // The bundle stays empty, so the event carries only its name and no parameters.
                 Bundle bundle = new Bundle();
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(m, bundle);
                 return;
             case 1:
@@ -105,7 +104,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m2 = StringUtils.truncate(40, 14, "zz_swipe_enter", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle2 = new Bundle();
                 RemoteApplication remoteApplication2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics2.logEvent(m2, bundle2);
                 return;
             case 2:
@@ -125,7 +124,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m3 = StringUtils.truncate(40, 14, "zz_swipe_enter", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle3 = new Bundle();
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics3.logEvent(m3, bundle3);
                 return;
             case 3:
@@ -145,7 +144,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m4 = StringUtils.truncate(40, 14, "zz_swipe_enter", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle4 = new Bundle();
                 RemoteApplication remoteApplication4 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics4 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics4 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics4.logEvent(m4, bundle4);
                 return;
             default:
@@ -165,7 +164,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m5 = StringUtils.truncate(40, 14, "zz_swipe_enter", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle5 = new Bundle();
                 RemoteApplication remoteApplication5 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics5 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics5 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics5.logEvent(m5, bundle5);
                 return;
         }
@@ -218,7 +217,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(m, bundle);
                 return;
             case 1:
@@ -244,7 +243,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m2 = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle2 = new Bundle();
                 RemoteApplication remoteApplication2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics2.logEvent(m2, bundle2);
                 return;
             case 2:
@@ -268,7 +267,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m3 = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle3 = new Bundle();
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics3.logEvent(m3, bundle3);
                 return;
             case 3:
@@ -294,7 +293,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m4 = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle4 = new Bundle();
                 RemoteApplication remoteApplication4 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics4 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics4 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics4.logEvent(m4, bundle4);
                 return;
             default:
@@ -320,7 +319,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m5 = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle5 = new Bundle();
                 RemoteApplication remoteApplication5 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics5 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics5 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics5.logEvent(m5, bundle5);
                 return;
         }
@@ -356,7 +355,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(m, bundle);
                 return;
             case 1:
@@ -380,7 +379,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m2 = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle2 = new Bundle();
                 RemoteApplication remoteApplication2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics2.logEvent(m2, bundle2);
                 return;
             case 2:
@@ -404,7 +403,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m3 = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle3 = new Bundle();
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics3.logEvent(m3, bundle3);
                 return;
             case 3:
@@ -428,7 +427,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m4 = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle4 = new Bundle();
                 RemoteApplication remoteApplication4 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics4 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics4 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics4.logEvent(m4, bundle4);
                 return;
             default:
@@ -452,7 +451,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m5 = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle5 = new Bundle();
                 RemoteApplication remoteApplication5 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics5 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics5 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics5.logEvent(m5, bundle5);
                 return;
         }
@@ -485,7 +484,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(m, bundle);
                 return;
             case 1:
@@ -509,7 +508,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m2 = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle2 = new Bundle();
                 RemoteApplication remoteApplication2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics2.logEvent(m2, bundle2);
                 return;
             case 2:
@@ -533,7 +532,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m3 = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle3 = new Bundle();
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics3.logEvent(m3, bundle3);
                 return;
             case 3:
@@ -557,7 +556,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m4 = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle4 = new Bundle();
                 RemoteApplication remoteApplication4 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics4 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics4 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics4.logEvent(m4, bundle4);
                 return;
             default:
@@ -581,7 +580,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m5 = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle5 = new Bundle();
                 RemoteApplication remoteApplication5 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics5 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics5 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics5.logEvent(m5, bundle5);
                 return;
         }
@@ -614,7 +613,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle = new Bundle();
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(m, bundle);
                 return;
             case 1:
@@ -638,7 +637,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m2 = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle2 = new Bundle();
                 RemoteApplication remoteApplication2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics2.logEvent(m2, bundle2);
                 return;
             case 2:
@@ -662,7 +661,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m3 = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle3 = new Bundle();
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics3.logEvent(m3, bundle3);
                 return;
             case 3:
@@ -686,7 +685,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m4 = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle4 = new Bundle();
                 RemoteApplication remoteApplication4 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics4 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics4 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics4.logEvent(m4, bundle4);
                 return;
             default:
@@ -710,7 +709,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                 String m5 = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Bundle bundle5 = new Bundle();
                 RemoteApplication remoteApplication5 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics5 = AnalyticsHolder.getTracker().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics5 = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics5.logEvent(m5, bundle5);
                 return;
         }

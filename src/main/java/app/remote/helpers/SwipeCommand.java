@@ -5,18 +5,17 @@ import android.os.Bundle;
 import com.google.anymote.RemoteProto;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
 import app.cast.CastSession;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.AccountInfo;
 import app.ads.RemoteConfigHolder;
-import control.MainActivityHost;
+import app.host.MainActivityHost;
 import control.RemoteKeyDispatcher;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
 import gestures.SwipeCallback;
-import text.StringUtils;
+import s0.StringUtils;
 
 /**
  * This class turns swipes into D-pad key presses and Enter into KEYCODE_ENTER on the host. Every
@@ -39,12 +38,12 @@ public final class SwipeCommand extends SwipeCallback {
             RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
             // checkNotNull throws when no remote config is loaded, so a swipe before config loads
             // crashes rather than falling through.
-            KotlinChecks.checkNotNull(config);
+            Intrinsics.checkNotNull(config);
             // A forced upgrade blocks the key unless ads are preferred or the account is exempt
             boolean premiumRequired = false;
             if (config.forceUpgrade) {
                 RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
-                KotlinChecks.checkNotNull(currentConfig);
+                Intrinsics.checkNotNull(currentConfig);
                 premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
             }
             if (!premiumRequired) {
@@ -69,16 +68,16 @@ public final class SwipeCommand extends SwipeCallback {
             }
         }
         // The event is logged even when the swipe was ignored or blocked by the premium gate.
-        String eventName = StringUtils.substringOf(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String eventName = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(eventName, bundle);
         } else {
             // throwUninitialized is expected to throw. The throw null after it still guarantees a
             // NullPointerException if it returns.
-            KotlinChecks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -89,11 +88,11 @@ public final class SwipeCommand extends SwipeCallback {
         // This works the same way as onSwipeDown, with KEYCODE_DPAD_LEFT.
         if (this.swipeEnabled) {
             RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
-            KotlinChecks.checkNotNull(config);
+            Intrinsics.checkNotNull(config);
             boolean premiumRequired = false;
             if (config.forceUpgrade) {
                 RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
-                KotlinChecks.checkNotNull(currentConfig);
+                Intrinsics.checkNotNull(currentConfig);
                 premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
             }
             if (!premiumRequired) {
@@ -113,14 +112,14 @@ public final class SwipeCommand extends SwipeCallback {
                 }
             }
         }
-        String eventName = StringUtils.substringOf(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String eventName = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(eventName, bundle);
         } else {
-            KotlinChecks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -131,11 +130,11 @@ public final class SwipeCommand extends SwipeCallback {
         // This works the same way as onSwipeDown, with KEYCODE_DPAD_RIGHT.
         if (this.swipeEnabled) {
             RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
-            KotlinChecks.checkNotNull(config);
+            Intrinsics.checkNotNull(config);
             boolean premiumRequired = false;
             if (config.forceUpgrade) {
                 RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
-                KotlinChecks.checkNotNull(currentConfig);
+                Intrinsics.checkNotNull(currentConfig);
                 premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
             }
             if (!premiumRequired) {
@@ -155,14 +154,14 @@ public final class SwipeCommand extends SwipeCallback {
                 }
             }
         }
-        String eventName = StringUtils.substringOf(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String eventName = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(eventName, bundle);
         } else {
-            KotlinChecks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -173,11 +172,11 @@ public final class SwipeCommand extends SwipeCallback {
         // This works the same way as onSwipeDown, with KEYCODE_DPAD_UP.
         if (this.swipeEnabled) {
             RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
-            KotlinChecks.checkNotNull(config);
+            Intrinsics.checkNotNull(config);
             boolean premiumRequired = false;
             if (config.forceUpgrade) {
                 RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
-                KotlinChecks.checkNotNull(currentConfig);
+                Intrinsics.checkNotNull(currentConfig);
                 premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
             }
             if (!premiumRequired) {
@@ -197,14 +196,14 @@ public final class SwipeCommand extends SwipeCallback {
                 }
             }
         }
-        String eventName = StringUtils.substringOf(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String eventName = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(eventName, bundle);
         } else {
-            KotlinChecks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -214,11 +213,11 @@ public final class SwipeCommand extends SwipeCallback {
         // Enter ignores swipeEnabled and never changes it, so it always goes through the premium
         // gate. With no cast device it still dispatches every time.
         RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
-        KotlinChecks.checkNotNull(config);
+        Intrinsics.checkNotNull(config);
         boolean premiumRequired = false;
         if (config.forceUpgrade) {
             RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
-            KotlinChecks.checkNotNull(currentConfig);
+            Intrinsics.checkNotNull(currentConfig);
             premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
         }
         if (!premiumRequired) {
@@ -232,14 +231,14 @@ public final class SwipeCommand extends SwipeCallback {
                 ((MainActivity) host).requirePremium();
             }
         }
-        String eventName = StringUtils.substringOf(40, 14, "zz_swipe_enter", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String eventName = StringUtils.truncate(40, 14, "zz_swipe_enter", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getAnalytics().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(eventName, bundle);
         } else {
-            KotlinChecks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }

@@ -1,7 +1,6 @@
 package app.remote.ui
 
 import app.tvremote.adapter.DeviceAndPlaylistAdapter
-import analytics.AnalyticsHolder
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BaseNoticeBinding
 import app.handlers.ListenerHandler
 import app.handlers.ProviderLambda
-import main.MainActivityHost
+import app.host.MainActivityHost
 import app.tvremote.media.ToggleViewModel
 import com.connectsdk.core.Util
 import com.connectsdk.device.ConnectableDevice
@@ -25,8 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import solmenia.app.tvremote.application.RemoteApplication
 import java.util.Locale
 import kotlin.jvm.internal.j_2
-import text.StringExtensions
-import util.StringUtils
+import s0.StringUtils
 
 class DeviceListDialog : BottomSheetDialogFragment(), DiscoveryManagerListener {
 	lateinit var binding: BaseNoticeBinding
@@ -88,20 +86,20 @@ class DeviceListDialog : BottomSheetDialogFragment(), DiscoveryManagerListener {
 			// A null service name becomes empty, so such a device is kept rather than filtered
 			// out.
 			val serviceName = it.connectedServiceNames.orEmpty().toLowerCase(Locale.getDefault())
-			if (!StringExtensions.contains(serviceName, "firetv")) {
+			if (!serviceName.contains("firetv")) {
 				deviceList.add(it)
 			} else {
-				disabled.k(true)
+				disabled.value = true
 			}
 		}
 		// enabled is true only when no usable device remains; disabled is set once any Fire TV
 		// device is skipped.
-		enabled.k(deviceList.isEmpty())
+		enabled.value = deviceList.isEmpty()
 		if (deviceList.isNotEmpty()) {
 			val eventName = StringUtils.truncate(40, 15, "zz_device_found", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)")
 			val params = Bundle()
 			RemoteApplication.instance
-			AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(eventName, params)
+			RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, params)
 		}
 		return deviceList
 	}

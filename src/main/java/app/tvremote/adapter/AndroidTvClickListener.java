@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both callbacks. Index 0 calls onItemClick, and any other index calls
@@ -28,16 +28,16 @@ public final class AndroidTvClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         switch (index) {
             case 0:
-                KotlinChecks.checkParameter(viewHolder, "this$0");
-                KotlinChecks.checkParameter(appListAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appListAdapter, "this$1");
                 // The position is read at click time. It can be RecyclerView.NO_POSITION (-1)
                 // while the holder is unbound or an update is pending, so the callbacks must
                 // handle -1.
                 appListAdapter.onItemClick.invoke(Integer.valueOf(viewHolder.getBindingAdapterPosition()));
                 return;
             default:
-                KotlinChecks.checkParameter(viewHolder, "this$0");
-                KotlinChecks.checkParameter(appListAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appListAdapter, "this$1");
                 appListAdapter.onItemLongClick.invoke(Integer.valueOf(viewHolder.getBindingAdapterPosition()));
                 return;
         }

@@ -40,16 +40,16 @@ public final class AndroidTvViewHolder extends RecyclerView.ViewHolder {
         int colorRes;
         FavoriteIconViewModel favoriteIconViewModel = this.viewModel;
         favoriteIconViewModel.getClass();
-        favoriteIconViewModel.favoriteFlag.k(androidTVApp.getName());
+        favoriteIconViewModel.favoriteFlag.setValue(androidTVApp.getName());
         // A result of 0 means no icon is known. starSelected then turns false and a fallback color
         // is chosen.
         int iconRes = AddressFormatter.getIconResId(androidTVApp.getIcon());
-        favoriteIconViewModel.iconIndex.k(iconRes);
-        favoriteIconViewModel.starSelected.k(iconRes != 0);
+        favoriteIconViewModel.iconIndex.setValue(iconRes);
+        favoriteIconViewModel.starSelected.setValue(iconRes != 0);
         // The color is written only when the icon is missing. Otherwise iconColor keeps whatever
         // this reused view model held before.
         if (iconRes == 0) {
-            androidx.lifecycle.g0_2 iconColor = favoriteIconViewModel.iconColor;
+            androidx.lifecycle.MutableLiveData iconColor = favoriteIconViewModel.iconColor;
             // Fallback background chosen from the name length when no icon is known
             switch (androidTVApp.getName().length() % 10) {
                 // Example: a 13-character name gives 13 % 10 = 3, so app_background_3. An empty
@@ -86,11 +86,11 @@ public final class AndroidTvViewHolder extends RecyclerView.ViewHolder {
                     colorRes = R.color.app_background_9;
                     break;
             }
-            iconColor.k(Integer.valueOf(colorRes));
+            iconColor.setValue(Integer.valueOf(colorRes));
         }
         // The star is refreshed on every bind, so a recycled row never shows the previous app's
         // favorite state.
-        favoriteIconViewModel.starIcon.k(Integer.valueOf(androidTVApp.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty));
+        favoriteIconViewModel.starIcon.setValue(Integer.valueOf(androidTVApp.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty));
         ButtonBarBinding buttonBarBinding = this.binding;
         FavoriteIconViewModel favoriteIconViewModel2 = this.viewModel;
         CardActionBindingImpl cardActionBindingImpl = (CardActionBindingImpl) buttonBarBinding;

@@ -45,11 +45,11 @@ public final class AppItemHolder
     {
         FavoriteViewModel favoriteviewmodel = viewModel;
         favoriteviewmodel.getClass();
-        favoriteviewmodel.favoriteFlag.k(firetvapp.getPackageName());
-        favoriteviewmodel.favoriteCount.k(firetvapp.getIcon());
+        favoriteviewmodel.favoriteFlag.setValue(firetvapp.getPackageName());
+        favoriteviewmodel.favoriteCount.setValue(firetvapp.getIcon());
         // starSelected is true only for a non-null, non-empty icon. The colour below is set only
         // in the opposite case, so otherwise iconColor keeps its earlier value.
-        favoriteviewmodel.starSelected.k(Boolean.valueOf(firetvapp.getIcon() != null && firetvapp.getIcon().length() != 0));
+        favoriteviewmodel.starSelected.setValue(Boolean.valueOf(firetvapp.getIcon() != null && firetvapp.getIcon().length() != 0));
         if (firetvapp.getIcon() == null || firetvapp.getIcon().length() == 0)
         {
             // Apps without an icon get a background colour picked from the name length.
@@ -95,10 +95,10 @@ public final class AppItemHolder
             {
                 colorRes = R.color.app_background_9;
             }
-            androidx.lifecycle.g0_2 iconColor = favoriteviewmodel.iconColor;
-            iconColor.k(Integer.valueOf(colorRes));
+            androidx.lifecycle.MutableLiveData iconColor = favoriteviewmodel.iconColor;
+            iconColor.setValue(Integer.valueOf(colorRes));
         }
-        androidx.lifecycle.g0_2 starIcon = favoriteviewmodel.starIcon;
+        androidx.lifecycle.MutableLiveData starIcon = favoriteviewmodel.starIcon;
         int starRes;
         // The star is set from isFavorite on every bind, so a recycled holder never keeps the old
         // state.
@@ -109,7 +109,7 @@ public final class AppItemHolder
         {
             starRes = R.mipmap.ic_star_empty;
         }
-        starIcon.k(Integer.valueOf(starRes));
+        starIcon.setValue(Integer.valueOf(starRes));
         ButtonImageBinding buttonimagebinding = (ButtonImageBinding)binding;
         buttonimagebinding.viewModel = viewModel;
         synchronized (buttonimagebinding)

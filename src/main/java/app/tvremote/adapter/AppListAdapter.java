@@ -30,7 +30,7 @@ import app.tvremote.media.FavoriteStateViewModel;
 
 import functions.ConnectListener;
 import p5.AppsFragmentAction;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object obj;
-        KotlinChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Out-of-range positions bind nothing instead of throwing, which matches the range guard
         // in getItemViewType.
         if (position >= 0 && position < this.items.size()) {
@@ -75,8 +75,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 // getClass() throws a NullPointerException here if the holder has no view model,
                 // before any state is written.
                 channelViewModel.getClass();
-                channelViewModel.channelId.k(rokuChannel.getId());
-                channelViewModel.starIcon.k(rokuChannel.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
+                channelViewModel.channelId.setValue(rokuChannel.getId());
+                channelViewModel.starIcon.setValue(rokuChannel.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
                 ImageButtonBinding channelBinding = extraAppViewHolder.binding;
                 FavoriteStateViewModel favoriteStateViewModel = extraAppViewHolder.viewModel;
                 AppIconItemBinding appIconItemBinding = (AppIconItemBinding) channelBinding;
@@ -121,7 +121,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder;
-        KotlinChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (viewType == 0) {
             holder = new GenericItemHolder((TitleBinding2) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_header, viewGroup, false, null));
         } else if (viewType == 1) {
@@ -148,7 +148,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
      * Only items is null-checked. The click callbacks are stored as given.
      */
     public AppListAdapter(ArrayList items, AppsFragmentAction onItemClick, AppsFragmentAction onItemLongClick) {
-        KotlinChecks.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.onItemClick = onItemClick;
         this.onItemLongClick = onItemLongClick;

@@ -15,7 +15,7 @@ import app.tvremote.media.GoogleSignInViewModel;
 import app.tvremote.media.PairViewModel;
 import app.tvremote.media.ToggleViewModel2;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import solmenia.app.tvremote.ui.fragments.googledrive.GoogleDriveFragment;
 import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
@@ -50,7 +50,7 @@ public final class ClickHandler
         case 0: // '\0'
         {
             BucketHolder bucketholder = (BucketHolder)target;
-            KotlinChecks.checkParameterNotNull(bucketholder, "this$0");
+            Intrinsics.checkNotNullParameter(bucketholder, "this$0");
             ItemCardBinding itemcardbinding = bucketholder.binding;
             ToggleViewModel2 toggleviewmodel2 = itemcardbinding.itemViewModel;
             // Any missing view model, data holder or value ends the click with no navigation. The
@@ -59,12 +59,12 @@ public final class ClickHandler
             {
                 return;
             }
-            androidx.lifecycle.e0_2 titleData = toggleviewmodel2.thirdToggle;
+            androidx.lifecycle.LiveData titleData = toggleviewmodel2.thirdToggle;
             if (titleData == null)
             {
                 return;
             }
-            String title = (String)titleData.d();
+            String title = (String)titleData.getValue();
             if (title == null)
             {
                 return;
@@ -74,12 +74,12 @@ public final class ClickHandler
             {
                 return;
             }
-            androidx.lifecycle.e0_2 bucketIdData = toggleviewmodel2.firstToggle;
+            androidx.lifecycle.LiveData bucketIdData = toggleviewmodel2.firstToggle;
             if (bucketIdData == null)
             {
                 return;
             }
-            String bucketId = (String)bucketIdData.d();
+            String bucketId = (String)bucketIdData.getValue();
             if (bucketId == null)
             {
                 return;
@@ -89,19 +89,19 @@ public final class ClickHandler
             {
                 return;
             }
-            androidx.lifecycle.e0_2 photoData = toggleviewmodel2.fifthToggle;
+            androidx.lifecycle.LiveData photoData = toggleviewmodel2.fifthToggle;
             if (photoData == null)
             {
                 return;
             }
-            Boolean isPhoto = (Boolean)photoData.d();
+            Boolean isPhoto = (Boolean)photoData.getValue();
             if (isPhoto == null)
             {
                 return;
             }
             // is_photo is true only for image buckets, as set in MediaAdapter.
             boolean flag = isPhoto.booleanValue();
-            KotlinChecks.checkValueNotNull(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             // Bundle keys are read by name on the receiving side, so these keys and value types
             // must stay in step with the destination.
             Bundle bundle = com.bumptech.glide.c_2.g(new KeyValuePair("title", title), new KeyValuePair("bucket_id", bucketId),
@@ -116,19 +116,19 @@ public final class ClickHandler
             // DurationViewModel.
             AlbumHolder albumholder = (AlbumHolder)target;
             int flags = AlbumHolder.DEFAULT_FLAGS;
-            KotlinChecks.checkParameterNotNull(albumholder, "this$0");
+            Intrinsics.checkNotNullParameter(albumholder, "this$0");
             ClickableBinding clickablebinding = albumholder.binding;
             DurationViewModel durationviewmodel = clickablebinding.clickViewModel;
             if (durationviewmodel == null)
             {
                 return;
             }
-            androidx.lifecycle.e0_2 titleData = durationviewmodel.firstDuration;
+            androidx.lifecycle.LiveData titleData = durationviewmodel.firstDuration;
             if (titleData == null)
             {
                 return;
             }
-            String title = (String)titleData.d();
+            String title = (String)titleData.getValue();
             if (title == null)
             {
                 return;
@@ -138,20 +138,20 @@ public final class ClickHandler
             {
                 return;
             }
-            androidx.lifecycle.e0_2 idData = durationviewmodel.elapsedTime;
+            androidx.lifecycle.LiveData idData = durationviewmodel.elapsedTime;
             if (idData == null)
             {
                 return;
             }
             // elapsedTime carries the album id as a Long, set by MediaAdapter.bindAlbum. A null id
             // ignores the click.
-            Number number = (Long)idData.d();
+            Number number = (Long)idData.getValue();
             if (number == null)
             {
                 return;
             }
             long albumId = number.longValue();
-            KotlinChecks.checkValueNotNull(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             // Albums and artists open the same songs screen. Only the key, album_id or artist_id,
             // tells them apart.
             Bundle bundle = com.bumptech.glide.c_2.g(new KeyValuePair("title", title), new KeyValuePair("album_id", albumId));
@@ -163,19 +163,19 @@ public final class ClickHandler
         {
             ArtistHolder artistholder = (ArtistHolder)target;
             int flags = ArtistHolder.DEFAULT_FLAGS;
-            KotlinChecks.checkParameterNotNull(artistholder, "this$0");
+            Intrinsics.checkNotNullParameter(artistholder, "this$0");
             ClickActionBinding clickactionbinding = artistholder.binding;
             PairViewModel pairviewmodel = clickactionbinding.viewModel;
             if (pairviewmodel == null)
             {
                 return;
             }
-            androidx.lifecycle.e0_2 titleData = pairviewmodel.firstFlag;
+            androidx.lifecycle.LiveData titleData = pairviewmodel.firstFlag;
             if (titleData == null)
             {
                 return;
             }
-            String title = (String)titleData.d();
+            String title = (String)titleData.getValue();
             if (title == null)
             {
                 return;
@@ -185,19 +185,19 @@ public final class ClickHandler
             {
                 return;
             }
-            androidx.lifecycle.e0_2 idData = pairviewmodel.secondFlag;
+            androidx.lifecycle.LiveData idData = pairviewmodel.secondFlag;
             if (idData == null)
             {
                 return;
             }
             // secondFlag carries the artist id as a Long, set by MediaAdapter.bindArtist.
-            Number number = (Long)idData.d();
+            Number number = (Long)idData.getValue();
             if (number == null)
             {
                 return;
             }
             long artistId = number.longValue();
-            KotlinChecks.checkValueNotNull(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             Bundle bundle = com.bumptech.glide.c_2.g(new KeyValuePair("title", title), new KeyValuePair("artist_id", artistId));
             NavigationUtils.findNavController(view).navigate(R.id.songs_fragment, bundle, null);
             return;
@@ -213,12 +213,12 @@ public final class ClickHandler
         {
             GoogleDriveFragment googledrivefragment = (GoogleDriveFragment)target;
             int flags = GoogleDriveFragment.DEFAULT_FLAGS;
-            KotlinChecks.checkParameterNotNull(googledrivefragment, "this$0");
+            Intrinsics.checkNotNullParameter(googledrivefragment, "this$0");
             GoogleDriveViewModel googledriveviewmodel = googledrivefragment.getViewModel();
             // requireActivity throws IllegalStateException when the fragment is not attached, so a
             // click after detach fails here.
             FragmentActivity activity = googledrivefragment.requireActivity();
-            KotlinChecks.checkValueNotNull(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // The default branch below does the same for the Photos fragment, with its own
             // launcher and options.
             googledriveviewmodel.startSignIn(activity, googledrivefragment.signInLauncher, googledrivefragment.signInOptions);
@@ -229,10 +229,10 @@ public final class ClickHandler
         {
             GooglePhotosFragment googlephotosfragment = (GooglePhotosFragment)target;
             int flags = GooglePhotosFragment.DEFAULT_FLAGS;
-            KotlinChecks.checkParameterNotNull(googlephotosfragment, "this$0");
+            Intrinsics.checkNotNullParameter(googlephotosfragment, "this$0");
             GoogleSignInViewModel googlesigninviewmodel = googlephotosfragment.getViewModel();
             FragmentActivity activity = googlephotosfragment.requireActivity();
-            KotlinChecks.checkValueNotNull(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             googlesigninviewmodel.startSignIn(activity, googlephotosfragment.signInLauncher, googlephotosfragment.signInOptions);
             return;
         }

@@ -75,8 +75,8 @@ public final class DeviceAndPlaylistAdapter extends RecyclerView.Adapter {
                 ListViewModel listViewModel = deviceViewHolder.viewModel;
                 String friendlyName = device.getFriendlyName();
                 // A device without a friendly name shows its model name instead.
-                listViewModel.deviceName.k(friendlyName == null ? device.getModelName() : friendlyName);
-                listViewModel.ipAddress.k(device.getIpAddress());
+                listViewModel.deviceName.setValue(friendlyName == null ? device.getModelName() : friendlyName);
+                listViewModel.ipAddress.setValue(device.getIpAddress());
                 ReasonItemBinding2 bindingImpl = (ReasonItemBinding2) deviceViewHolder.binding;
                 bindingImpl.deviceItemViewModel = deviceViewHolder.viewModel;
                 synchronized (bindingImpl) {
@@ -92,8 +92,8 @@ public final class DeviceAndPlaylistAdapter extends RecyclerView.Adapter {
                 ActionViewHolder2 actionViewHolder2 = (ActionViewHolder2) holder;
                 IPTVPlaylist playlist = (IPTVPlaylist) this.items.get(i);
                 PairViewModel2 pairViewModel2 = actionViewHolder2.viewModel;
-                pairViewModel2.name.k(playlist.getName());
-                pairViewModel2.url.k(playlist.getUrl());
+                pairViewModel2.name.setValue(playlist.getName());
+                pairViewModel2.url.setValue(playlist.getUrl());
                 ItemBinding bindingImpl = (ItemBinding) actionViewHolder2.binding;
                 bindingImpl.viewModel = actionViewHolder2.viewModel;
                 synchronized (bindingImpl) {

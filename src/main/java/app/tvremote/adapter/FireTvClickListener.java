@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch as AndroidTvClickListener, but for AppItemHolder. Index 0 calls onItemClick, and
@@ -28,15 +28,15 @@ public final class FireTvClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         switch (index) {
             case 0:
-                KotlinChecks.checkParameter(viewHolder, "this$0");
-                KotlinChecks.checkParameter(appListAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appListAdapter, "this$1");
                 // The position comes from the holder at click time. It may be -1 (NO_POSITION)
                 // during a pending update, and the callbacks receive it unchanged.
                 appListAdapter.onItemClick.invoke(Integer.valueOf(viewHolder.getBindingAdapterPosition()));
                 return;
             default:
-                KotlinChecks.checkParameter(viewHolder, "this$0");
-                KotlinChecks.checkParameter(appListAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appListAdapter, "this$1");
                 appListAdapter.onItemLongClick.invoke(Integer.valueOf(viewHolder.getBindingAdapterPosition()));
                 return;
         }

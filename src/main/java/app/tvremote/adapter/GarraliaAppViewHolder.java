@@ -42,19 +42,19 @@ public final class GarraliaAppViewHolder extends RecyclerView.ViewHolder {
         ColorIconViewModel colorIconViewModel = this.viewModel;
         colorIconViewModel.getClass();
 
-        colorIconViewModel.favoriteFlag.k(garraliaApp.getName());
+        colorIconViewModel.favoriteFlag.setValue(garraliaApp.getName());
 
         // A resolved id of 0 counts as no icon: starSelected turns false and the fallback color
         // below is set.
         int id = AppIconResolver.resolve(garraliaApp.getIcon());
-        colorIconViewModel.iconIndex.k(id);
-        colorIconViewModel.starSelected.k(id != 0);
+        colorIconViewModel.iconIndex.setValue(id);
+        colorIconViewModel.starSelected.setValue(id != 0);
 
         // Without an icon, a background color is picked from the name length.
         if (id == 0) {
             // iconColor is written only in this branch. When an icon resolves, it keeps whatever
             // an earlier bind of this recycled holder set.
-            androidx.lifecycle.g0_2 g0_2 = colorIconViewModel.iconColor;
+            androidx.lifecycle.MutableLiveData g0_2 = colorIconViewModel.iconColor;
             int length = garraliaApp.getName().length();
             int backgroundColor;
             // Length modulo 10 is never negative, so default only catches 9. For example, a
@@ -72,10 +72,10 @@ public final class GarraliaAppViewHolder extends RecyclerView.ViewHolder {
                 case 8: backgroundColor = R.color.app_background_8; break;
                 default: backgroundColor = R.color.app_background_9; break;
             }
-            g0_2.k(backgroundColor);
+            g0_2.setValue(backgroundColor);
         }
 
-        colorIconViewModel.starIcon.k(garraliaApp.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
+        colorIconViewModel.starIcon.setValue(garraliaApp.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
 
         ImageButtonPanelBinding imageButtonPanelBinding = this.binding;
         ActionItemBinding actionItemBinding = (ActionItemBinding) imageButtonPanelBinding;

@@ -2,7 +2,7 @@ package app.tvremote.adapter;
 
 import android.view.View;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 reports a click and any other kind a long click. Both pass on the holder's adapter
@@ -28,8 +28,8 @@ public final class ItemClickListener
         {
         default:
         {
-            KotlinChecks.checkParameterNotNull(owner, "this$0");
-            KotlinChecks.checkParameterNotNull(callbacks, "this$1");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(callbacks, "this$1");
             // getBindingAdapterPosition can be RecyclerView.NO_POSITION (-1) after the item is
             // removed. It is passed on unchanged.
             Integer position = owner.getBindingAdapterPosition();
@@ -39,8 +39,8 @@ public final class ItemClickListener
 
         case 0: // '\0'
         {
-            KotlinChecks.checkParameterNotNull(owner, "this$0");
-            KotlinChecks.checkParameterNotNull(callbacks, "this$1");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(callbacks, "this$1");
             Integer position = owner.getBindingAdapterPosition();
             callbacks.onItemClick.invoke(position);
             break;

@@ -1,6 +1,6 @@
 package app.tvremote.adapter;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AbstractImageButtonBinding;
@@ -12,7 +12,7 @@ import control.KeyCodeSender;
 
 import solmenia.app.tvremote.models.LGApp;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import tv.remote.control.lg.R;
 
@@ -53,8 +53,8 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
      * value.
      */
     public final void bind(LGApp model) {
-        viewModel.title.k(model.getTitle());
-        viewModel.iconUrl.k(model.getIcon());
+        viewModel.title.setValue(model.getTitle());
+        viewModel.iconUrl.setValue(model.getIcon());
 
         // Apps without an icon URL get a bundled icon when they are recognized
         Integer iconRes;
@@ -62,121 +62,121 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
         // leaves iconRes null.
         if (model.getIcon() == null) {
             boolean enabled = KeyCodeSender.enabled;
-            if (!StringExtensions.contains(model.getTitle(), "Spotify")) {
-                StringExtensions.contains(model.getId(), "spotify-beehive");
+            if (!StringsKt.contains(model.getTitle(), "Spotify", false)) {
+                StringsKt.contains(model.getId(), "spotify-beehive", false);
             }
             // Title and id are both tested, and the first match wins. "YouTube Kids" must stay
             // ahead of "YouTube", and "MyTV Net" ahead of "MyTV", because the shorter title is
             // contained in the longer one.
-            if (StringExtensions.contains(model.getTitle(), "BBC iPlayer")
-                    || StringExtensions.contains(model.getId(), "BBC iPlayer")) {
+            if (StringsKt.contains(model.getTitle(), "BBC iPlayer", false)
+                    || StringsKt.contains(model.getId(), "BBC iPlayer", false)) {
                 iconRes = R.mipmap.app_bbci_player;
-            } else if (StringExtensions.contains(model.getTitle(), "BBC News")
-                    || StringExtensions.contains(model.getId(), "bbc.news.3.0")) {
+            } else if (StringsKt.contains(model.getTitle(), "BBC News", false)
+                    || StringsKt.contains(model.getId(), "bbc.news.3.0", false)) {
                 iconRes = R.mipmap.app_bbcnews;
-            } else if (StringExtensions.contains(model.getTitle(), "BBC Sport")
-                    || StringExtensions.contains(model.getId(), "bbc.sport.3.0")) {
+            } else if (StringsKt.contains(model.getTitle(), "BBC Sport", false)
+                    || StringsKt.contains(model.getId(), "bbc.sport.3.0", false)) {
                 iconRes = R.mipmap.app_bbcsport;
-            } else if (StringExtensions.contains(model.getTitle(), "Weather")
-                    || StringExtensions.contains(model.getId(), "Weather")) {
+            } else if (StringsKt.contains(model.getTitle(), "Weather", false)
+                    || StringsKt.contains(model.getId(), "Weather", false)) {
                 iconRes = R.mipmap.app_weather;
-            } else if (StringExtensions.contains(model.getTitle(), "Browser")
-                    || StringExtensions.contains(model.getId(), "com.webos.app.browser")) {
+            } else if (StringsKt.contains(model.getTitle(), "Browser", false)
+                    || StringsKt.contains(model.getId(), "com.webos.app.browser", false)) {
                 iconRes = R.mipmap.app_browser;
-            } else if (StringExtensions.contains(model.getTitle(), "Bein")
-                    || StringExtensions.contains(model.getId(), "Bein")) {
+            } else if (StringsKt.contains(model.getTitle(), "Bein", false)
+                    || StringsKt.contains(model.getId(), "Bein", false)) {
                 iconRes = R.mipmap.app_bein;
-            } else if (StringExtensions.contains(model.getTitle(), "Crackle")
-                    || StringExtensions.contains(model.getId(), "Crackle")) {
+            } else if (StringsKt.contains(model.getTitle(), "Crackle", false)
+                    || StringsKt.contains(model.getId(), "Crackle", false)) {
                 iconRes = R.mipmap.app_crackle;
-            } else if (StringExtensions.contains(model.getTitle(), "Fandango")
-                    || StringExtensions.contains(model.getId(), "Fandango")) {
+            } else if (StringsKt.contains(model.getTitle(), "Fandango", false)
+                    || StringsKt.contains(model.getId(), "Fandango", false)) {
                 iconRes = R.mipmap.app_fandango;
-            } else if (StringExtensions.contains(model.getTitle(), "Hulu")
-                    || StringExtensions.contains(model.getId(), "Hulu")) {
+            } else if (StringsKt.contains(model.getTitle(), "Hulu", false)
+                    || StringsKt.contains(model.getId(), "Hulu", false)) {
                 iconRes = R.mipmap.app_hulu;
-            } else if (StringExtensions.contains(model.getTitle(), "Google")
-                    || StringExtensions.contains(model.getId(), "googleplaymovieswebos")) {
+            } else if (StringsKt.contains(model.getTitle(), "Google", false)
+                    || StringsKt.contains(model.getId(), "googleplaymovieswebos", false)) {
                 iconRes = R.mipmap.app_googleplay;
-            } else if (StringExtensions.contains(model.getTitle(), "ITV")
-                    || StringExtensions.contains(model.getId(), "ITV")) {
+            } else if (StringsKt.contains(model.getTitle(), "ITV", false)
+                    || StringsKt.contains(model.getId(), "ITV", false)) {
                 iconRes = R.mipmap.app_itv;
-            } else if (StringExtensions.contains(model.getTitle(), "netflix")
-                    || StringExtensions.contains(model.getId(), "netflix")) {
+            } else if (StringsKt.contains(model.getTitle(), "netflix", false)
+                    || StringsKt.contains(model.getId(), "netflix", false)) {
                 iconRes = R.mipmap.app_netflix;
-            } else if (StringExtensions.contains(model.getTitle(), "NOW TV")
-                    || StringExtensions.contains(model.getId(), "now.tv")) {
+            } else if (StringsKt.contains(model.getTitle(), "NOW TV", false)
+                    || StringsKt.contains(model.getId(), "now.tv", false)) {
                 iconRes = R.mipmap.app_nowtv;
-            } else if (StringExtensions.contains(model.getTitle(), "STARZ")
-                    || StringExtensions.contains(model.getId(), "com.playco.starzplay")) {
+            } else if (StringsKt.contains(model.getTitle(), "STARZ", false)
+                    || StringsKt.contains(model.getId(), "com.playco.starzplay", false)) {
                 iconRes = R.mipmap.app_starz;
-            } else if (StringExtensions.contains(model.getTitle(), "WAVO")
-                    || StringExtensions.contains(model.getId(), "com.osn.go")) {
+            } else if (StringsKt.contains(model.getTitle(), "WAVO", false)
+                    || StringsKt.contains(model.getId(), "com.osn.go", false)) {
                 iconRes = R.mipmap.app_wavo;
-            } else if (StringExtensions.contains(model.getTitle(), "Amazon")
-                    || StringExtensions.contains(model.getId(), "amazon")) {
+            } else if (StringsKt.contains(model.getTitle(), "Amazon", false)
+                    || StringsKt.contains(model.getId(), "amazon", false)) {
                 iconRes = R.mipmap.app_prime;
-            } else if (StringExtensions.contains(model.getTitle(), "SHAHID")
-                    || StringExtensions.contains(model.getId(), "net.mbc.shahid-lgapp")) {
+            } else if (StringsKt.contains(model.getTitle(), "SHAHID", false)
+                    || StringsKt.contains(model.getId(), "net.mbc.shahid-lgapp", false)) {
                 iconRes = R.mipmap.app_shahid;
-            } else if (StringExtensions.contains(model.getTitle(), "Sling")
-                    || StringExtensions.contains(model.getId(), "Sling")) {
+            } else if (StringsKt.contains(model.getTitle(), "Sling", false)
+                    || StringsKt.contains(model.getId(), "Sling", false)) {
                 iconRes = R.mipmap.app_sling;
-            } else if (StringExtensions.contains(model.getTitle(), "IPTV")
-                    || StringExtensions.contains(model.getId(), "com.1827622.109556")) {
+            } else if (StringsKt.contains(model.getTitle(), "IPTV", false)
+                    || StringsKt.contains(model.getId(), "com.1827622.109556", false)) {
                 iconRes = R.mipmap.app_smart_iptv;
-            } else if (StringExtensions.contains(model.getTitle(), "Vudu")
-                    || StringExtensions.contains(model.getId(), "Vudu")) {
+            } else if (StringsKt.contains(model.getTitle(), "Vudu", false)
+                    || StringsKt.contains(model.getId(), "Vudu", false)) {
                 iconRes = R.mipmap.app_vudu;
-            } else if (StringExtensions.contains(model.getTitle(), "Xfinity")
-                    || StringExtensions.contains(model.getId(), "Xfinity")) {
+            } else if (StringsKt.contains(model.getTitle(), "Xfinity", false)
+                    || StringsKt.contains(model.getId(), "Xfinity", false)) {
                 iconRes = R.mipmap.app_xfinity;
-            } else if (StringExtensions.contains(model.getTitle(), "YouTube Kids")
-                    || StringExtensions.contains(model.getId(), "youtube.leanback.kids.v4")) {
+            } else if (StringsKt.contains(model.getTitle(), "YouTube Kids", false)
+                    || StringsKt.contains(model.getId(), "youtube.leanback.kids.v4", false)) {
                 iconRes = R.mipmap.app_youtubekid;
-            } else if (StringExtensions.contains(model.getTitle(), "YouTube")
-                    || StringExtensions.contains(model.getId(), "youtube.leanback.v4")) {
+            } else if (StringsKt.contains(model.getTitle(), "YouTube", false)
+                    || StringsKt.contains(model.getId(), "youtube.leanback.v4", false)) {
                 iconRes = R.mipmap.app_youtube;
-            } else if (StringExtensions.contains(model.getTitle(), "LG Content Store")
-                    || StringExtensions.contains(model.getId(), "com.webos.app.discovery")) {
+            } else if (StringsKt.contains(model.getTitle(), "LG Content Store", false)
+                    || StringsKt.contains(model.getId(), "com.webos.app.discovery", false)) {
                 iconRes = R.mipmap.app_appstore;
-            } else if (StringExtensions.contains(model.getTitle(), "Quran Pro")
-                    || StringExtensions.contains(model.getId(), "com.quanticapps.quranpro")) {
+            } else if (StringsKt.contains(model.getTitle(), "Quran Pro", false)
+                    || StringsKt.contains(model.getId(), "com.quanticapps.quranpro", false)) {
                 iconRes = R.mipmap.app_quranpro;
-            } else if (StringExtensions.contains(model.getTitle(), "AccuWeather")
-                    || StringExtensions.contains(model.getId(), "accuweather")) {
+            } else if (StringsKt.contains(model.getTitle(), "AccuWeather", false)
+                    || StringsKt.contains(model.getId(), "accuweather", false)) {
                 iconRes = R.mipmap.app_accuweather;
-            } else if (StringExtensions.contains(model.getTitle(), "Plex")
-                    || StringExtensions.contains(model.getId(), "cdp-30")) {
+            } else if (StringsKt.contains(model.getTitle(), "Plex", false)
+                    || StringsKt.contains(model.getId(), "cdp-30", false)) {
                 iconRes = R.mipmap.app_plex;
-            } else if (StringExtensions.contains(model.getTitle(), "UFC")
-                    || StringExtensions.contains(model.getId(), "com.5403008.196062")) {
+            } else if (StringsKt.contains(model.getTitle(), "UFC", false)
+                    || StringsKt.contains(model.getId(), "com.5403008.196062", false)) {
                 iconRes = R.mipmap.app_ufc;
-            } else if (StringExtensions.contains(model.getTitle(), "Twitch")
-                    || StringExtensions.contains(model.getId(), "tv.twitch.tv.starshot.lg")) {
+            } else if (StringsKt.contains(model.getTitle(), "Twitch", false)
+                    || StringsKt.contains(model.getId(), "tv.twitch.tv.starshot.lg", false)) {
                 iconRes = R.mipmap.app_twitch;
-            } else if (StringExtensions.contains(model.getTitle(), "Viettel TV")
-                    || StringExtensions.contains(model.getId(), "com.viettel.tv")) {
+            } else if (StringsKt.contains(model.getTitle(), "Viettel TV", false)
+                    || StringsKt.contains(model.getId(), "com.viettel.tv", false)) {
                 iconRes = R.mipmap.app_vietteltv;
-            } else if (StringExtensions.contains(model.getTitle(), "VieON")
-                    || StringExtensions.contains(model.getId(), "vieplay.vn")) {
+            } else if (StringsKt.contains(model.getTitle(), "VieON", false)
+                    || StringsKt.contains(model.getId(), "vieplay.vn", false)) {
                 iconRes = R.mipmap.app_vieon;
-            } else if (StringExtensions.contains(model.getTitle(), "Tennis TV")
-                    || StringExtensions.contains(model.getId(), "com.deltatre.tennistv.lgapp")) {
+            } else if (StringsKt.contains(model.getTitle(), "Tennis TV", false)
+                    || StringsKt.contains(model.getId(), "com.deltatre.tennistv.lgapp", false)) {
                 iconRes = R.mipmap.app_tennistv;
-            } else if (StringExtensions.contains(model.getTitle(), "Galaxy Play")
-                    || StringExtensions.contains(model.getId(), "vn.fimplus.movies")) {
+            } else if (StringsKt.contains(model.getTitle(), "Galaxy Play", false)
+                    || StringsKt.contains(model.getId(), "vn.fimplus.movies", false)) {
                 iconRes = R.mipmap.app_galaxyplay;
-            } else if (StringExtensions.contains(model.getTitle(), "MyTV Net")
-                    || StringExtensions.contains(model.getId(), "vnpt.mytvnet.app")) {
+            } else if (StringsKt.contains(model.getTitle(), "MyTV Net", false)
+                    || StringsKt.contains(model.getId(), "vnpt.mytvnet.app", false)) {
                 iconRes = R.mipmap.app_mytvnet;
-            } else if (StringExtensions.contains(model.getTitle(), "MyTV")
-                    || StringExtensions.contains(model.getId(), "com.mytvb2c.app")) {
+            } else if (StringsKt.contains(model.getTitle(), "MyTV", false)
+                    || StringsKt.contains(model.getId(), "com.mytvb2c.app", false)) {
                 iconRes = R.mipmap.app_mytv;
-            } else if (StringExtensions.contains(model.getId(), "com.apple.appletv")) {
+            } else if (StringsKt.contains(model.getId(), "com.apple.appletv", false)) {
                 // Apple TV and Disney are matched on the id alone; their titles are not tested.
                 iconRes = R.mipmap.app_apple_tv;
-            } else if (StringExtensions.contains(model.getId(), "com.disney.disneyplus-prod")) {
+            } else if (StringsKt.contains(model.getId(), "com.disney.disneyplus-prod", false)) {
                 iconRes = R.mipmap.app_disney;
             } else {
                 // An unrecognized app without a URL ends up with no icon of either kind.
@@ -185,14 +185,14 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
         } else {
             iconRes = null;
         }
-        viewModel.iconRes.k(iconRes);
+        viewModel.iconRes.setValue(iconRes);
         // False only when there is neither a URL nor a bundled match.
-        viewModel.hasIcon.k(model.getIcon() != null || iconRes != null);
+        viewModel.hasIcon.setValue(model.getIcon() != null || iconRes != null);
         // iconRes is also null whenever an icon URL exists, so those rows get a background color
         // too.
         if (iconRes == null) {
             // Without any icon, pick a background color from the title length
-            g0_2 backgroundColorRes = viewModel.backgroundColorRes;
+            MutableLiveData backgroundColorRes = viewModel.backgroundColorRes;
             int colorRes;
             // length() % 10 is always 0..9, so default only covers 9. For example, "Netflix" (7
             // chars) gives app_background_7 and an empty title gives app_background_0. A null
@@ -229,11 +229,11 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
                     colorRes = R.color.app_background_9;
                     break;
             }
-            backgroundColorRes.k(colorRes);
+            backgroundColorRes.setValue(colorRes);
         }
         // The star follows isFavorite only at bind time, so a changed favorite shows only after
         // the row is bound again.
-        viewModel.favoriteIconRes.k(model.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
+        viewModel.favoriteIconRes.setValue(model.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
 
         RecyclerItemLgAppBinding bindingImpl = (RecyclerItemLgAppBinding) binding;
         bindingImpl.viewModel = viewModel;

@@ -26,9 +26,9 @@ import app.iptv.ChannelClickHandler;
 import functions.ConnectListener;
 import loader.ImageOptions;
 import options.ImageRequestOptions;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 import transform.ImageTransformation;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.remote.control.lg.R;
 
@@ -42,16 +42,16 @@ public final class M3uItemAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        KotlinChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         M3UItem m3UItem = (M3UItem) getItem(position);
         M3uItemViewHolder m3uItemViewHolder = (M3uItemViewHolder) holder;
         // This fails fast if the submitted list contains a null item.
-        KotlinChecks.checkExpression(m3UItem, "item");
+        Intrinsics.checkNotNullExpressionValue(m3UItem, "item");
         BrowseViewModel itemViewModel = m3uItemViewHolder.viewModel;
         itemViewModel.getClass();
-        itemViewModel.title.k(m3UItem.getTitle());
-        itemViewModel.url.k(m3UItem.getUrl());
-        itemViewModel.logoUrl.k(m3UItem.getLogoUrl());
+        itemViewModel.title.setValue(m3UItem.getTitle());
+        itemViewModel.url.setValue(m3UItem.getUrl());
+        itemViewModel.logoUrl.setValue(m3UItem.getLogoUrl());
         M3uItemBinding itemBinding = m3uItemViewHolder.binding;
         BrowseViewModel browseViewModel = m3uItemViewHolder.viewModel;
         RecyclerItemM3uitemBinding recyclerItemM3uitemBinding = (RecyclerItemM3uitemBinding) itemBinding;
@@ -63,13 +63,13 @@ public final class M3uItemAdapter extends ListAdapter {
         recyclerItemM3uitemBinding.requestRebind();
         // The placeholder letter is the first character of the trimmed title. A blank or empty
         // title falls back to a space, so the builder always has text.
-        String trimmedTitle = StringExtensions.trim(m3UItem.getTitle()).toString();
+        String trimmedTitle = StringsKt.trim(m3UItem.getTitle()).toString();
         String letter = trimmedTitle.length() > 0 ? String.valueOf(trimmedTitle.charAt(0)) : " ";
         LetterDrawableBuilder builder = new LetterDrawableBuilder();
         builder.bold = true;
         builder.font = Typeface.DEFAULT;
         Context context = m3uItemViewHolder.parentAdapter.context;
-        KotlinChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // This converts 23dp to pixels and truncates to an int. At 480 dpi: 480/160 = 3, times 23
         // = 69 px. At 420 dpi: 2.625 × 23 = 60.375, giving 60 px.
         float radius = (int) ((float) context.getResources().getDisplayMetrics().densityDpi / 160 * 23.0F);
@@ -94,7 +94,7 @@ public final class M3uItemAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        KotlinChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new M3uItemViewHolder(this, (M3uItemBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_m3uitem, viewGroup, false, null));
     }
 

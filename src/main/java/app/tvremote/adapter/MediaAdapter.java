@@ -19,7 +19,7 @@ import app.tvremote.media.DurationViewModel;
 import app.tvremote.media.PairViewModel;
 import app.tvremote.media.ToggleViewModel2;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import solmenia.app.tvremote.models.Album;
 import solmenia.app.tvremote.models.Artist;
@@ -48,12 +48,12 @@ public final class MediaAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (viewType) {
             case 0:
-                KotlinChecks.checkParameterNotNull(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 MediaBucket mediabucket = (MediaBucket)getItem(i);
                 // The holder must be the type onCreateViewHolder made for this viewType, or the
                 // casts throw.
                 BucketHolder bucketholder = (BucketHolder)holder;
-                KotlinChecks.checkValueNotNull(mediabucket, "mediaBucket");
+                Intrinsics.checkNotNullExpressionValue(mediabucket, "mediaBucket");
                 ToggleViewModel2 viewmodel = bucketholder.viewModel;
                 viewmodel.getClass();
                 String s = mediabucket.getId();
@@ -61,19 +61,19 @@ public final class MediaAdapter extends ListAdapter {
                 // and the click still navigates.
                 if(s == null)
                     s = "";
-                viewmodel.firstToggle.k(s);
+                viewmodel.firstToggle.setValue(s);
                 s = mediabucket.getCoverImagePath();
                 if(s == null)
                     s = "";
-                viewmodel.secondToggle.k(s);
+                viewmodel.secondToggle.setValue(s);
                 String s1 = "";
                 s = mediabucket.getName();
                 if(s != null)
                     s1 = s;
-                viewmodel.thirdToggle.k(s1);
-                viewmodel.fourthToggle.k(Integer.valueOf(mediabucket.getMediaCount()));
+                viewmodel.thirdToggle.setValue(s1);
+                viewmodel.fourthToggle.setValue(Integer.valueOf(mediabucket.getMediaCount()));
                 // This is true only for MediaType.IMAGE. ClickHandler sends it as is_photo.
-                viewmodel.fifthToggle.k(mediabucket.getItemType() == MediaType.IMAGE);
+                viewmodel.fifthToggle.setValue(mediabucket.getItemType() == MediaType.IMAGE);
                 ReasonItemBinding reasonitembinding = (ReasonItemBinding)bucketholder.binding;
                 reasonitembinding.itemViewModel = bucketholder.viewModel;
                 // The flag is set under the binding's lock, as elsewhere, so concurrent flag
@@ -101,59 +101,59 @@ public final class MediaAdapter extends ListAdapter {
             // Each branch inflates the row layout for its type. The holder class must match the
             // casts in onBindViewHolder.
             case 0: {
-                KotlinChecks.checkParameterNotNull(p, "parent");
+                Intrinsics.checkNotNullParameter(p, "parent");
                 LayoutInflater inflater = LayoutInflater.from(p.getContext());
                 int flags = ItemCardBinding.DEFAULT_FLAGS;
                 DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
                 ItemCardBinding binding = (ItemCardBinding)androidx.databinding.j_2.M0(inflater, R.layout.recycler_item_album, p, false,
                         null);
-                KotlinChecks.checkValueNotNull(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new BucketHolder(binding);
             }
             case 1: {
-                KotlinChecks.checkParameterNotNull(p, "parent");
+                Intrinsics.checkNotNullParameter(p, "parent");
                 LayoutInflater inflater = LayoutInflater.from(p.getContext());
                 int flags = ClickableBinding.DEFAULT_FLAGS;
                 DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
                 ClickableBinding binding = (ClickableBinding)androidx.databinding.j_2.M0(inflater, R.layout.recycler_item_song_album, p,
                         false, null);
-                KotlinChecks.checkValueNotNull(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new AlbumHolder(binding);
             }
             default: {
-                KotlinChecks.checkParameterNotNull(p, "parent");
+                Intrinsics.checkNotNullParameter(p, "parent");
                 LayoutInflater inflater = LayoutInflater.from(p.getContext());
                 int flags = ClickActionBinding.DEFAULT_FLAGS;
                 DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
                 ClickActionBinding binding = (ClickActionBinding)androidx.databinding.j_2.M0(inflater, R.layout.recycler_item_song_artist, p,
                         false, null);
-                KotlinChecks.checkValueNotNull(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new ArtistHolder(binding);
             }
         }
     }
 
     private final void bindAlbum(final RecyclerView.ViewHolder holder, final int n) {
-        KotlinChecks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final Album album = (Album)getItem(n);
         final AlbumHolder albumHolder = (AlbumHolder)holder;
-        KotlinChecks.checkValueNotNull(album, "album");
+        Intrinsics.checkNotNullExpressionValue(album, "album");
         final DurationViewModel viewModel = albumHolder.viewModel;
         viewModel.getClass();
         // Title and artist are passed as given, nulls included. A null title makes ClickHandler
         // ignore the click.
-        viewModel.firstDuration.k(album.getTitle());
-        viewModel.secondDuration.k(album.getArtist());
-        final androidx.lifecycle.g0_2 thirdDuration = viewModel.thirdDuration;
+        viewModel.firstDuration.setValue(album.getTitle());
+        viewModel.secondDuration.setValue(album.getArtist());
+        final androidx.lifecycle.MutableLiveData thirdDuration = viewModel.thirdDuration;
         final long id = album.getId();
         // The art Uri is this base with the album id appended as a path segment; for example, id
         // 42 appends /42.
         final Uri uri = Uri.parse("content://media/external/audio/albumart");
         final Uri value = ContentUris.withAppendedId(uri, id);
-        KotlinChecks.checkValueNotNull(value, "withAppendedId(sArtworkUri, albumId)");
-        thirdDuration.k(value);
+        Intrinsics.checkNotNullExpressionValue(value, "withAppendedId(sArtworkUri, albumId)");
+        thirdDuration.setValue(value);
         // The album id goes into elapsedTime, and ClickHandler reads it back as album_id.
-        viewModel.elapsedTime.k(album.getId());
+        viewModel.elapsedTime.setValue(album.getId());
         final ClickableBindingImpl binding = (ClickableBindingImpl)albumHolder.binding;
         binding.clickViewModel = albumHolder.viewModel;
         synchronized (binding) {
@@ -164,16 +164,16 @@ public final class MediaAdapter extends ListAdapter {
     }
 
     private final void bindArtist(final RecyclerView.ViewHolder holder, final int n) {
-        KotlinChecks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final Artist artist = (Artist)getItem(n);
         final ArtistHolder artistHolder = (ArtistHolder)holder;
-        KotlinChecks.checkValueNotNull(artist, "artist");
+        Intrinsics.checkNotNullExpressionValue(artist, "artist");
         final PairViewModel viewModel = artistHolder.viewModel;
         viewModel.getClass();
-        viewModel.firstFlag.k(artist.getName());
+        viewModel.firstFlag.setValue(artist.getName());
         // The artist id goes into secondFlag, and ClickHandler reads it back as artist_id. A null
         // name makes the click do nothing.
-        viewModel.secondFlag.k(artist.getId());
+        viewModel.secondFlag.setValue(artist.getId());
         final ClickActionBindingImpl binding = (ClickActionBindingImpl)artistHolder.binding;
         binding.viewModel = artistHolder.viewModel;
         synchronized (binding) {

@@ -11,7 +11,7 @@ import solmenia.app.tvremote.models.MediaItem;
 import app.binding.ImageCardBinding;
 import app.binding.TitleBinding;
 import app.tvremote.media.MediaItemViewModel;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,10 +27,10 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MediaItemViewHolder mediaItemViewHolder = (MediaItemViewHolder) holder;
-        KotlinChecks.checkParameter(mediaItemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(mediaItemViewHolder, "holder");
         // There is no range guard here. An invalid position throws IndexOutOfBoundsException.
         Object obj = this.items.get(position);
-        KotlinChecks.checkExpression(obj, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         // The view model is refilled before it is attached. Bit 2 marks the viewModel variable as
         // changed.
         mediaItemViewHolder.viewModel.bind((MediaItem) obj);
@@ -47,7 +47,7 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        KotlinChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // There is a single view type, so every row uses recycler_item_slide.
         return new MediaItemViewHolder((TitleBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_slide, viewGroup, false, null));
     }

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import base.BaseFragment;
 import solmenia.app.tvremote.ui.fragments.gallery.AllMediaFragment;
 import gallery.MediaTabFragment;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager with two fixed pages. Both pages get the same "is_photo" argument from the constructor.
@@ -44,7 +44,7 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
 
     public MediaPagerAdapter(Fragment fragment, boolean isPhoto) {
         super(fragment);
-        KotlinChecks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.isPhoto = isPhoto;
     }
 }

@@ -28,7 +28,7 @@ import listener.ConnectListener;
 import app.tvremote.media.FolderViewModel;
 import app.tvremote.media.TripleStateViewModel;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import tv.remote.control.lg.R;
 
@@ -62,11 +62,11 @@ public final class MixedMediaAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(song, "song");
         TripleStateViewModel tripleStateViewModel = slideViewHolder.viewModel;
         tripleStateViewModel.getClass();
-        tripleStateViewModel.firstFlag.k(song.getTitle());
-        tripleStateViewModel.secondFlag.k(song.getArtist());
+        tripleStateViewModel.firstFlag.setValue(song.getTitle());
+        tripleStateViewModel.secondFlag.setValue(song.getArtist());
         Uri withAppendedId = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), song.getAlbumId());
         Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(sArtworkUri, albumId)");
-        tripleStateViewModel.thirdFlag.k(withAppendedId);
+        tripleStateViewModel.thirdFlag.setValue(withAppendedId);
         ImageBaseBinding imageBaseBinding = slideViewHolder.binding;
         TripleStateViewModel tripleStateViewModel2 = slideViewHolder.viewModel;
         // The model is written straight to the field, so its dirty bit is raised in a block
@@ -122,12 +122,12 @@ public final class MixedMediaAdapter extends ListAdapter {
                 Intrinsics.checkNotNullExpressionValue(googleDriveItem, "item");
                 FolderViewModel folderViewModel = actionViewHolder.viewModel;
                 folderViewModel.getClass();
-                folderViewModel.items.k(googleDriveItem.getName());
-                folderViewModel.selected.k(googleDriveItem.getThumbnailLink());
-                folderViewModel.type.k(googleDriveItem.getMimeType());
+                folderViewModel.items.setValue(googleDriveItem.getName());
+                folderViewModel.selected.setValue(googleDriveItem.getThumbnailLink());
+                folderViewModel.type.setValue(googleDriveItem.getMimeType());
                 // True only for MIME types beginning "image/" or "video/", e.g. "image/jpeg";
                 // false for "application/pdf".
-                folderViewModel.showHidden.k(StringExtensions.startsWith(googleDriveItem.getMimeType(), "image/") || StringExtensions.startsWith(googleDriveItem.getMimeType(), "video/"));
+                folderViewModel.showHidden.setValue(StringsKt.startsWith(googleDriveItem.getMimeType(), "image/", false) || StringsKt.startsWith(googleDriveItem.getMimeType(), "video/", false));
                 ClickBaseBinding clickBaseBinding = actionViewHolder.binding;
                 FolderViewModel folderViewModel2 = actionViewHolder.viewModel;
                 RecyclerItemGoogleDriveBinding recyclerItemGoogleDriveBinding = (RecyclerItemGoogleDriveBinding) clickBaseBinding;

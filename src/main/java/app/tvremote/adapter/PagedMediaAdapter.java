@@ -360,7 +360,7 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullParameter(gGPhotoItem, "media");
                         MediaItemViewModel mediaItemViewModel = mediaViewHolder.itemState;
                         mediaItemViewModel.getClass();
-                        mediaItemViewModel.path.k(gGPhotoItem.getBaseUrl());
+                        mediaItemViewModel.path.setValue(gGPhotoItem.getBaseUrl());
                         mediaViewHolder.binding.setViewModel(mediaViewHolder.itemState);
                         return;
                     }
@@ -378,7 +378,7 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullParameter(gGImageItem, "media");
                         MediaItemViewModel mediaItemViewModel2 = channelViewHolderB.viewModel;
                         mediaItemViewModel2.getClass();
-                        mediaItemViewModel2.path.k(gGImageItem.getImage().getThumbnailLink());
+                        mediaItemViewModel2.path.setValue(gGImageItem.getImage().getThumbnailLink());
                         channelViewHolderB.binding.setViewModel(channelViewHolderB.viewModel);
                         return;
                     }
@@ -396,9 +396,9 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullParameter(yTVideoItem, "video");
                         TripleStateViewModel2 tripleStateViewModel2 = channelViewHolder.viewModel;
                         tripleStateViewModel2.getClass();
-                        tripleStateViewModel2.firstState.k(yTVideoItem.getTitle());
-                        tripleStateViewModel2.secondState.k(yTVideoItem.getChannelTitle());
-                        tripleStateViewModel2.thirdState.k(yTVideoItem.getThumbnailURL());
+                        tripleStateViewModel2.firstState.setValue(yTVideoItem.getTitle());
+                        tripleStateViewModel2.secondState.setValue(yTVideoItem.getChannelTitle());
+                        tripleStateViewModel2.thirdState.setValue(yTVideoItem.getThumbnailURL());
                         RecyclerItemYoutubeBinding youtubeBinding = channelViewHolder.binding;
                         TripleStateViewModel2 tripleStateViewModel22 = channelViewHolder.viewModel;
                         // Rebinds through the concrete binding in a fixed order: the model field

@@ -40,9 +40,9 @@ public final class SonyAppViewHolder extends RecyclerView.ViewHolder {
      * passed through as is.
      */
     public final void bind(SonyApp model) {
-        viewModel.title.k(model.getTitle());
-        viewModel.iconUrl.k(model.getIcon());
-        viewModel.favoriteIconRes.k(model.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
+        viewModel.title.setValue(model.getTitle());
+        viewModel.iconUrl.setValue(model.getIcon());
+        viewModel.favoriteIconRes.setValue(model.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
 
         CardItemBinding2 bindingImpl = (CardItemBinding2) binding;
         bindingImpl.viewModel = viewModel;

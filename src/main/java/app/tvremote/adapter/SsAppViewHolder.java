@@ -40,16 +40,16 @@ public final class SsAppViewHolder extends RecyclerView.ViewHolder {
         IconViewModel iconViewModel = this.viewModel;
         iconViewModel.getClass();
 
-        androidx.lifecycle.g0_2 g0_2 = iconViewModel.favoriteFlag;
+        androidx.lifecycle.MutableLiveData g0_2 = iconViewModel.favoriteFlag;
         String imageBase64 = ssApp.getImageBase64();
         // A missing image becomes an empty string, so the value holder never receives null.
         if (imageBase64 == null) {
             imageBase64 = "";
         }
-        g0_2.k(imageBase64);
+        g0_2.setValue(imageBase64);
         // Filled star for favorites, empty otherwise. It is set on every bind, so a recycled row
         // never keeps the previous app's star.
-        iconViewModel.starIcon.k(ssApp.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
+        iconViewModel.starIcon.setValue(ssApp.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
 
         ImageButtonBinding imageButtonBinding = this.binding;
         ImageItemBindingImpl imageItemBindingImpl = (ImageItemBindingImpl) imageButtonBinding;

@@ -18,14 +18,14 @@ public final class CoroutineExceptionLogger implements rc.z_2 {
 
     @Override
     public final t9.h_2 X(t9.h_2 context) {
-        u9.d_2.q(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return rc.c0_2.X(this, context);
     }
 
     @Override
     public final void Y(t9.h_2 context, Throwable throwable) {
-        u9.d_2.q(context, "context");
-        u9.d_2.q(throwable, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "exception");
         // Cancellation and IO exceptions are dropped without logging.
         if (throwable instanceof CancellationException) {
             return;
@@ -37,7 +37,7 @@ public final class CoroutineExceptionLogger implements rc.z_2 {
         // The coroutine's name is used when the context has one. Otherwise the whole context's
         // string form is used.
         Object name = coroutineName == null ? context.toString() : coroutineName;
-        ((og.a_2) this.loggerProvider.invoke()).c(u9.d_2.f0(name, "Unhandled exception caught for "), throwable);
+        ((og.a_2) this.loggerProvider.invoke()).c(kotlin.jvm.internal.Intrinsics.stringPlus("Unhandled exception caught for ", name), throwable);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class DirectoryCollector extends SimpleFileVisitor {
     @Override
     public final FileVisitResult preVisitDirectory(Object obj, BasicFileAttributes basicFileAttributes) {
         Path path = (Path) obj;
-        u9.d_2.q(path, "dir");
-        u9.d_2.q(basicFileAttributes, "attrs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "dir");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(basicFileAttributes, "attrs");
         // Directories are added on entry, so even empty ones are recorded.
         this.paths.add(path);
         return FileVisitResult.CONTINUE;
@@ -30,8 +30,8 @@ public final class DirectoryCollector extends SimpleFileVisitor {
     @Override
     public final FileVisitResult visitFile(Object obj, BasicFileAttributes basicFileAttributes) {
         Path path = (Path) obj;
-        u9.d_2.q(path, "file");
-        u9.d_2.q(basicFileAttributes, "attrs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(basicFileAttributes, "attrs");
         Path parent = path.getParent();
         // A file path with no parent adds nothing.
         if (parent != null) {

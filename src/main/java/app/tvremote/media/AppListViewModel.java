@@ -32,7 +32,7 @@ import app.pin.TvConnector;
 import app.sony.api.AppLauncherConfig;
 import app.garralia.pairing.LgAppRegistry;
 import dispatching.MainDispatcher;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import launcher.AmazonLauncher;
 import mainloop.IoDispatcher;
 import remote.connection.AndroidTVPairing;
@@ -40,7 +40,6 @@ import results.DisconnectReason;
 import runtime.CoroutineDispatchers;
 import runtime.DeviceTypeChecks;
 import scopes.ScopeFactory;
-import shared.AnalyticsHolder;
 import webos.KeyCodeSender;
 import webos.WebOsAppCallback;
 
@@ -147,8 +146,8 @@ public final class AppListViewModel extends ViewModel {
                     AppListCallback appListCallback3 = new AppListCallback(this, 2);
                     ConnectableDevice connectableDevice2 = CastSession.device;
                     String ipAddress = connectableDevice2 != null ? connectableDevice2.getIpAddress() : null;
-                    PrefsStore prefsStore = AnalyticsHolder.getPrefsStore();
-                    KotlinChecks.checkNotNull(prefsStore);
+                    PrefsStore prefsStore = PrefsStore.instance;
+                    Intrinsics.checkNotNull(prefsStore);
                     String str = (String) prefsStore.getSonyRegisteredTokens().get(ipAddress);
                     String str2 = TvConnector.connectedIp;
                     // The device IP, the connected IP and a registered token for that device IP
@@ -167,12 +166,12 @@ public final class AppListViewModel extends ViewModel {
                         // Math.min(40, 20) is 20, the whole length of this event name, so it is
                         // logged unchanged.
                         String strZzGetInstalledApp = "zz_get_installed_app".substring(0, Math.min(40, 20));
-                        KotlinChecks.checkNotNullExpressionValue(strZzGetInstalledApp, "this as java.lang.String…ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(strZzGetInstalledApp, "this as java.lang.String…ing(startIndex, endIndex)");
                         Bundle bundle = new Bundle();
                         RemoteApplication remoteApplication = RemoteApplication.instance;
-                        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getApplication().firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                         if (firebaseAnalytics == null) {
-                            KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                             throw null;
                         }
                         firebaseAnalytics.logEvent(strZzGetInstalledApp, bundle);
@@ -193,7 +192,7 @@ public final class AppListViewModel extends ViewModel {
                         }
                     }
                     ArrayList<AndroidTVApp> arrayList = AndroidTVPairing.getInstance().apps;
-                    KotlinChecks.checkNotNullExpressionValue(arrayList, "getInstance().apps");
+                    Intrinsics.checkNotNullExpressionValue(arrayList, "getInstance().apps");
                     // This is the pairing's own list object, so later changes to it show up here.
                     this.androidTvApps = arrayList;
                     collection = arrayList;
@@ -203,7 +202,7 @@ public final class AppListViewModel extends ViewModel {
                     collection = list;
                 }
                 // emptyFlag reflects the source list before the ad and header items are added.
-                this.emptyFlag.k(Boolean.valueOf(collection.isEmpty()));
+                this.emptyFlag.setValue(Boolean.valueOf(collection.isEmpty()));
             }
         }
         buildAppList();
@@ -219,12 +218,12 @@ public final class AppListViewModel extends ViewModel {
         this.allApps.clear();
         this.displayItems.clear();
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        String string = AnalyticsHolder.getApplication().getString(R.string.favorite_apps);
-        KotlinChecks.checkNotNullExpressionValue(string, "RemoteApplication.instan…g(R.string.favorite_apps)");
-        String string2 = AnalyticsHolder.getApplication().getString(R.string.all_apps);
-        KotlinChecks.checkNotNullExpressionValue(string2, "RemoteApplication.instan…String(R.string.all_apps)");
-        PrefsStore prefsStore = AnalyticsHolder.getPrefsStore();
-        KotlinChecks.checkNotNull(prefsStore);
+        String string = RemoteApplication.instance.getString(R.string.favorite_apps);
+        Intrinsics.checkNotNullExpressionValue(string, "RemoteApplication.instan…g(R.string.favorite_apps)");
+        String string2 = RemoteApplication.instance.getString(R.string.all_apps);
+        Intrinsics.checkNotNullExpressionValue(string2, "RemoteApplication.instan…String(R.string.all_apps)");
+        PrefsStore prefsStore = PrefsStore.instance;
+        Intrinsics.checkNotNull(prefsStore);
         List favoriteApps = prefsStore.getFavoriteApps();
         // A missing favourites pref is treated as no favourites.
         if (favoriteApps == null) {
@@ -240,7 +239,7 @@ public final class AppListViewModel extends ViewModel {
                 // This method only sets the favourite flag on items, never clears it.
                 for (RokuChannel rokuChannel : (List<RokuChannel>) this.unusedAppsA) {
                     for (FavoriteApp favoriteApp : (List<FavoriteApp>) favoriteApps) {
-                        if (KotlinChecks.areEqual(rokuChannel.getId(), favoriteApp.getId()) && KotlinChecks.areEqual(rokuChannel.getName(), favoriteApp.getName())) {
+                        if (Intrinsics.areEqual(rokuChannel.getId(), favoriteApp.getId()) && Intrinsics.areEqual(rokuChannel.getName(), favoriteApp.getName())) {
                             rokuChannel.setFavorite(true);
                             this.favoriteApps.add(rokuChannel);
                         }
@@ -249,10 +248,10 @@ public final class AppListViewModel extends ViewModel {
                 // Roku uses channel wording for both section headers.
                 this.allApps.addAll(this.unusedAppsA);
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
-                string = AnalyticsHolder.getApplication().getString(R.string.favorite_channels);
-                KotlinChecks.checkNotNullExpressionValue(string, "RemoteApplication.instan…string.favorite_channels)");
-                string2 = AnalyticsHolder.getApplication().getString(R.string.all_channels);
-                KotlinChecks.checkNotNullExpressionValue(string2, "RemoteApplication.instan…ng(R.string.all_channels)");
+                string = RemoteApplication.instance.getString(R.string.favorite_channels);
+                Intrinsics.checkNotNullExpressionValue(string, "RemoteApplication.instan…string.favorite_channels)");
+                string2 = RemoteApplication.instance.getString(R.string.all_channels);
+                Intrinsics.checkNotNullExpressionValue(string2, "RemoteApplication.instan…ng(R.string.all_channels)");
             } else {
                 ConnectableDevice connectableDevice2 = CastSession.device;
                 boolean zIsFireTv = connectableDevice2 != null ? DeviceTypeChecks.isFireTv(connectableDevice2) : false;
@@ -260,7 +259,7 @@ public final class AppListViewModel extends ViewModel {
                     // Fire TV apps match their package name against the stored id.
                     for (FireTVApp fireTVApp : (ArrayList<FireTVApp>) FireTvAppRegistry.installedApps) {
                         for (FavoriteApp favoriteApp2 : (List<FavoriteApp>) favoriteApps) {
-                            if (KotlinChecks.areEqual(fireTVApp.getPackageName(), favoriteApp2.getId()) && KotlinChecks.areEqual(fireTVApp.getName(), favoriteApp2.getName())) {
+                            if (Intrinsics.areEqual(fireTVApp.getPackageName(), favoriteApp2.getId()) && Intrinsics.areEqual(fireTVApp.getName(), favoriteApp2.getName())) {
                                 fireTVApp.setFavorite(true);
                                 this.favoriteApps.add(fireTVApp);
                             }
@@ -269,14 +268,14 @@ public final class AppListViewModel extends ViewModel {
                     ArrayList arrayList3 = FireTvAppRegistry.installedApps;
                     this.allApps.addAll(arrayList3);
                     // Among the device branches, only Fire TV sets emptyFlag here.
-                    emptyFlag.k(Boolean.valueOf(arrayList3.isEmpty()));
+                    emptyFlag.setValue(Boolean.valueOf(arrayList3.isEmpty()));
                 } else {
                     ConnectableDevice connectableDevice3 = CastSession.device;
                     boolean zIsLg = connectableDevice3 != null ? DeviceTypeChecks.isLg(connectableDevice3) : false;
                     if (zIsLg) {
                         for (LGApp lGApp : (List<LGApp>) this.lgApps) {
                             for (FavoriteApp favoriteApp3 : (List<FavoriteApp>) favoriteApps) {
-                                if (KotlinChecks.areEqual(lGApp.getId(), favoriteApp3.getId()) && KotlinChecks.areEqual(lGApp.getTitle(), favoriteApp3.getName())) {
+                                if (Intrinsics.areEqual(lGApp.getId(), favoriteApp3.getId()) && Intrinsics.areEqual(lGApp.getTitle(), favoriteApp3.getName())) {
                                     lGApp.setFavorite(true);
                                     this.favoriteApps.add(lGApp);
                                 }
@@ -287,7 +286,7 @@ public final class AppListViewModel extends ViewModel {
                         // SonyApp entries match their URI against the stored id.
                         for (SonyApp sonyApp : (List<SonyApp>) this.sonyApps) {
                             for (FavoriteApp favoriteApp4 : (List<FavoriteApp>) favoriteApps) {
-                                if (KotlinChecks.areEqual(sonyApp.getUri(), favoriteApp4.getId()) && KotlinChecks.areEqual(sonyApp.getTitle(), favoriteApp4.getName())) {
+                                if (Intrinsics.areEqual(sonyApp.getUri(), favoriteApp4.getId()) && Intrinsics.areEqual(sonyApp.getTitle(), favoriteApp4.getName())) {
                                     sonyApp.setFavorite(true);
                                     this.favoriteApps.add(sonyApp);
                                 }
@@ -297,7 +296,7 @@ public final class AppListViewModel extends ViewModel {
                     } else if (CastSession.usingMirror) {
                         for (GarraliaApp garraliaApp : (List<GarraliaApp>) this.garraliaApps) {
                             for (FavoriteApp favoriteApp5 : (List<FavoriteApp>) favoriteApps) {
-                                if (KotlinChecks.areEqual(garraliaApp.getAppId(), favoriteApp5.getId()) && KotlinChecks.areEqual(garraliaApp.getName(), favoriteApp5.getName())) {
+                                if (Intrinsics.areEqual(garraliaApp.getAppId(), favoriteApp5.getId()) && Intrinsics.areEqual(garraliaApp.getName(), favoriteApp5.getName())) {
                                     garraliaApp.setFavorite(true);
                                     this.favoriteApps.add(garraliaApp);
                                 }
@@ -307,7 +306,7 @@ public final class AppListViewModel extends ViewModel {
                     } else if (!CastSession.usingDlna) {
                         for (SsApp ssApp : (ArrayList<SsApp>) AmazonLauncher.apps) {
                             for (FavoriteApp favoriteApp6 : (List<FavoriteApp>) favoriteApps) {
-                                if (KotlinChecks.areEqual(ssApp.getAppId(), favoriteApp6.getId()) && KotlinChecks.areEqual(ssApp.getName(), favoriteApp6.getName())) {
+                                if (Intrinsics.areEqual(ssApp.getAppId(), favoriteApp6.getId()) && Intrinsics.areEqual(ssApp.getName(), favoriteApp6.getName())) {
                                     ssApp.setFavorite(true);
                                     this.favoriteApps.add(ssApp);
                                 }
@@ -318,7 +317,7 @@ public final class AppListViewModel extends ViewModel {
                         // AndroidTVApp entries match their link against the stored id.
                         for (AndroidTVApp androidTVApp : (ArrayList<AndroidTVApp>) this.androidTvApps) {
                             for (FavoriteApp favoriteApp7 : (List<FavoriteApp>) favoriteApps) {
-                                if (KotlinChecks.areEqual(androidTVApp.getLink(), favoriteApp7.getId()) && KotlinChecks.areEqual(androidTVApp.getName(), favoriteApp7.getName())) {
+                                if (Intrinsics.areEqual(androidTVApp.getLink(), favoriteApp7.getId()) && Intrinsics.areEqual(androidTVApp.getName(), favoriteApp7.getName())) {
                                     androidTVApp.setFavorite(true);
                                     this.favoriteApps.add(androidTVApp);
                                 }
@@ -333,17 +332,17 @@ public final class AppListViewModel extends ViewModel {
         // The ad item is used only when the ad manager and remote config exist, a user is present,
         // an ad is pending, a_2.v(accountInfo) is false and showNativeAds is on.
         if (adManager != null && RemoteConfigHolder.companion.getInstance() != null) {
-            AnalyticsHolder accountInfo = AccountInfo.instance;
+            var accountInfo = AccountInfo.instance;
             if (accountInfo.getUser() != null) {
                 AdManager adManager2 = AdManager.instance;
-                KotlinChecks.checkNotNull(adManager2);
+                Intrinsics.checkNotNull(adManager2);
                 if (!adManager2.pendingListeners.isEmpty() && !android.support.v4.media.session.a_2.v(accountInfo)) {
                     RemoteConfigHolder remoteConfigHolder = RemoteConfigHolder.companion.getInstance();
-                    KotlinChecks.checkNotNull(remoteConfigHolder);
+                    Intrinsics.checkNotNull(remoteConfigHolder);
                     if (remoteConfigHolder.showNativeAds) {
                         // Set to TRUE whenever this ad layout is used, whether or not there are
                         // favourites.
-                        this.hasFavoritesFlag.k(Boolean.TRUE);
+                        this.hasFavoritesFlag.setValue(Boolean.TRUE);
                         if (!this.favoriteApps.isEmpty()) {
                             this.displayItems.add(string);
                             // Example: with 2 favourites the ad goes first (index 0). With 5 it
@@ -352,12 +351,12 @@ public final class AppListViewModel extends ViewModel {
                             if (this.favoriteApps.size() < 3) {
                                 ArrayList arrayList6 = this.favoriteApps;
                                 AdManager adManager3 = AdManager.instance;
-                                KotlinChecks.checkNotNull(adManager3);
+                                Intrinsics.checkNotNull(adManager3);
                                 arrayList6.add(0, adManager3.pendingListeners.get(0));
                             } else {
                                 ArrayList arrayList7 = this.favoriteApps;
                                 AdManager adManager4 = AdManager.instance;
-                                KotlinChecks.checkNotNull(adManager4);
+                                Intrinsics.checkNotNull(adManager4);
                                 arrayList7.add(3, adManager4.pendingListeners.get(0));
                             }
                             this.displayItems.addAll(this.favoriteApps);
@@ -369,12 +368,12 @@ public final class AppListViewModel extends ViewModel {
                             if (this.allApps.size() < 3) {
                                 ArrayList arrayList8 = this.allApps;
                                 AdManager adManager5 = AdManager.instance;
-                                KotlinChecks.checkNotNull(adManager5);
+                                Intrinsics.checkNotNull(adManager5);
                                 arrayList8.add(0, adManager5.pendingListeners.get(0));
                             } else {
                                 ArrayList arrayList9 = this.allApps;
                                 AdManager adManager6 = AdManager.instance;
-                                KotlinChecks.checkNotNull(adManager6);
+                                Intrinsics.checkNotNull(adManager6);
                                 arrayList9.add(3, adManager6.pendingListeners.get(0));
                             }
                         }
@@ -387,7 +386,7 @@ public final class AppListViewModel extends ViewModel {
                             this.displayItems.addAll(this.allApps);
                         }
                     } else {
-                        this.hasFavoritesFlag.k(Boolean.FALSE);
+                        this.hasFavoritesFlag.setValue(Boolean.FALSE);
                         if (!this.favoriteApps.isEmpty()) {
                             this.displayItems.add(string);
                             this.displayItems.addAll(this.favoriteApps);
@@ -401,15 +400,15 @@ public final class AppListViewModel extends ViewModel {
                     // sessions it mirrors whether AmazonLauncher.apps is empty. Other connected
                     // sessions keep the earlier value.
                     if (!CastSession.isConnected() || CastSession.trackSamsung()) {
-                        this.emptyFlag.k(Boolean.valueOf(!CastSession.isConnected() || AmazonLauncher.apps.isEmpty()));
+                        this.emptyFlag.setValue(Boolean.valueOf(!CastSession.isConnected() || AmazonLauncher.apps.isEmpty()));
                     }
-                    this.loadedFlag.k(Boolean.TRUE);
+                    this.loadedFlag.setValue(Boolean.TRUE);
                     return;
                 }
             }
         }
         // Layout without ads: each section gets its header only when it is non-empty.
-        this.hasFavoritesFlag.k(Boolean.FALSE);
+        this.hasFavoritesFlag.setValue(Boolean.FALSE);
         if (!this.favoriteApps.isEmpty()) {
             this.displayItems.add(string);
             this.displayItems.addAll(this.favoriteApps);
@@ -419,8 +418,8 @@ public final class AppListViewModel extends ViewModel {
             this.displayItems.addAll(this.allApps);
         }
         if (!CastSession.isConnected() || CastSession.trackSamsung()) {
-            this.emptyFlag.k(Boolean.valueOf(!CastSession.isConnected() || AmazonLauncher.apps.isEmpty()));
+            this.emptyFlag.setValue(Boolean.valueOf(!CastSession.isConnected() || AmazonLauncher.apps.isEmpty()));
         }
-        this.loadedFlag.k(Boolean.TRUE);
+        this.loadedFlag.setValue(Boolean.TRUE);
     }
 }

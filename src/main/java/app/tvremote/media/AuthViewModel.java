@@ -9,11 +9,10 @@ import callbacks.ConnectCallback;
 
 import app.cast.CastSession;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.connectsdk.service.sessions.LaunchSession;
 
-import core.AnalyticsHolder;
 
 import events.SwitchHandler;
 
@@ -93,7 +92,7 @@ public final class AuthViewModel extends ViewModel {
         CastSession.launchSession = null;
         CastSession.mediaControl = null;
         CastSession.disconnect();
-        signedIn.k(Boolean.FALSE);
+        signedIn.setValue(Boolean.FALSE);
     }
 
     /**
@@ -101,33 +100,33 @@ public final class AuthViewModel extends ViewModel {
      */
     public static void exchangeAuthCode(String code) {
         // Missing preferences or a missing stored token throw rather than forcing a new request.
-        PrefsStore prefs = AnalyticsHolder.getPrefs();
-        KotlinChecks.checkNotNull(prefs);
+        PrefsStore prefs = PrefsStore.instance;
+        Intrinsics.checkNotNull(prefs);
         Object token = prefs.get(String.class, "google_access_token");
-        KotlinChecks.checkNotNull(token);
+        Intrinsics.checkNotNull(token);
         // A stored token that has not expired yet is reused
-        if (!KotlinChecks.areEqual((String) token, "")) {
+        if (!Intrinsics.areEqual((String) token, "")) {
             // Expiry is compared with time since boot from elapsedRealtime.
             long now = SystemClock.elapsedRealtime();
-            PrefsStore prefs1 = AnalyticsHolder.getPrefs();
-            KotlinChecks.checkNotNull(prefs1);
+            PrefsStore prefs1 = PrefsStore.instance;
+            Intrinsics.checkNotNull(prefs1);
             Object expired = prefs1.get(long.class, "google_token_expired");
-            KotlinChecks.checkNotNull(expired);
+            Intrinsics.checkNotNull(expired);
             if (now < ((Number) expired).longValue()) {
                 return;
             }
         }
         // A new client is built on every call.
         Object service = new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
-        KotlinChecks.checkNotNullExpressionValue(service, "retrofit.create(GoogleApiService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(GoogleApiService::class.java)");
         GoogleApiService apiService = (GoogleApiService) service;
-        AnalyticsHolder companion = NDKNativeKeyHelper.Companion;
+        var companion = NDKNativeKeyHelper.Companion;
         // Client credentials are read from the key helper. A missing helper throws.
         NDKNativeKeyHelper helper = companion.getKeyHelper();
-        KotlinChecks.checkNotNull(helper);
+        Intrinsics.checkNotNull(helper);
         String clientId = helper.getClientID();
         NDKNativeKeyHelper helper1 = companion.getKeyHelper();
-        KotlinChecks.checkNotNull(helper1);
+        Intrinsics.checkNotNull(helper1);
         String clientSecret = helper1.getClientSecret();
         // The request runs on the IO scheduler and results arrive on the main thread.
         AsyncResult<GGToken> request = apiService.token("authorization_code", clientId, clientSecret, "", code).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io);

@@ -28,7 +28,7 @@ public final class BucketViewModel extends BaseStatusViewModel {
    public final void loadItems(Context context) {
       androidx.lifecycle.LiveData liveData = this.items;
       boolean shouldLoad = true;
-      if (liveData.d() != null && !((Collection)liveData.d()).isEmpty()) {
+      if (liveData.getValue() != null && !((Collection)liveData.getValue()).isEmpty()) {
          shouldLoad = false;
       }
 

@@ -2,7 +2,7 @@ package app.tvremote.media;
 
 import androidx.lifecycle.ViewModel;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.ViewModelExtras;
 
@@ -20,7 +20,7 @@ public final class BucketViewModelFactory implements androidx.lifecycle.d1_2 {
 
     public BucketViewModelFactory(String bucketId, final boolean videoOnly) {
         // The bucket id must not be null.
-        KotlinChecks.checkNotNullParameter(bucketId, "bucketId");
+        Intrinsics.checkNotNullParameter(bucketId, "bucketId");
         this.bucketId = bucketId;
         this.videoOnly = videoOnly;
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.api.services.drive.Drive
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.models.GoogleDriveItem
-import host.MainActivityHost
+import app.host.MainActivityHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tasks.DriveDownloadProgressListener

@@ -2,7 +2,7 @@ package app.tvremote.media;
 
 import callbacks.ConnectListener;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -23,52 +23,52 @@ public final class ForwardingListener implements OnSuccessListener, ValueConsume
             case 0:
 
                 // A null handler throws here, when a value arrives, not at construction.
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 1:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 2:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 3:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 4:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 5:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 6:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 7:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 8:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             default:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
         }
@@ -81,22 +81,22 @@ public final class ForwardingListener implements OnSuccessListener, ValueConsume
         switch (this.kind) {
             case 0:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 1:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             case 2:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
             default:
 
-                KotlinChecks.checkNotNullParameter(this.handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.handler, "$tmp0");
                 this.handler.invoke(obj);
                 return;
         }

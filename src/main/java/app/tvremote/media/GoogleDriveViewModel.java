@@ -91,8 +91,8 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
     * Pushes the root folder on every call.
     */
    public final void onSignedIn(Context context, GoogleSignInAccount googleSignInAccount) {
-      this.loading.k(true);
-      this.email.k(googleSignInAccount.getEmail());
+      this.loading.setValue(true);
+      this.email.setValue(googleSignInAccount.getEmail());
       String serverAuthCode = googleSignInAccount.getServerAuthCode();
       // Falls back to the last saved code. Throws NullPointerException if no code was ever stored.
       if (serverAuthCode == null) {
@@ -159,7 +159,7 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
       // A non-empty folderIds counts as already connected, so only alreadyConnected is raised and
       // no sign-in starts.
       if (this.folderIds.size() > 0) {
-         this.alreadyConnected.k(true);
+         this.alreadyConnected.setValue(true);
       } else {
          GoogleSignInOptions.Builder builder = (new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)).requestEmail();
          NDKNativeKeyHelper keyHelper = NDKNativeKeyHelper.Companion.getInstance();

@@ -29,9 +29,8 @@ import app.ads.PrefsStore;
 import app.auth.BearerAuthInterceptor;
 import http.AuthorizedHttpClient;
 import http.HttpClientBuilder;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import ioscheduling.IoSchedulers;
-import shared.AnalyticsHolder;
 import signin.SignInErrorHandler;
 import uischeduling.MainThreadSchedulers;
 
@@ -75,11 +74,11 @@ public final class GoogleSignInViewModel extends ViewModel {
     public final void launchSignIn(Activity activity, GoogleSignInAccount googleSignInAccount, ActivityResultLauncher launcher) {
         if (!GoogleSignIn.hasPermissions(googleSignInAccount, new Scope[]{new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")})) {
             GoogleSignInOptions.Builder builderRequestServerAuthCode = new GoogleSignInOptions.Builder().requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).requestServerAuthCode(NDKNativeKeyHelper.Companion.getHelper().getClientID(), false);
-            KotlinChecks.checkNotNullExpressionValue(builderRequestServerAuthCode, "Builder()\n              …e!!.getClientID(), false)");
+            Intrinsics.checkNotNullExpressionValue(builderRequestServerAuthCode, "Builder()\n              …e!!.getClientID(), false)");
             // With a null or empty email the account is not preselected, so the user picks one.
             if (googleSignInAccount.getEmail() != null && !TextUtils.isEmpty(googleSignInAccount.getEmail())) {
                 String email = googleSignInAccount.getEmail();
-                KotlinChecks.checkNotNull(email);
+                Intrinsics.checkNotNull(email);
                 builderRequestServerAuthCode.setAccountName(email);
             }
             launcher.launch(GoogleSignIn.getClient(activity, builderRequestServerAuthCode.build()).getSignInIntent());
@@ -93,14 +92,14 @@ public final class GoogleSignInViewModel extends ViewModel {
      * result handlers receive z. checkNotNull throws if no token pref exists.
      */
     public final void loadMediaList(boolean z) {
-        PrefsStore prefsStore = AnalyticsHolder.getPrefsStore();
-        KotlinChecks.checkNotNull(prefsStore);
+        PrefsStore prefsStore = PrefsStore.instance;
+        Intrinsics.checkNotNull(prefsStore);
         Object pref = prefsStore.getPref(String.class, "google_access_token");
-        KotlinChecks.checkNotNull(pref);
+        Intrinsics.checkNotNull(pref);
         HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
         httpClientBuilder.interceptors.add(new BearerAuthInterceptor((String) pref));
         GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().client(new AuthorizedHttpClient(httpClientBuilder)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://photoslibrary.googleapis.com/").build().create(GoogleApiService.class);
-        KotlinChecks.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
         // The request runs on the IO scheduler and results are delivered on the main thread.
         googleApiService.listMedia(this.pageToken).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(2, new MediaListSuccessHandler(z, this)), new RxConsumer(3, new MediaListSuccessHandler(this, z)));
     }
@@ -112,50 +111,50 @@ public final class GoogleSignInViewModel extends ViewModel {
      */
     public final void handleSignedInAccount(Context context, GoogleSignInAccount googleSignInAccount) {
         String serverAuthCode;
-        KotlinChecks.checkNotNullParameter(context, "context");
-        KotlinChecks.checkNotNullParameter(googleSignInAccount, "googleAccount");
-        this.signedIn.k(Boolean.TRUE);
-        this.accountEmail.k(googleSignInAccount.getEmail());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(googleSignInAccount, "googleAccount");
+        this.signedIn.setValue(Boolean.TRUE);
+        this.accountEmail.setValue(googleSignInAccount.getEmail());
         String serverAuthCode2 = googleSignInAccount.getServerAuthCode();
         if (serverAuthCode2 == null) {
-            PrefsStore prefsStore = AnalyticsHolder.getPrefsStore();
-            KotlinChecks.checkNotNull(prefsStore);
+            PrefsStore prefsStore = PrefsStore.instance;
+            Intrinsics.checkNotNull(prefsStore);
             Object pref = prefsStore.getPref(String.class, "google_server_auth_code");
-            KotlinChecks.checkNotNull(pref);
+            Intrinsics.checkNotNull(pref);
             serverAuthCode = (String) pref;
         } else {
             serverAuthCode = serverAuthCode2;
         }
-        PrefsStore prefsStore2 = AnalyticsHolder.getPrefsStore();
-        KotlinChecks.checkNotNull(prefsStore2);
+        PrefsStore prefsStore2 = PrefsStore.instance;
+        Intrinsics.checkNotNull(prefsStore2);
         prefsStore2.putPref(serverAuthCode, "google_server_auth_code");
         // An empty auth code cannot be exchanged, so that case falls through to signOut below.
-        if (!KotlinChecks.areEqual(serverAuthCode, "")) {
-            this.authorized.k(Boolean.TRUE);
-            this.loading.k(Boolean.FALSE);
-            PrefsStore prefsStore3 = AnalyticsHolder.getPrefsStore();
-            KotlinChecks.checkNotNull(prefsStore3);
+        if (!Intrinsics.areEqual(serverAuthCode, "")) {
+            this.authorized.setValue(Boolean.TRUE);
+            this.loading.setValue(Boolean.FALSE);
+            PrefsStore prefsStore3 = PrefsStore.instance;
+            Intrinsics.checkNotNull(prefsStore3);
             Object pref2 = prefsStore3.getPref(String.class, "google_access_token");
-            KotlinChecks.checkNotNull(pref2);
+            Intrinsics.checkNotNull(pref2);
             // No access token is stored yet, so the auth code is exchanged for one.
-            if (KotlinChecks.areEqual((String) pref2, "")) {
+            if (Intrinsics.areEqual((String) pref2, "")) {
                 GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
-                KotlinChecks.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
+                Intrinsics.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
                 GoogleApiService googleApiService2 = googleApiService;
                 googleApiService2.token("authorization_code", NDKNativeKeyHelper.Companion.getHelper().getClientID(), NDKNativeKeyHelper.Companion.getHelper().getClientSecret(), "", serverAuthCode).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(0, new SignOutCallback(this, 0)), new RxConsumer(1, new SignInErrorHandler(4, this, context)));
             } else {
                 // The stored expiry is compared with SystemClock.elapsedRealtime(), so it must be
                 // saved in that same clock (milliseconds since boot).
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                PrefsStore prefsStore4 = AnalyticsHolder.getPrefsStore();
-                KotlinChecks.checkNotNull(prefsStore4);
+                PrefsStore prefsStore4 = PrefsStore.instance;
+                Intrinsics.checkNotNull(prefsStore4);
                 Object pref3 = prefsStore4.getPref(long.class, "google_token_expired");
-                KotlinChecks.checkNotNull(pref3);
+                Intrinsics.checkNotNull(pref3);
                 // At or past the expiry instant the code is exchanged again instead of reusing the
                 // token.
                 if (elapsedRealtime >= ((Number) pref3).longValue()) {
                     GoogleApiService googleApiService3 = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
-                    KotlinChecks.checkNotNullExpressionValue(googleApiService3, "retrofit.create(GoogleApiService::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(googleApiService3, "retrofit.create(GoogleApiService::class.java)");
                     GoogleApiService googleApiService4 = googleApiService3;
                     googleApiService4.token("authorization_code", NDKNativeKeyHelper.Companion.getHelper().getClientID(), NDKNativeKeyHelper.Companion.getHelper().getClientSecret(), "", serverAuthCode).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(0, new SignOutCallback(this, 0)), new RxConsumer(1, new SignInErrorHandler(4, this, context)));
                     return;
@@ -175,17 +174,17 @@ public final class GoogleSignInViewModel extends ViewModel {
      * reported through listeners.
      */
     public final void signOut(Context context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Math.min(40, 20) is 20, the full length of this name, so the event name is logged
         // unchanged and stays within Firebase's 40-character limit.
         String strZzGgPhotosLogOut = "zz_gg_photos_log_out".substring(0, Math.min(40, 20));
-        KotlinChecks.checkNotNullExpressionValue(strZzGgPhotosLogOut, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(strZzGgPhotosLogOut, "this as java.lang.String…ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getApplication().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         // Throws if the application's analytics instance has not been initialised.
         if (firebaseAnalytics == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         firebaseAnalytics.logEvent(strZzGgPhotosLogOut, bundle);
@@ -207,24 +206,24 @@ public final class GoogleSignInViewModel extends ViewModel {
      * goes to resultLauncher.
      */
     public final void startSignIn(FragmentActivity activity, ActivityResultLauncher resultLauncher, ActivityResultLauncher permissionLauncher) {
-        KotlinChecks.checkNotNullParameter(resultLauncher, "resultLauncher");
-        KotlinChecks.checkNotNullParameter(permissionLauncher, "permissionLauncher");
-        Object objD = this.signedIn.d();
-        KotlinChecks.checkNotNull(objD);
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
+        Intrinsics.checkNotNullParameter(permissionLauncher, "permissionLauncher");
+        Object objD = this.signedIn.getValue();
+        Intrinsics.checkNotNull(objD);
         if (((Boolean) objD).booleanValue()) {
             return;
         }
         // Requests Drive and Photos read-only scopes plus an offline-off server auth code for the
         // client id.
         GoogleSignInOptions googleSignInOptionsBuild = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestServerAuthCode(NDKNativeKeyHelper.Companion.getHelper().getClientID(), false).requestScopes(new Scope("https://www.googleapis.com/auth/drive.readonly"), new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).build();
-        KotlinChecks.checkNotNullExpressionValue(googleSignInOptionsBuild, "Builder(GoogleSignInOpti…   )\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(googleSignInOptionsBuild, "Builder(GoogleSignInOpti…   )\n            .build()");
         this.signInClient = GoogleSignIn.getClient(activity, googleSignInOptionsBuild);
         GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity);
         if (lastSignedInAccount != null) {
             launchSignIn(activity, lastSignedInAccount, permissionLauncher);
         } else {
             GoogleSignInClient googleSignInClient = this.signInClient;
-            KotlinChecks.checkNotNull(googleSignInClient);
+            Intrinsics.checkNotNull(googleSignInClient);
             resultLauncher.launch(googleSignInClient.getSignInIntent());
         }
     }

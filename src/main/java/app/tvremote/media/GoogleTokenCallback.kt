@@ -2,7 +2,7 @@ package app.tvremote.media
 
 import android.os.SystemClock
 import solmenia.app.tvremote.models.GGToken
-import helpers.HelperUtilsKt
+import app.ads.PrefsStore
 
 /**
  * kind 0 stores a fresh GGToken and reloads the list. Other kinds clear the stored credentials.
@@ -15,10 +15,10 @@ class GoogleTokenCallback(
         when (kind) {
             0 -> {
                 val t = token as GGToken
-                HelperUtilsKt.getPreferences()!!.putPref(t.access_token, "google_access_token")
+                PrefsStore.instance!!.putPref(t.access_token, "google_access_token")
                 // Expiry is on the elapsedRealtime clock. For example, expires_in 3600 is stored
                 // as now + 3,600,000 ms.
-                HelperUtilsKt.getPreferences()!!.putPref(
+                PrefsStore.instance!!.putPref(
                     SystemClock.elapsedRealtime() + t.expires_in * 1000L,
                     "google_token_expired"
                 )
@@ -28,9 +28,9 @@ class GoogleTokenCallback(
             }
             else -> {
                 // Sign-out: clear the stored Google credentials and reset the state
-                HelperUtilsKt.getPreferences()?.putPref("", "google_server_auth_code")
-                HelperUtilsKt.getPreferences()?.putPref("", "google_access_token")
-                HelperUtilsKt.getPreferences()?.putPref(0L, "google_token_expired")
+                PrefsStore.instance?.putPref("", "google_server_auth_code")
+                PrefsStore.instance?.putPref("", "google_access_token")
+                PrefsStore.instance?.putPref(0L, "google_token_expired")
                 owner.getSignedIn().setValue(false)
                 owner.getLoading().setValue(false)
                 owner.getAuthorized().setValue(false)

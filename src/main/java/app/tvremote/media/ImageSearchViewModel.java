@@ -3,12 +3,11 @@ package app.tvremote.media;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.analytics.AnalyticsHolder;
-import app.util.StringUtils;
+import s0.StringUtils;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
 import solmenia.app.tvremote.models.GGImageList;
@@ -21,15 +20,15 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ImageSearchViewModel extends ViewModel {
-    public final g0_2 results = new g0_2();
-    public final g0_2 loading;
-    public final g0_2 failed;
+    public final MutableLiveData results = new MutableLiveData();
+    public final MutableLiveData loading;
+    public final MutableLiveData failed;
     public String lastQuery;
 
     {
         Boolean bool = Boolean.FALSE;
-        this.loading = new g0_2(bool);
-        this.failed = new g0_2(bool);
+        this.loading = new MutableLiveData(bool);
+        this.failed = new MutableLiveData(bool);
         // A first search for "Hello" still runs, because the skip check below also needs a
         // non-empty result list.
         this.lastQuery = "Hello";
@@ -41,33 +40,33 @@ public final class ImageSearchViewModel extends ViewModel {
      */
     public final void search(String query, boolean loadMore) {
         int size;
-        u9.d_2.q(query, "query");
-        g0_2 results = this.results;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        MutableLiveData results = this.results;
         if (!loadMore) {
-            if (results.d() != null) {
-                Object value = results.d();
-                u9.d_2.n(value);
+            if (results.getValue() != null) {
+                Object value = results.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 size = ((List) value).size();
             } else {
                 size = 0;
             }
             // The same query is skipped only while results are shown. An empty list always fetches
             // again.
-            if (u9.d_2.f(this.lastQuery, query) && size > 0) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.lastQuery, query) && size > 0) {
                 return;
             }
             this.lastQuery = query;
-            results.k(q9.s_2.a);
-            this.loading.k(Boolean.TRUE);
-            this.failed.k(Boolean.FALSE);
+            results.setValue(q9.s_2.a);
+            this.loading.setValue(Boolean.TRUE);
+            this.failed.setValue(Boolean.FALSE);
         }
-        String substring = StringUtils.substring(40, 22, "zz_search_image_online", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String substring = StringUtils.truncate(40, 22, "zz_search_image_online", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getAnalyticsManager().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         // Without analytics set up this path always throws, so no request is sent.
         if (firebaseAnalytics == null) {
-            u9.d_2.l0("firebaseAnalytics");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         firebaseAnalytics.logEvent(substring, bundle);
@@ -78,12 +77,12 @@ public final class ImageSearchViewModel extends ViewModel {
             .baseUrl("https://www.googleapis.com/")
             .build()
             .create(GoogleApiService.class);
-        u9.d_2.p(create, "retrofit.create(GoogleApiService::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(GoogleApiService::class.java)");
         GoogleApiService googleApiService = (GoogleApiService) create;
         int startIndex;
-        if (results.d() != null) {
-            Object current = results.d();
-            u9.d_2.n(current);
+        if (results.getValue() != null) {
+            Object current = results.getValue();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(current);
             // startIndex is 1-based: with 18 results loaded, the next page starts at 19.
             startIndex = ((List) current).size() + 1;
         } else {
@@ -101,10 +100,10 @@ public final class ImageSearchViewModel extends ViewModel {
         }
         int pageSize = count;
         NDKNativeKeyHelper keyHelper = NDKNativeKeyHelper.Companion.getInstance();
-        u9.d_2.n(keyHelper);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(keyHelper);
         String decodeNativePassword = keyHelper.decodeNativePassword();
         NDKNativeKeyHelper cxHelper = NDKNativeKeyHelper.Companion.getInstance();
-        u9.d_2.n(cxHelper);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(cxHelper);
         String googleCustomSearchCX = cxHelper.getGoogleCustomSearchCX();
         // This sends lastQuery, not the query argument, so load-more keeps paging the last new
         // search even if a different query is passed.

@@ -49,9 +49,9 @@ public final class InputSelectViewModel extends androidx.lifecycle.ViewModel {
    public final void setInputType(int inputType) {
 
       this.type = inputType;
-      this.typeOneActive.k(this.type == 1);
-      this.typeTwoActive.k(this.type == 2);
-      this.typeThreeActive.k(this.type == 3);
+      this.typeOneActive.setValue(this.type == 1);
+      this.typeTwoActive.setValue(this.type == 2);
+      this.typeThreeActive.setValue(this.type == 3);
       PrefsStore prefs = AppGlobals.prefs();
       Objects.requireNonNull(prefs);
       // The stored control type is the zero-based position of the selected type
@@ -79,13 +79,13 @@ public final class InputSelectViewModel extends androidx.lifecycle.ViewModel {
     * HDMI1 is also active when nothing is connected.
     */
    public final void loadInputType() {
-      this.tunerActive.k(CastSession.isAirPlayDevice());
-      this.auxActive.k(CastSession.trackSamsung());
-      this.hdmi1Active.k(!CastSession.isConnected() || CastSession.isDialDevice());
-      this.hdmi2Active.k(CastSession.isNetCastDevice());
-      this.hdmi3Active.k(CastSession.usingWebSocket);
-      this.hdmi4Active.k(CastSession.usingMirror);
-      this.av1Active.k(CastSession.usingDlna);
+      this.tunerActive.setValue(CastSession.isAirPlayDevice());
+      this.auxActive.setValue(CastSession.trackSamsung());
+      this.hdmi1Active.setValue(!CastSession.isConnected() || CastSession.isDialDevice());
+      this.hdmi2Active.setValue(CastSession.isNetCastDevice());
+      this.hdmi3Active.setValue(CastSession.usingWebSocket);
+      this.hdmi4Active.setValue(CastSession.usingMirror);
+      this.av1Active.setValue(CastSession.usingDlna);
       PrefsStore prefs = AppGlobals.prefs();
       Objects.requireNonNull(prefs);
       int controlType = prefs.getControlType();

@@ -20,7 +20,7 @@ public final class ItemInsert {
         }
         ItemInsert itemInsert = (ItemInsert) object;
         // Two inserts are equal only when both item and position match.
-        return u9.d_2.f(this.item, itemInsert.item) && this.position == itemInsert.position;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.item, itemInsert.item) && this.position == itemInsert.position;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ListLoaderViewModel extends BaseStatusViewModel {
    public final void loadItems(Context context) {
       androidx.lifecycle.LiveData liveData = this.listItems;
       boolean hasItems;
-      if (liveData.d() != null && !((Collection)liveData.d()).isEmpty()) {
+      if (liveData.getValue() != null && !((Collection)liveData.getValue()).isEmpty()) {
          hasItems = true;
       } else {
          hasItems = false;

@@ -6,7 +6,7 @@ import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.models.GoogleDriveItem
 import solmenia.app.tvremote.models.MediaItem
 import solmenia.app.tvremote.ui.activities.MainActivity
-import host.MainActivityHost
+import app.host.MainActivityHost
 import types.MediaType
 import java.io.File
 import kotlin.math.min

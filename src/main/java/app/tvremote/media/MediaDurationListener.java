@@ -3,7 +3,7 @@ package app.tvremote.media;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a reported media duration into the player view model's duration.
@@ -18,13 +18,13 @@ public final class MediaDurationListener implements MediaControl.DurationListene
     @Override
     public final void onError(ServiceCommandError serviceCommandError) {
         // Errors are ignored and leave the stored duration unchanged.
-        KotlinChecks.checkNotNullParameter(serviceCommandError, "error");
+        Intrinsics.checkNotNullParameter(serviceCommandError, "error");
     }
 
     @Override
     public final void onSuccess(Long duration) {
         // Unboxing means a null duration would throw here.
         long longValue = ((Number) duration).longValue();
-        this.viewModel.duration.k(longValue);
+        this.viewModel.duration.setValue(longValue);
     }
 }

@@ -15,7 +15,7 @@ public final class MediaItemViewModel extends ViewModel {
      * isVideo is true only for MediaType.VIDEO. Every other type counts as not video.
      */
     public final void bind(MediaItem item) {
-        path.k(item.getPath());
-        isVideo.k(item.getItemType() == MediaType.VIDEO);
+        path.setValue(item.getPath());
+        isVideo.setValue(item.getItemType() == MediaType.VIDEO);
     }
 }

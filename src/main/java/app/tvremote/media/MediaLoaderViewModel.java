@@ -18,8 +18,8 @@ public final class MediaLoaderViewModel extends BaseStatusViewModel {
    public final void loadItems(Context context) {
       androidx.lifecycle.LiveData liveData = this.mediaItems;
       boolean shouldLoad = true;
-      if (liveData.d() != null) {
-         Collection items = (Collection)liveData.d();
+      if (liveData.getValue() != null) {
+         Collection items = (Collection)liveData.getValue();
          Objects.requireNonNull(items);
          if (!items.isEmpty()) {
             shouldLoad = false;

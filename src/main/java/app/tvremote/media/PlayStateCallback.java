@@ -24,10 +24,10 @@ public final class PlayStateCallback implements MediaControl.PlayStateListener {
     @Override
     public final void onSuccess(Object object) {
         MediaControl.PlayStateStatus playStateStatus = (MediaControl.PlayStateStatus) object;
-        u9.d_2.q(playStateStatus, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playStateStatus, "status");
         // The status is published before the branch, so observers see every state, including
         // Finished.
-        this.viewModel.playState.k(playStateStatus);
+        this.viewModel.playState.setValue(playStateStatus);
         switch (playStateStatus) {
             case Playing:
                 // Playing restarts tracking. Duration is requested only when a cast media control
@@ -42,7 +42,7 @@ public final class PlayStateCallback implements MediaControl.PlayStateListener {
             case Finished:
                 // Finished resets the position to 0 but leaves tracking as it was. Every other
                 // state stops tracking.
-                this.viewModel.position.k(0L);
+                this.viewModel.position.setValue(0L);
                 return;
             default:
                 this.viewModel.stopTracking();

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.cast.CastSession;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.connectsdk.service.capability.MediaControl;
 
@@ -65,7 +65,7 @@ public final class PlayerViewModel extends ViewModel {
             // audio uses a fixed image.
             if (mediaItem.isVideo()) {
                 MediaItem mi = CastSession.currentItem;
-                KotlinChecks.checkNotNull(mi);
+                Intrinsics.checkNotNull(mi);
                 path = mi.getThumbnailPath();
             } else {
                 MediaItem current = CastSession.currentItem;
@@ -73,13 +73,13 @@ public final class PlayerViewModel extends ViewModel {
                 if (song != null) {
                     long id = song.getAlbumId();
                     Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), id);
-                    KotlinChecks.checkNotNullExpressionValue(albumArtUri, "withAppendedId(sArtworkUri, albumId)");
+                    Intrinsics.checkNotNullExpressionValue(albumArtUri, "withAppendedId(sArtworkUri, albumId)");
                     path = albumArtUri.toString();
                 } else {
                     path = "http://pluspng.com/img-png/music-png-1920.png";
                 }
             }
-            thumbnail.k(path);
+            thumbnail.setValue(path);
         }
         // The callbacks are created last because they receive this, so every field they read is
         // already set.
@@ -98,7 +98,7 @@ public final class PlayerViewModel extends ViewModel {
             return;
         }
         // The requested position is passed to position before the seek command is sent.
-        position.k(ms);
+        position.setValue(ms);
         mediaControl.seek(ms, new RefreshResponseListener(this));
     }
 

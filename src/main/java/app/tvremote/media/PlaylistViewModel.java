@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.Scopes;
 
@@ -51,7 +51,7 @@ public final class PlaylistViewModel extends ViewModel {
         int i = index;
         ArrayList list = mediaList;
         if (list == null) {
-            KotlinChecks.throwUninitializedProperty("mediaList");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaList");
             throw null;
         }
         MediaItem item = null;
@@ -59,7 +59,7 @@ public final class PlaylistViewModel extends ViewModel {
         if (i < list.size()) {
             ArrayList list2 = mediaList;
             if (list2 == null) {
-                KotlinChecks.throwUninitializedProperty("mediaList");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaList");
                 throw null;
             }
             item = (MediaItem) list2.get(index);
@@ -76,7 +76,7 @@ public final class PlaylistViewModel extends ViewModel {
         int index = this.index;
         ArrayList list = mediaList;
         if (list == null) {
-            KotlinChecks.throwUninitializedProperty("mediaList");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaList");
             throw null;
         }
         // True while an item follows the index. With size 3, index 1 gives true and index 2 gives
@@ -91,7 +91,7 @@ public final class PlaylistViewModel extends ViewModel {
         MutableLiveData controlsVisible = this.controlsVisible;
         Object visible = controlsVisible.getValue();
         // controlsVisible must hold a value, or this throws.
-        KotlinChecks.checkNotNull(visible);
+        Intrinsics.checkNotNull(visible);
 
         if ((Boolean) visible) {
             // Matches the countdown's 7500 ms, so the hide and the progress finish together.
@@ -100,7 +100,7 @@ public final class PlaylistViewModel extends ViewModel {
             ProgressCountdown progressCountdown = hideTimer;
             progressCountdown.cancel();
             // Elapsed returns to zero before the countdown restarts.
-            elapsed.k(0L);
+            elapsed.setValue(0L);
             progressCountdown.start();
         }
     }

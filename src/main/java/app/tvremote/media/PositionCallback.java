@@ -17,7 +17,7 @@ public final class PositionCallback implements MediaControl.PositionListener {
     public final void onError(ServiceCommandError error) {
 
         // On error the position is left unchanged.
-        u9.d_2.q(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class PositionCallback implements MediaControl.PositionListener {
         // The response must be a Number. Any other type throws ClassCastException before position
         // is updated.
         long longValue = ((Number) object).longValue();
-        this.viewModel.position.k(Long.valueOf(longValue));
+        this.viewModel.position.setValue(Long.valueOf(longValue));
     }
 }

@@ -23,7 +23,7 @@ public final class ProgressCountdown extends CountDownTimer {
         if (value == null) value = 0L;
         millis = value.longValue() + 50L;
         // Past 8000 ms the value wraps back to zero.
-        elapsed.k(millis <= 8000L? Long.valueOf(millis): 0L);
+        elapsed.setValue(millis <= 8000L? Long.valueOf(millis): 0L);
     }
 
     public ProgressCountdown(PlaylistViewModel owner) {

@@ -26,7 +26,7 @@ public final class SignInFailureListener implements OnFailureListener {
       // message, and the dialog offers an OK button.
       GoogleSignInViewModel owner = this.owner;
       Activity activity = this.activity;
-      owner.signedIn.k(false);
+      owner.signedIn.setValue(false);
       String title = activity.getString(R.string.error);
       String message = exception != null ? exception.getLocalizedMessage() : null;
 

@@ -26,7 +26,7 @@ public final class VolumeCallback implements VolumeControl.VolumeListener {
         if (!player.volumeLocked) {
             // Converts the 0.0–1.0 level to a truncated percent, e.g. 0.257 becomes 25.
             int vi = (int) (vf * 100);
-            player.volume.k(vi);
+            player.volume.setValue(vi);
 
             CastSession.volume = vi;
         }

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.analytics.AnalyticsHolder;
-import app.util.StringUtils;
+import s0.StringUtils;
 import solmenia.app.tvremote.application.RemoteApplication;
 
 import java.util.List;
@@ -20,13 +19,13 @@ public final class YouTubeSearchViewModel extends ViewModel {
 
 
     public YouTubeSearchViewModel(Context context) {
-        u9.d_2.q(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         repository = new YoutubeSearchClient(context);
     }
     public final YoutubeSearchClient repository;
-    public final g0_2 results = new g0_2();
-    public final g0_2 loading;
-    public final g0_2 failed;
+    public final MutableLiveData results = new MutableLiveData();
+    public final MutableLiveData loading;
+    public final MutableLiveData failed;
     /**
      * A first search for "Hello" still runs, because skipping also needs a non-empty result list.
      */
@@ -34,8 +33,8 @@ public final class YouTubeSearchViewModel extends ViewModel {
 
     {
         Boolean bool = Boolean.FALSE;
-        this.loading = new g0_2(bool);
-        this.failed = new g0_2(bool);
+        this.loading = new MutableLiveData(bool);
+        this.failed = new MutableLiveData(bool);
     }
 
     /**
@@ -44,34 +43,34 @@ public final class YouTubeSearchViewModel extends ViewModel {
      */
     public final void search(String query, boolean loadMore) {
         int size;
-        u9.d_2.q(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         if (!loadMore) {
-            g0_2 results = this.results;
+            MutableLiveData results = this.results;
 
-            if (results.d() != null) {
-                Object value = results.d();
-                u9.d_2.n(value);
+            if (results.getValue() != null) {
+                Object value = results.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 size = ((List) value).size();
             } else {
                 size = 0;
             }
             // The same query is skipped only while results are present. An empty list always
             // fetches again.
-            if (u9.d_2.f(this.lastQuery, query) && size > 0) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.lastQuery, query) && size > 0) {
                 return;
             }
             this.lastQuery = query;
-            results.k(q9.s_2.a);
-            this.loading.k(Boolean.TRUE);
-            this.failed.k(Boolean.FALSE);
+            results.setValue(q9.s_2.a);
+            this.loading.setValue(Boolean.TRUE);
+            this.failed.setValue(Boolean.FALSE);
         }
-        String substring = StringUtils.substring(40, 23, "zz_search_youtube_video", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String substring = StringUtils.truncate(40, 23, "zz_search_youtube_video", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         Bundle bundle = new Bundle();
         RemoteApplication remoteApplication = RemoteApplication.instance;
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getAnalyticsManager().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         // Without analytics set up this path always throws, so no search starts.
         if (firebaseAnalytics == null) {
-            u9.d_2.l0("firebaseAnalytics");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         firebaseAnalytics.logEvent(substring, bundle);

@@ -3,14 +3,15 @@ package solmenia.app.tvremote.application
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.f_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.w_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.connectsdk.discovery.DiscoveryManager
 import com.google.firebase.analytics.FirebaseAnalytics
-import common.AnalyticsHolder
+import app.ads.PrefsStore
 import solmenia.app.tvremote.billing.BillingClientLifecycle
 import solmenia.app.tvremote.models.IPTVPlaylist
 import io.realm.c_2
@@ -27,13 +28,14 @@ import storage.PlaylistStorage
  * The init block sets instance during construction, so it is available before attachBaseContext
  * and onCreate run.
  */
-class RemoteApplication : Application(), w_2 {
+class RemoteApplication : Application(), LifecycleObserver {
     var isStop = false
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     override fun onCreate() {
         super.onCreate()
+        PrefsStore.instance = PrefsStore(this)
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         DiscoveryManager.init(applicationContext)
@@ -45,7 +47,7 @@ class RemoteApplication : Application(), w_2 {
         u_2.L(config.a())
 
         // The !! throws if prefs() returns null, which stops startup.
-        val prefs = AnalyticsHolder.prefs()!!
+        val prefs = PrefsStore.instance!!
 
         // Seeds the three sample playlists once; the flag is written only after all three adds, so
         // a throw before that leaves it false and seeding runs again next launch.
@@ -67,27 +69,34 @@ class RemoteApplication : Application(), w_2 {
             PlaylistStorage.addPlaylist(sample1)
             PlaylistStorage.addPlaylist(sample2)
             PlaylistStorage.addPlaylist(sample3)
-            AnalyticsHolder.prefs()!!.putPref(true, "created_iptv_sample")
+            PrefsStore.instance!!.putPref(true, "created_iptv_sample")
         }
 
         // Resets type_control to 0 on every process start, so nothing persists it across launches.
-        AnalyticsHolder.prefs()?.putPref(0, "type_control")
+        PrefsStore.instance?.putPref(0, "type_control")
 
         // Observe the context live data with the application's handler
         val contextLiveData = ContextLiveData(applicationContext)
-        contextLiveData.f(ObserverWrapper(1, ListenerHandler(this, 6)))
-        n0_2.k.g.a(AppLifecycleListener())
-        n0_2.k.g.a(getBillingClientLifecycle())
+        contextLiveData.observeForever(ObserverWrapper(1, ListenerHandler(this, 6)))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(billingClientLifecycle)
     }
 
     companion object {
         lateinit var instance: RemoteApplication
     }
 
+    @JvmField
     var isLaunched = false
 
-    fun getBillingClientLifecycle(): BillingClientLifecycle {
-        return BillingClientLifecycle.getInstance(this)
+    @JvmField
+    var isInBackground = false
+
+    val billingClientLifecycle: BillingClientLifecycle
+        get() = BillingClientLifecycle.getInstance(this)
+
+    fun logEvent(name: String) {
+        firebaseAnalytics.logEvent(name, Bundle())
     }
 
 
@@ -98,28 +107,28 @@ class RemoteApplication : Application(), w_2 {
     /**
      * Lifecycle observer that flags the application as stopped.
      */
-    class AppLifecycleListener : f_2 {
-        override fun a(owner: x_2) {
+    class AppLifecycleListener : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {
         }
 
-        override fun onStart(owner: x_2) {
+        override fun onStart(owner: LifecycleOwner) {
         }
 
         /**
          * Sets the flag on the object from AnalyticsHolder.holder(); nothing here sets it back to
          * false.
          */
-        override fun onStop(owner: x_2) {
-            AnalyticsHolder.holder().isStop = true
+        override fun onStop(owner: LifecycleOwner) {
+            instance.isStop = true
         }
 
-        override fun b(owner: x_2) {
+        override fun onResume(owner: LifecycleOwner) {
         }
 
-        override fun onDestroy(owner: x_2) {
+        override fun onDestroy(owner: LifecycleOwner) {
         }
 
-        override fun d(owner: x_2) {
+        override fun onPause(owner: LifecycleOwner) {
         }
     }
 

@@ -4,13 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.support.v4.media.session.a_2
-import androidx.lifecycle.f_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
-import common.AnalyticsHolder
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activities.LaunchAdsActivity
 import java.util.Date
@@ -25,7 +24,7 @@ import app.ads.RemoteConfigHolder
  * enough to make it active.
  */
 class AppOpenManager(myApplication: RemoteApplication) :
-    f_2, Application.ActivityLifecycleCallbacks {
+    DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     var appOpenAd: AppOpenAd? =
         null
     private lateinit var loadCallback: AppOpenLoadCallback
@@ -65,7 +64,7 @@ class AppOpenManager(myApplication: RemoteApplication) :
         // Firebase event names are capped at 40 characters; this 20-character name passes
         // unchanged.
         val nameLastIndex = s.length.coerceAtMost(40)
-        AnalyticsHolder.holder().firebaseAnalytics.logEvent(s.substring(0, nameLastIndex), Bundle())
+        RemoteApplication.instance.firebaseAnalytics.logEvent(s.substring(0, nameLastIndex), Bundle())
     }
 
 
@@ -97,7 +96,7 @@ class AppOpenManager(myApplication: RemoteApplication) :
     /**
      * LifecycleObserver method that shows the app open ad when the app moves to foreground.
      */
-    override fun onStart(owner: x_2) {
+    override fun onStart(owner: LifecycleOwner) {
         val currentActivity = currentActivity
         // On LaunchAdsActivity with a ready ad, lastShownTime is reset and nothing is shown here.
         if (currentActivity is LaunchAdsActivity && isAdAvailable) {
@@ -111,26 +110,26 @@ class AppOpenManager(myApplication: RemoteApplication) :
     }
 
 
-    override fun a(owner: x_2) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onStop(owner: x_2) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun b(owner: x_2) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: x_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun d(owner: x_2) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
 
     init {
         application = myApplication
         application.registerActivityLifecycleCallbacks(this)
-        n0_2.k.g.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     /**

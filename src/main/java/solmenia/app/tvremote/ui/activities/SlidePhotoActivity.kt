@@ -54,7 +54,7 @@ class SlidePhotoActivity : BaseActivity() {
         // Needed so LiveData used in the layout updates the views.
         binding.lifecycleOwner = this
 
-        billingClientLifecycle = (application as RemoteApplication).getBillingClientLifecycle()
+        billingClientLifecycle = (application as RemoteApplication).billingClientLifecycle
 
         @Suppress("UNCHECKED_CAST")
         val mediaList = MainActivity.mediaItems.clone() as ArrayList<MediaItem>

@@ -1,6 +1,5 @@
 package solmenia.app.tvremote.ui.activities
 
-import analytics.AnalyticsHolder
 import android.app.AlertDialog
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -177,11 +176,11 @@ class UpgradePremiumOptionsActivity : AppCompatActivity() {
                         DialogCallbackClickListener(ProviderLambda(this@UpgradePremiumOptionsActivity, 10), 0)
                     )
                 }.create().show()
-                AnalyticsHolder.getInstance().logEvent("zz_force_finish_upgrade_activity")
+                RemoteApplication.instance.logEvent("zz_force_finish_upgrade_activity")
             }
         }
 
-        AnalyticsHolder.getInstance().logEvent("zz_open_upgrade_activity")
+        RemoteApplication.instance.logEvent("zz_open_upgrade_activity")
     }
 
     /**
@@ -221,7 +220,7 @@ class UpgradePremiumOptionsActivity : AppCompatActivity() {
             e.printStackTrace()
         }
         isFirstResume = false
-        AnalyticsHolder.getInstance().isInBackground = false
+        RemoteApplication.instance.isInBackground = false
     }
 
     override fun onStart() {

@@ -1,6 +1,5 @@
 package solmenia.app.tvremote.ui.activities
 
-import analytics.AnalyticsHolder
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Handler
@@ -147,11 +146,11 @@ class UpgradePremiumSwitchActivity : AppCompatActivity() {
                         DialogCallbackClickListener(ProviderLambda(this@UpgradePremiumSwitchActivity, 11), 0)
                     )
                 }.create().show()
-                AnalyticsHolder.getInstance().logEvent("zz_force_finish_upgrade_activity")
+                RemoteApplication.instance.logEvent("zz_force_finish_upgrade_activity")
             }
         }
 
-        AnalyticsHolder.getInstance().logEvent("zz_open_upgrade_activity")
+        RemoteApplication.instance.logEvent("zz_open_upgrade_activity")
     }
 
     /**
@@ -188,7 +187,7 @@ class UpgradePremiumSwitchActivity : AppCompatActivity() {
             e.printStackTrace()
         }
         isFirstResume = false
-        AnalyticsHolder.getInstance().isInBackground = false
+        RemoteApplication.instance.isInBackground = false
     }
 
     override fun onStart() {

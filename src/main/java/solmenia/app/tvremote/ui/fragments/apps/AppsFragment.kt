@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import events.DeviceConnectedEvent
 import events.DeviceDisconnectedEvent
-import events.MainActivityHost
+import app.host.MainActivityHost
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.billing.BillingClientLifecycle
 import app.tvremote.media.AppListViewModel
@@ -54,7 +54,7 @@ class AppsFragment : Fragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        billingClientLifecycle = RemoteApplication.getInstance().billingProcessor
+        billingClientLifecycle = RemoteApplication.instance.billingClientLifecycle
 
         context?.let {
             appAdapter = AppListAdapter(

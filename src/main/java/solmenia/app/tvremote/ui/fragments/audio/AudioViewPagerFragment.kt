@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import events.DeviceConnectedEvent
-import events.MainActivityHost
+import app.host.MainActivityHost
 import com.google.android.material.tabs.TabLayoutMediator
 import app.tvremote.media.ThemeViewModel2
 import org.greenrobot.eventbus.EventBus

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.AbstractListFragment
-import events.MainActivityHost
+import app.host.MainActivityHost
 import app.tvremote.media.SongListViewModel
 import app.tvremote.adapter.MixedMediaAdapter
 import app.binding.RecyclerHeaderBinding

@@ -48,7 +48,7 @@ class CastControlFragment : Fragment() {
             // support nothing is requested.
             activeDevice?.getCapability(VolumeControl::class.java)?.getVolume(listener)
         } else {
-            viewModel.volume.k(sessionId)
+            viewModel.volume.value = sessionId
         }
         // Subscribing after the first read keeps the same callback updated on later volume
         // changes.

@@ -14,7 +14,7 @@ import castlisteners.BrowseClickListener
 import castlisteners.ButtonClickListener
 import com.google.android.gms.ads.nativead.NativeAd
 import common.DeviceConnectedEvent
-import common.MainActivityHost
+import app.host.MainActivityHost
 import databinding.FragmentCastsBinding
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.billing.BillingClientLifecycle

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseMediaFragment
-import common.MainActivityHost
+import app.host.MainActivityHost
 import databinding.FragmentAllMediaBinding
 import decorations.GridSpacingDecoration
 import medialisteners.MediaListener

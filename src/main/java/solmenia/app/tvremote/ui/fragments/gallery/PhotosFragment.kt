@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.b_2
 import com.google.android.material.tabs.TabLayoutMediator
 import common.DeviceConnectedEvent
-import common.MainActivityHost
+import app.host.MainActivityHost
 import databinding.FragmentPhotosBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,7 +1,7 @@
 package solmenia.app.tvremote.ui.fragments.googledrive
 
 import app.tvremote.adapter.MixedMediaAdapter
-import analytics.AnalyticsHolder
+import solmenia.app.tvremote.application.RemoteApplication
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
@@ -22,7 +22,7 @@ import com.google.android.gms.common.SignInButton
 import app.binding.SignInBinding
 import dialog.ProgressDialogBuilder
 import e.e_2
-import listener.MainActivityHost
+import app.host.MainActivityHost
 import tv.remote.control.lg.R
 import app.tvremote.media.GoogleDriveViewModel
 import kotlin.math.min
@@ -71,8 +71,8 @@ class GoogleDriveFragment : Fragment() {
     fun onBackPressed(): Boolean {
         return with(viewModel) {
             if (folderIds.size > 1) {
-                signedIn.k(mutableListOf())
-                permissionFlag.k(false)
+                signedIn.value = mutableListOf()
+                permissionFlag.value = false
                 // Both stacks are popped together so ids and names stay the same length. loadFiles
                 // below reads the new last id, so the pops must come first.
                 folderIds.removeAt(folderIds.lastIndex)
@@ -202,7 +202,7 @@ class GoogleDriveFragment : Fragment() {
         // "zz_open_google_drive_fragment" is 29 characters, so it passes through uncut.
         val event = eventName.substring(0, min(40, eventName.length))
         val params = Bundle()
-        AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(event, params)
+        RemoteApplication.instance.firebaseAnalytics.logEvent(event, params)
 
         return binding.root
     }

@@ -1,7 +1,7 @@
 package solmenia.app.tvremote.ui.fragments.googlephotos
 
 import app.tvremote.adapter.PagedMediaAdapter
-import analytics.AnalyticsHolder
+import solmenia.app.tvremote.application.RemoteApplication
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,7 +21,7 @@ import com.google.android.gms.common.SignInButton
 import app.binding.SignInAltBinding
 import decoration.GridSpacingDecoration
 import e.e_2
-import listener.MainActivityHost
+import app.host.MainActivityHost
 import paging.ScrollPagingListener
 import tv.remote.control.lg.R
 import app.tvremote.media.GoogleSignInViewModel
@@ -144,7 +144,7 @@ class GooglePhotosFragment : Fragment() {
         // "zz_open_google_photos_fragment" is 30 characters, so it passes through uncut.
         val event = eventName.substring(0, min(40, eventName.length))
         val params = Bundle()
-        AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(event, params)
+        RemoteApplication.instance.firebaseAnalytics.logEvent(event, params)
 
         return binding.root
     }

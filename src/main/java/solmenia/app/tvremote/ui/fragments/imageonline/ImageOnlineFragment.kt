@@ -14,11 +14,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.tvremote.adapter.PagedMediaAdapter
-import analytics.AnalyticsHolder
+import solmenia.app.tvremote.application.RemoteApplication
 import app.binding.SectionListBinding
 import decoration.GridSpacingItemDecoration
 import gallery.ImageOnlineActions
-import host.MainActivityHost
+import app.host.MainActivityHost
 import loadmore.LoadMoreCallback
 import app.menu.FragmentMenuProvider
 import paging.EndlessScrollListener
@@ -73,7 +73,7 @@ class ImageOnlineFragment : Fragment() {
         val eventName = "zz_open_image_online_fragment".let { it.substring(0, minOf(40, it.length)) }
         // The event is logged with no parameters.
         val params = Bundle()
-        AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(eventName, params)
+        RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, params)
         return binding.root
     }
 

@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tvremote.adapter.M3uItemAdapter
 import app.ads.AdManager
-import analytics.AnalyticsHolder
+import solmenia.app.tvremote.application.RemoteApplication
 import connectivity.NetworkUtils
 import app.binding.ProgressListBinding
 import solmenia.app.tvremote.network.IPTVService
 import handlers.SignInErrorHandler
-import host.MainActivityHost
+import app.host.MainActivityHost
 import app.iptv.ChannelClickHandler
 import app.handlers.ProviderLambda
 import retrofit2.Retrofit
@@ -62,7 +62,7 @@ class IPTVChannelsFragment: Fragment() {
             if (viewModel.loadingFlag.value == null) {
                 // The loading state is set before the request starts, so progress shows while it
                 // runs.
-                viewModel.isLoading.k(true)
+                viewModel.isLoading.value = true
                 // Retrofit requires a base URL when building the service; the playlist address is
                 // passed to the request itself.
                 val service = Retrofit.Builder()
@@ -87,7 +87,7 @@ class IPTVChannelsFragment: Fragment() {
         // Event names are capped at 40 characters
         val eventName = "zz_open_iptv_channels_fragment".let { it.substring(0, minOf(40, it.length)) }
         val params = Bundle()
-        AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(eventName, params)
+        RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, params)
         return binding.root
     }
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tvremote.adapter.DeviceAndPlaylistAdapter
-import analytics.AnalyticsHolder
+import solmenia.app.tvremote.application.RemoteApplication
 import app.binding.SectionHeaderBinding
 import solmenia.app.tvremote.models.IPTVPlaylist
 import io.realm.Realm
@@ -62,7 +62,7 @@ class IPTVFragment: Fragment() {
         // Event names are capped at 40 characters
         val eventName = "zz_open_iptv_fragment".let { it.substring(0, minOf(40, it.length)) }
         val params = Bundle()
-        AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(eventName, params)
+        RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, params)
         return binding.root
     }
 

@@ -1,6 +1,5 @@
 package solmenia.app.tvremote.ui.fragments.mirror
 
-import analytics.AnalyticsHolder
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -29,7 +28,7 @@ import enums.EnumOrdinals
 import events.EventLoop
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activities.MainActivity
-import host.MainActivityHost
+import app.host.MainActivityHost
 import java.net.NetworkInterface
 import java.util.Collections
 import kotlin.jvm.internal.Ref
@@ -140,7 +139,7 @@ class ScreenMirrorFragment : Fragment() {
         // Analytics event names are capped at 40 characters; shorter names pass through unchanged.
         val eventName = "zz_socketio_emit".let { it.substring(0, minOf(40, it.length)) }
         RemoteApplication.instance
-        AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(eventName, Bundle())
+        RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, Bundle())
     }
 
     fun updateModeView() {
@@ -278,7 +277,7 @@ class ScreenMirrorFragment : Fragment() {
         }
         val eventName = "zz_open_screen_mirroring_fragment".let { it.substring(0, minOf(40, it.length)) }
         RemoteApplication.instance
-        AnalyticsHolder.getInstance().firebaseAnalytics.logEvent(eventName, Bundle())
+        RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, Bundle())
 
 
         return binding.root
