@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ba.ConnectCallback;
+import kotlin.jvm.functions.Function0;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.helpers.AppOpenManager;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,11 +24,11 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
     /**
      * May be null. It is invoked after the ad closes or fails to show.
      */
-    public final ConnectCallback onDismiss;
+    public final Function0 onDismiss;
 
     // ======================= Khởi tạo =======================
 
-    public AppOpenContentCallback(AppOpenManager appOpenManager, ConnectCallback callback) {
+    public AppOpenContentCallback(AppOpenManager appOpenManager, Function0 callback) {
         this.manager = appOpenManager;
         this.onDismiss = callback;
     }
@@ -63,7 +63,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         appOpenManager.loadAd();
         appOpenManager.application.isLaunched = false;
         // Runs last, after the manager and application flags are reset.
-        ConnectCallback connectCallback = this.onDismiss;
+        Function0 connectCallback = this.onDismiss;
         if (connectCallback != null) {
             connectCallback.invoke();
         }
@@ -84,7 +84,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         AppOpenManager.isShowingAd = false;
         appOpenManager.loadAd();
         appOpenManager.application.isLaunched = false;
-        ConnectCallback connectCallback = this.onDismiss;
+        Function0 connectCallback = this.onDismiss;
         if (connectCallback != null) {
             connectCallback.invoke();
         }

@@ -3,7 +3,6 @@ package app.ads;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import analytics.AnalyticsHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 import tv.remote.control.lg.R;
@@ -14,7 +13,7 @@ import tv.remote.control.lg.R;
  */
 public final class RemoteConfigHolder {
 
-    public static final AnalyticsHolder companion = new AnalyticsHolder(9, 0);
+    public static final Companion companion = new Companion();
     public static RemoteConfigHolder instance;
     public FirebaseRemoteConfig remoteConfig;
     public long triggerAdsCount;
@@ -33,6 +32,22 @@ public final class RemoteConfigHolder {
     public boolean showNativeAds;
 
     public boolean preferAdmobOverIap;
+
+    /**
+     * The one holder, created on first use.
+     */
+    public static final class Companion {
+        public static synchronized RemoteConfigHolder getInstance() {
+            if (instance == null) {
+                instance = new RemoteConfigHolder();
+            }
+            return instance;
+        }
+    }
+
+    public static RemoteConfigHolder getInstance() {
+        return Companion.getInstance();
+    }
 
     public RemoteConfigHolder() {
         upgradeDesignType = 1L;

@@ -14,14 +14,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.ads.PrefsStore
 import solmenia.app.tvremote.billing.BillingClientLifecycle
 import solmenia.app.tvremote.models.IPTVPlaylist
-import io.realm.c_2
-import io.realm.e0_2
-import io.realm.u_2
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import java.io.File
 import app.handlers.ListenerHandler
 import livedata.ContextLiveData
 import multidex.MultiDexInstaller
-import observer.ObserverWrapper
+import observers.FunctionObserver
 import storage.PlaylistStorage
 
 /**
@@ -40,19 +39,19 @@ class RemoteApplication : Application(), LifecycleObserver {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         DiscoveryManager.init(applicationContext)
 
-        u_2.I(this)
-        val config = e0_2(c_2.i)
-        config.b = "remotetv.realm"
-        config.c = 0L
-        u_2.L(config.a())
+        Realm.init(this)
+        val config = RealmConfiguration.Builder()
+        config.name("remotetv.realm")
+        config.schemaVersion(0L)
+        Realm.setDefaultConfiguration(config.build())
 
         // The !! throws if prefs() returns null, which stops startup.
         val prefs = PrefsStore.instance!!
 
         // Seeds the three sample playlists once; the flag is written only after all three adds, so
         // a throw before that leaves it false and seeding runs again next launch.
-        if (prefs.getPref(Boolean::class.java,
-                "created_iptv_sample")!!.not()) {
+        if ((prefs.getPref(Boolean::class.java,
+                "created_iptv_sample") as Boolean).not()) {
             val sample1 = IPTVPlaylist().also {
                 it.name = "Sample1"
                 it.url = "http://gsetechnology.co.uk/sample/gsefile_m3usample.m3u"
@@ -77,7 +76,7 @@ class RemoteApplication : Application(), LifecycleObserver {
 
         // Observe the context live data with the application's handler
         val contextLiveData = ContextLiveData(applicationContext)
-        contextLiveData.observeForever(ObserverWrapper(1, ListenerHandler(this, 6)))
+        contextLiveData.observeForever(FunctionObserver(1, ListenerHandler(this, 6)))
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener())
         ProcessLifecycleOwner.get().lifecycle.addObserver(billingClientLifecycle)
     }

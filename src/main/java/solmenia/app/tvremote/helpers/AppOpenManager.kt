@@ -3,7 +3,6 @@ package solmenia.app.tvremote.helpers
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -16,7 +15,7 @@ import java.util.Date
 import app.ads.AdManager
 import app.ads.AppOpenContentCallback
 import app.ads.AppOpenLoadCallback
-import managers.PremiumStatusHolder
+import app.ads.AccountInfo
 import app.ads.RemoteConfigHolder
 
 /**
@@ -25,11 +24,14 @@ import app.ads.RemoteConfigHolder
  */
 class AppOpenManager(myApplication: RemoteApplication) :
     DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
+    @JvmField
     var appOpenAd: AppOpenAd? =
         null
     private lateinit var loadCallback: AppOpenLoadCallback
-    private val application: RemoteApplication
+    @JvmField
+    val application: RemoteApplication
     private var currentActivity: Activity? = null
+    @JvmField
     var loadTime: Long = 0
 
     /**
@@ -37,15 +39,15 @@ class AppOpenManager(myApplication: RemoteApplication) :
      */
     fun showAdIfAvailable(callback: (() -> Unit)? = null) {
         val adIsNotShowing = !isShowingAd
-        val premiumStatus = PremiumStatusHolder.Companion
+        val premiumStatus = AccountInfo.Companion
         // A null premium instance makes this false, so no ad is shown until that status exists.
-        val notBuyPremium = premiumStatus.getInstance() != null && a_2.v(premiumStatus).not()
+        val notBuyPremium = premiumStatus.getInstance() != null && AccountInfo.hasPremium().not()
         val isAdAvailable = adIsNotShowing && this.isAdAvailable
         val adManager = AdManager.instance
 
         // If any check fails, a load is started and the callback runs at once, so the caller never
         // waits on an ad.
-        if (adManager == null || !adManager.canShowAd() || !isAdAvailable || !notBuyPremium) {
+        if (adManager == null || !adManager.isCooldownOver() || !isAdAvailable || !notBuyPremium) {
             loadAd()
             callback?.invoke()
             return
@@ -158,10 +160,10 @@ class AppOpenManager(myApplication: RemoteApplication) :
      */
     fun loadAd() {
         // Do not load an ad if there is an unused one or ads are not to be shown
-        val premiumStatus = PremiumStatusHolder.Companion
+        val premiumStatus = AccountInfo.Companion
         // Skips loading when an unexpired ad exists, the premium instance is null, or a_2.v
         // reports true.
-        if (isAdAvailable || premiumStatus.getInstance() == null || a_2.v(premiumStatus)
+        if (isAdAvailable || premiumStatus.getInstance() == null || AccountInfo.hasPremium()
         )
             return
 
@@ -185,6 +187,7 @@ class AppOpenManager(myApplication: RemoteApplication) :
         /**
          * Kept in the companion, so every instance shares the same showing flag.
          */
+        @JvmField
         var isShowingAd = false
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.a_2
 import androidx.appcompat.app.AppCompatActivity
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.provider.CastDiscoveryProvider
@@ -27,10 +26,9 @@ import e3.ReviewHolder
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.helpers.AppOpenManager
 import app.ads.AdManager
-import app.ads.CommerceManager
+import app.ads.AccountInfo
 import app.ads.ListenerDispatcher
 import app.ads.RemoteConfigHolder
-import app.ads.ReviewListener
 import tv.remote.control.lg.R
 import z5.AdsGate
 
@@ -44,11 +42,11 @@ class LaunchAdsActivity : AppCompatActivity() {
 
     /**
      * Waits for an app-open ad, checking up to 10 times one second apart (about 10 s at most),
-     * then opens MainActivity. It skips the wait when the CommerceManager check is true or AdsGate
+     * then opens MainActivity. It skips the wait when the user has premium or AdsGate
      * refuses ads.
      */
     fun proceedWhenReady(tries: Int) {
-        if (!a_2.v(CommerceManager.instance) &&
+        if (!AccountInfo.hasPremium() &&
             AdsGate.canShowAds() && tries < 10) {
             if (appOpenManager.isAdAvailable) {
                 // MainActivity opens only from the ad callback, after the ad is done.
@@ -100,7 +98,6 @@ class LaunchAdsActivity : AppCompatActivity() {
 
     private fun fetchRemoteConfig() {
         val remoteConfigHolder = RemoteConfigHolder.getInstance()!!
-        remoteConfigHolder.ratio()
 
         val remoteConfig = remoteConfigHolder.remoteConfig!!
         remoteConfig.fetchAndActivate().addOnCompleteListener(ListenerDispatcher(remoteConfigHolder, 0))
@@ -111,7 +108,7 @@ class LaunchAdsActivity : AppCompatActivity() {
 
         // Locking on AdManager means only one instance is created and the request configuration is
         // set once.
-        synchronized(AdManager) {
+        synchronized(AdManager::class.java) {
             if (AdManager.instance == null) {
                 // Ad requests from these device IDs receive test ads.
                 val testDeviceIds = listOf(
@@ -137,12 +134,12 @@ class LaunchAdsActivity : AppCompatActivity() {
 
     private fun initializeInAppReview() {
         val reviewManager = ReviewManagerFactory.create(this.applicationContext)
-        // The manager is kept in ReviewHolder for later use. ReviewListener handles both
+        // The manager is kept in ReviewHolder for later use. ListenerDispatcher handles both
         // completion and failure of the review flow.
         ReviewHolder.ribeye = reviewManager
         reviewManager.requestReviewFlow()
-            .addOnCompleteListener(ReviewListener())
-            .addOnFailureListener(ReviewListener())
+            .addOnCompleteListener(ListenerDispatcher(null, 1))
+            .addOnFailureListener(ListenerDispatcher(null, 0))
     }
 
     private fun initializeDiscoveryManager() {
