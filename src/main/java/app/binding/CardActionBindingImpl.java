@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import tv.remote.control.lg.R;
 import app.tvremote.media.FavoriteIconViewModel;
-import util.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a card row: the close button's listener and icon, the content listener, the icon image and
@@ -25,7 +25,10 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
 
     public CardActionBindingImpl(View view) {
         // Four slots: 0 content layout, 1 icon, 2 title, 3 close button.
-        Object[] first = ViewDataBinding.mapBindings(null, view, 4, null, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
+    }
+
+    private CardActionBindingImpl(View view, Object[] first) {
         super(null, view, (ImageButton) first[3]);
         this.dirtyFlags = -1;
         this.closeButton.setTag(null);
@@ -134,7 +137,7 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
         }
         if ((flags & 388) != 0) {
             ImageView view = this.iconView;
-            KotlinChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             view.setImageResource(iconRes);
         }
         if ((flags & 386) != 0) {

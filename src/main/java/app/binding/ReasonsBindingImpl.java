@@ -15,7 +15,10 @@ public final class ReasonsBindingImpl extends SectionHeaderBinding {
 
     public ReasonsBindingImpl(View view) {
         // Three slots: 0 is the root, 1 the list and 2 the title.
-        Object[] first = ViewDataBinding.mapBindings(null, view, 3, null, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
+    }
+
+    private ReasonsBindingImpl(View view, Object[] first) {
         super(view, (TextView) first[2], (RecyclerView) first[1], null);
         // invalidateAll below overwrites this with bit 4 alone.
         this.dirtyFlags = -1;
