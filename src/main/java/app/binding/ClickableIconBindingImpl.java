@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import app.tvremote.media.MediaItemViewModel;
+import tv.remote.control.lg.BR;
 import tv.remote.control.lg.R;
 
 /**
@@ -59,8 +60,14 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Callers write the variable fields directly; none sets one by id.
-        return false;
+        if (variableId == BR.clickListener) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (variableId == BR.viewModel) {
+            setViewModel((MediaItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

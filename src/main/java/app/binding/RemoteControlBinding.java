@@ -19,6 +19,8 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
  * touches only the views whose bits are set. Bit 0x20000 means rebind everything, so every mask
  * tested in executeBindings includes it.
  */
+import tv.remote.control.lg.BR;
+
 public final class RemoteControlBinding extends ViewBindingBase {
 
     /**
@@ -332,8 +334,44 @@ public final class RemoteControlBinding extends ViewBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Callers write the variable fields directly; none sets one by id.
-        return false;
+        if (variableId == BR.controlsEnabled) {
+            setControlsEnabled((Boolean) variable);
+        } else if (variableId == BR.muteEnabled) {
+            setMuteEnabled((Boolean) variable);
+        } else if (variableId == BR.powerOn) {
+            setPowerOn((Boolean) variable);
+        } else if (variableId == BR.swipeEnabled) {
+            setSwipeEnabled((Boolean) variable);
+        } else if (variableId == BR.mouseEnabled) {
+            setMouseEnabled((Boolean) variable);
+        } else if (variableId == BR.mediaEnabled) {
+            setMediaEnabled((Boolean) variable);
+        } else if (variableId == BR.touchpadOn) {
+            setTouchpadOn((Boolean) variable);
+        } else if (variableId == BR.navVisible) {
+            setNavVisible((Boolean) variable);
+        } else if (variableId == BR.volumeLevel) {
+            setVolumeLevel((Integer) variable);
+        } else if (variableId == BR.titleText) {
+            setTitleText((String) variable);
+        } else if (variableId == BR.subtitleText) {
+            setSubtitleText((String) variable);
+        } else if (variableId == BR.statusText) {
+            setStatusText((String) variable);
+        } else if (variableId == BR.channelText) {
+            setChannelText((String) variable);
+        } else if (variableId == BR.inputText) {
+            setInputText((String) variable);
+        } else if (variableId == BR.deviceName) {
+            setDeviceName((String) variable);
+        } else if (variableId == BR.appLabel) {
+            setAppLabel((String) variable);
+        } else if (variableId == BR.hintText) {
+            setHintText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

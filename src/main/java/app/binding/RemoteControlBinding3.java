@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
 
+import tv.remote.control.lg.BR;
 import tv.remote.control.lg.R;
 
 /**
@@ -108,8 +109,14 @@ public final class RemoteControlBinding3 extends BaseRemoteBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Callers write the variable fields directly; none sets one by id.
-        return false;
+        if (variableId == BR.showControls) {
+            setPrimaryFlag((Boolean) variable);
+        } else if (variableId == BR.secondaryFlag) {
+            setSecondaryFlag((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

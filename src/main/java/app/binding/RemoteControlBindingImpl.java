@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
+import tv.remote.control.lg.BR;
 import tv.remote.control.lg.R;
 
 public final class RemoteControlBindingImpl extends RemoteControlBinding2 {
@@ -83,8 +84,14 @@ public final class RemoteControlBindingImpl extends RemoteControlBinding2 {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Callers write the variable fields directly; none sets one by id.
-        return false;
+        if (variableId == BR.showControls) {
+            setShowControls((Boolean) variable);
+        } else if (variableId == BR.showHeader) {
+            setShowHeader((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
