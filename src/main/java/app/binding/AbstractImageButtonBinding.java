@@ -32,5 +32,5 @@ public abstract class AbstractImageButtonBinding extends ViewDataBinding {
         this.actionButton = actionButton;
     }
 
-    public abstract void setButtonClickListener(View.OnClickListener listener);
+    public abstract void setStarButtonClickListener(View.OnClickListener listener);
 }

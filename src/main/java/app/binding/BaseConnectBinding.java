@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.tvremote.media.AppListViewModel;
+import tv.remote.control.lg.R;
 
 /**
  * Base for the connect screen binding; holds the two connect buttons, the list and the refresh
@@ -39,5 +43,10 @@ public abstract class BaseConnectBinding extends ViewDataBinding {
         this.btnConnectTop = btnConnectTop;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
+    }
+
+    /** Inflates fragment_apps. */
+    public static BaseConnectBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_apps, parent, attachToParent);
     }
 }

@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import tv.remote.control.lg.R;
 
 public abstract class BaseLayoutBinding extends ViewDataBinding {
     /**
@@ -12,5 +17,10 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
 
     public BaseLayoutBinding(Object bindingComponent, View view) {
         super(bindingComponent, view, DEFAULT_ID);
+    }
+
+    /** Inflates fragment_tutorial_enable_adb_dialog. */
+    public static BaseLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tutorial_enable_adb_dialog, parent, attachToParent);
     }
 }

@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tvremote.media.ToggleViewModel;
+import tv.remote.control.lg.R;
 
 public abstract class BaseNoticeBinding extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
@@ -30,4 +34,8 @@ public abstract class BaseNoticeBinding extends ViewDataBinding {
         this.noticeText = noticeText;
     }
 
+    /** Inflates fragment_device_list_dialog. */
+    public static BaseNoticeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_device_list_dialog, parent, attachToParent);
+    }
 }

@@ -47,7 +47,7 @@ public abstract class BaseRemoteBinding extends ViewDataBinding {
     public final ImageButton youtubeButton;
     public final ConstraintLayout topPanel;
     public final ConstraintLayout controlsPanel;
-    public final RelativeLayout bottomPanel;
+    public final RelativeLayout touchpadLayout;
     public final SegmentedButtonGroup segmentedGroup;
     public final View swipeView;
 
@@ -64,7 +64,7 @@ public abstract class BaseRemoteBinding extends ViewDataBinding {
                              ImageButton rewindButton, Button rightButton, Button selectButton,
                              Button upButton, ImageButton voiceButton, Button volumeDownButton,
                              Button volumeUpButton, ImageButton youtubeButton, ConstraintLayout topPanel,
-                             ConstraintLayout controlsPanel, RelativeLayout bottomPanel,
+                             ConstraintLayout controlsPanel, RelativeLayout touchpadLayout,
                              SegmentedButtonGroup segmentedGroup, View swipeView) {
         super(bindingComponent, view, 0);
 
@@ -92,7 +92,7 @@ public abstract class BaseRemoteBinding extends ViewDataBinding {
         this.youtubeButton = youtubeButton;
         this.topPanel = topPanel;
         this.controlsPanel = controlsPanel;
-        this.bottomPanel = bottomPanel;
+        this.touchpadLayout = touchpadLayout;
         this.segmentedGroup = segmentedGroup;
         this.swipeView = swipeView;
     }

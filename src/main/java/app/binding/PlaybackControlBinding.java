@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.connectsdk.service.capability.MediaControl;
 
-import adapters.PlayStateMapping;
 import app.tvremote.media.PlayerViewModel;
 import tv.remote.control.lg.R;
 
@@ -202,13 +201,13 @@ public final class PlaybackControlBinding extends PremiumStatus {
             if ((dirtyFlags & 0x62L) != 0L) {
                 MutableLiveData statusState = null;
                 if (viewModel != null) {
-                    // read viewModel.status
-                    statusState = viewModel.status;
+                    // read viewModel.playState
+                    statusState = viewModel.playState;
                 }
                 updateLiveDataRegistration(1, statusState);
                 Status = null;
                 if (statusState != null) {
-                    // read viewModel.status.getValue()
+                    // read viewModel.playState.getValue()
                     Status = (MediaControl.PlayStateStatus) statusState.getValue();
                 }
             } else {
@@ -217,13 +216,13 @@ public final class PlaybackControlBinding extends PremiumStatus {
             if ((dirtyFlags & 0x64L) != 0L) {
                 MutableLiveData titleState = null;
                 if (viewModel != null) {
-                    // read viewModel.title
-                    titleState = viewModel.title;
+                    // read viewModel.thumbnail
+                    titleState = viewModel.thumbnail;
                 }
                 updateLiveDataRegistration(2, titleState);
                 title = null;
                 if (titleState != null) {
-                    // read viewModel.title.getValue()
+                    // read viewModel.thumbnail.getValue()
                     title = (String) titleState.getValue();
                 }
             } else {
@@ -232,13 +231,13 @@ public final class PlaybackControlBinding extends PremiumStatus {
             if ((dirtyFlags & 0x68L) != 0L) {
                 MutableLiveData progressState = null;
                 if (viewModel != null) {
-                    // read viewModel.progress
-                    progressState = viewModel.progress;
+                    // read viewModel.position
+                    progressState = viewModel.position;
                 }
                 updateLiveDataRegistration(3, progressState);
                 Long progressValue = null;
                 if (progressState != null) {
-                    // read viewModel.progress.getValue()
+                    // read viewModel.position.getValue()
                     progressValue = (Long) progressState.getValue();
                 }
                 Progress = progressValue != null ? progressValue : 0L;
@@ -266,10 +265,11 @@ public final class PlaybackControlBinding extends PremiumStatus {
             Status = null;
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            // Mapped state 1 or 2 shows the pause icon, and any other value shows the play icon.
-            // The progress bar is visible only for mapped state 2.
-            this.playIcon.setImageResource(PlayStateMapping.$SwitchMap$com$connectsdk$service$capability$MediaControl$PlayStateStatus[Status.ordinal()] == 1 ? R.mipmap.ic_pause_circle : PlayStateMapping.$SwitchMap$com$connectsdk$service$capability$MediaControl$PlayStateStatus[Status.ordinal()] == 2 ? R.mipmap.ic_pause_circle : R.mipmap.ic_play_circle);
-            this.progressBar.setVisibility(PlayStateMapping.$SwitchMap$com$connectsdk$service$capability$MediaControl$PlayStateStatus[Status.ordinal()] == 2 ? View.VISIBLE : View.GONE);
+            // Playing or Buffering shows the pause icon, and any other value shows the play icon.
+            // The progress bar is visible only while Buffering.
+            boolean buffering = Status == MediaControl.PlayStateStatus.Buffering;
+            this.playIcon.setImageResource(Status == MediaControl.PlayStateStatus.Playing || buffering ? R.mipmap.ic_pause_circle : R.mipmap.ic_play_circle);
+            this.progressBar.setVisibility(buffering ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
             BindingAdapters.setText(this.titleView, title);

@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tvremote.media.StatusViewModel;
+import tv.remote.control.lg.R;
 
 /**
  * Base for a screen with a title, a progress bar and a list.
@@ -26,5 +30,10 @@ public abstract class ProgressListBinding extends ViewDataBinding {
         this.titleView = textView;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+    }
+
+    /** Inflates fragment_iptv_channels. */
+    public static ProgressListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_iptv_channels, parent, attachToParent);
     }
 }

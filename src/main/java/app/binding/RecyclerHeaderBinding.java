@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tvremote.media.SongListViewModel;
+import tv.remote.control.lg.R;
 
 public abstract class RecyclerHeaderBinding extends ViewDataBinding {
 
@@ -23,5 +27,10 @@ public abstract class RecyclerHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root_, 3);
         this.title = title;
         this.recyclerView = recyclerView;
+    }
+
+    /** Inflates fragment_songs. */
+    public static RecyclerHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_songs, parent, attachToParent);
     }
 }

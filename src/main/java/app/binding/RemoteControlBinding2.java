@@ -46,11 +46,11 @@ public abstract class RemoteControlBinding2 extends ViewDataBinding {
 
     public final android.widget.Button buttonUp;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutButtons;
+    public final androidx.constraintlayout.widget.ConstraintLayout dpadContainer;
 
     public final androidx.constraintlayout.widget.ConstraintLayout layoutControls;
 
-    public final android.widget.RelativeLayout layoutSwipe;
+    public final android.widget.RelativeLayout touchpadContainer;
 
     public final com.addisonelliott.segmentedbutton.SegmentedButtonGroup segmentedType;
 
@@ -65,8 +65,8 @@ public abstract class RemoteControlBinding2 extends ViewDataBinding {
                                  ImageButton buttonHome, Button buttonLeft, ImageButton buttonMenu,
                                  ImageButton buttonPlayPause, ImageButton buttonRewind,
                                  Button buttonRight, Button buttonSelect, Button buttonUp,
-                                 ConstraintLayout layoutButtons, ConstraintLayout layoutControls,
-                                 RelativeLayout layoutSwipe,
+                                 ConstraintLayout dpadContainer, ConstraintLayout layoutControls,
+                                 RelativeLayout touchpadContainer,
                                  SegmentedButtonGroup segmentedType, View viewSwipe) {
         super(bindingComponent, root_, 0);
         this.buttonBack = buttonBack;
@@ -80,9 +80,9 @@ public abstract class RemoteControlBinding2 extends ViewDataBinding {
         this.buttonRight = buttonRight;
         this.buttonSelect = buttonSelect;
         this.buttonUp = buttonUp;
-        this.layoutButtons = layoutButtons;
+        this.dpadContainer = dpadContainer;
         this.layoutControls = layoutControls;
-        this.layoutSwipe = layoutSwipe;
+        this.touchpadContainer = touchpadContainer;
         this.segmentedType = segmentedType;
         this.viewSwipe = viewSwipe;
     }

@@ -30,7 +30,7 @@ public final class RemoteControlBinding3 extends BaseRemoteBinding {
 
     static {
         // Each id maps to the index cast in the constructor; slots 0 to 2 are the root,
-        // bottomPanel and topPanel.
+        // touchpadLayout and topPanel.
         viewIndexMap.put(R.id.layout_top, 3);
         viewIndexMap.put(R.id.btn_power, 4);
         viewIndexMap.put(R.id.btn_back, 5);
@@ -80,7 +80,7 @@ public final class RemoteControlBinding3 extends BaseRemoteBinding {
                 (SegmentedButtonGroup) objects[7], (View) objects[9]);
 
         this.topPanel.setTag(null);
-        this.bottomPanel.setTag(null);
+        this.touchpadLayout.setTag(null);
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
 
@@ -165,7 +165,7 @@ public final class RemoteControlBinding3 extends BaseRemoteBinding {
         Boolean secondary = this.secondaryFlag;
         // Mask 5 = 1|4: primaryFlag changed or everything was invalidated.
         if ((j & 5) != 0) {
-            // A null primaryFlag unboxes to false. topPanel and bottomPanel always receive
+            // A null primaryFlag unboxes to false. topPanel and touchpadLayout always receive
             // opposite values.
             firstVisible = ViewDataBinding.safeUnbox(primary);
             firstHidden = ViewDataBinding.safeUnbox(!firstVisible);
@@ -178,7 +178,7 @@ public final class RemoteControlBinding3 extends BaseRemoteBinding {
         }
         if ((j & 5) != 0) {
             BindingAdapters.setGone(this.topPanel, firstVisible);
-            BindingAdapters.setGone(this.bottomPanel, firstHidden);
+            BindingAdapters.setGone(this.touchpadLayout, firstHidden);
         }
         if ((j & 6) != 0) {
             BindingAdapters.setGone(this.rootLayout, secondHidden);

@@ -55,8 +55,8 @@ public final class RemoteControlBindingImpl extends RemoteControlBinding2 {
                 (Button) bindings[11], (Button) bindings[7], (ConstraintLayout) bindings[2],
                 (ConstraintLayout) bindings[5], (RelativeLayout) bindings[1],
                 (SegmentedButtonGroup) bindings[4], (View) bindings[6]);
-        this.layoutButtons.setTag(null);
-        this.layoutSwipe.setTag(null);
+        this.dpadContainer.setTag(null);
+        this.touchpadContainer.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -116,7 +116,7 @@ public final class RemoteControlBindingImpl extends RemoteControlBinding2 {
         boolean controlsVisible;
         boolean swipeVisible;
         // A null showControls binds as false, which hides the buttons and shows the swipe area.
-        // layoutButtons and layoutSwipe are always set to opposite visibility.
+        // dpadContainer and touchpadContainer are always set to opposite visibility.
         if (showControlsDirty != 0L) {
             // read safeUnbox(showControls)
             controlsVisible = ViewDataBinding.safeUnbox(showControls);
@@ -133,8 +133,8 @@ public final class RemoteControlBindingImpl extends RemoteControlBinding2 {
             showHeaderJava0LangBooleanFalse = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(showHeader));
         }
         if (showControlsDirty != 0L) {
-            BindingAdapters.setVisible(this.layoutButtons, controlsVisible);
-            BindingAdapters.setVisible(this.layoutSwipe, swipeVisible);
+            BindingAdapters.setVisible(this.dpadContainer, controlsVisible);
+            BindingAdapters.setVisible(this.touchpadContainer, swipeVisible);
         }
         if (showHeaderDirty != 0L) {
             BindingAdapters.setVisible(this.mboundView0, showHeaderJava0LangBooleanFalse);

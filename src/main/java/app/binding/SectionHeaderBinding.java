@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tvremote.media.ResultHolder;
+import tv.remote.control.lg.R;
 
 public abstract class SectionHeaderBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
@@ -22,5 +26,10 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
         super(obj, view, 1);
         this.titleView = textView;
         this.listView = recyclerView;
+    }
+
+    /** Inflates fragment_iptv. */
+    public static SectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_iptv, parent, attachToParent);
     }
 }

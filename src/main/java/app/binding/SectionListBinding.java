@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tvremote.media.ImageSearchViewModel;
+import tv.remote.control.lg.R;
 
 public abstract class SectionListBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
@@ -24,5 +28,10 @@ public abstract class SectionListBinding extends ViewDataBinding {
         super(obj, view, 2);
         this.listView = recyclerView;
         this.titleView = textView;
+    }
+
+    /** Inflates fragment_image_online. */
+    public static SectionListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_image_online, parent, attachToParent);
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -8,9 +10,12 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
+
+import tv.remote.control.lg.R;
 
 /**
  * Thirteen views filled once in the constructor. The field names do not follow the layout ids; see
@@ -30,9 +35,9 @@ public abstract class SegmentedModeBinding extends ViewDataBinding {
 
     public final LinearLayout inputContainer;
 
-    public final RelativeLayout directContainer;
+    public final RelativeLayout layoutSegmented;
 
-    public final RelativeLayout entireContainer;
+    public final RelativeLayout webContainer;
 
     public final RadioButton directRadio;
 
@@ -58,8 +63,8 @@ public abstract class SegmentedModeBinding extends ViewDataBinding {
         this.thirdButton = button3;
         this.inputField = editText;
         this.inputContainer = linearLayout;
-        this.directContainer = relativeLayout;
-        this.entireContainer = relativeLayout2;
+        this.layoutSegmented = relativeLayout;
+        this.webContainer = relativeLayout2;
         this.directRadio = radioButton;
         this.webRadio = radioButton2;
         this.miracastRadio = radioButton3;
@@ -68,4 +73,8 @@ public abstract class SegmentedModeBinding extends ViewDataBinding {
         this.stepsText = textView2;
     }
 
+    /** Inflates fragment_screen_mirror. */
+    public static SegmentedModeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_screen_mirror, parent, attachToParent);
+    }
 }

@@ -44,9 +44,9 @@ public final class SegmentedModeBindingImpl extends SegmentedModeBinding {
 
     private SegmentedModeBindingImpl(View factory, Object[] objArr) {
         // Slot 11 (btn_scan) fills firstButton, 13 (btn_start) secondButton and 9 (btn_tutorial)
-        // thirdButton. Slot 1 (layout_segmented) fills directContainer and 8 (layout_tutorial)
-        // entireContainer.
-        super(null, factory, (Button) objArr[11], (Button) objArr[13], (Button) objArr[9], (EditText) objArr[12], (LinearLayout) objArr[10], (RelativeLayout) objArr[1], (RelativeLayout) objArr[8], (RadioButton) objArr[3], (RadioButton) objArr[5], (RadioButton) objArr[4], (SegmentedGroup) objArr[2], (TextView) objArr[6], (TextView) objArr[7]);
+        // thirdButton. Slot 1 (layout_segmented) fills layoutSegmented and 8 (layout_tutorial)
+        // webContainer.
+        super(null, factory, (Button) objArr[11], (Button) objArr[13], (Button) objArr[9], (EditText) objArr[12], (LinearLayout) objArr[10], (RelativeLayout) objArr[1], (RelativeLayout) objArr[8], (RadioButton) objArr[3], (RadioButton) objArr[4], (RadioButton) objArr[5], (SegmentedGroup) objArr[2], (TextView) objArr[6], (TextView) objArr[7]);
 
         mDirtyFlags = -1L;
 

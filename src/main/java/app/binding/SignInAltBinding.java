@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.SignInButton;
 
 import app.tvremote.media.GoogleSignInViewModel;
+import tv.remote.control.lg.R;
 
 /**
  * Same view set as SignInBinding, but bound to GoogleSignInViewModel. viewModel may be null.
@@ -36,5 +40,10 @@ public abstract class SignInAltBinding extends ViewDataBinding {
     this.signInButton = signInButton;
     this.recyclerView = recyclerView;
     this.textView = textView;
+  }
+
+  /** Inflates fragment_google_photos. */
+  public static SignInAltBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_google_photos, parent, attachToParent);
   }
 }

@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.SignInButton;
 
 import app.tvremote.media.GoogleDriveViewModel;
+import tv.remote.control.lg.R;
 
 /**
  * Base for a layout bound to GoogleDriveViewModel. The three view fields are fixed at
@@ -37,5 +41,10 @@ public abstract class SignInBinding extends ViewDataBinding {
     this.signInButton = signInButton;
     this.recyclerView = recyclerView;
     this.textView = textView;
+  }
+
+  /** Inflates fragment_google_drive. */
+  public static SignInBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_google_drive, parent, attachToParent);
   }
 }
