@@ -35,6 +35,12 @@ public abstract class BaseConnectBinding extends ViewDataBinding {
 
     public AppListViewModel viewModel;
 
+    // Written by AppsFragment from AppListViewModel's emptyFlag and busyFlag; ConnectBinding binds
+    // the same two states straight from viewModel.
+    public boolean empty;
+
+    public boolean waiting;
+
     public BaseConnectBinding(Object _bindingComponent, View _root, Button btnConnectBottom, Button btnConnectTop, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
         // Three observed local field ids, matching the ids 0 to 2 that ConnectBinding passes to
         // W0.

@@ -47,7 +47,7 @@ public final class PurchaseDialogBinding extends PurchaseOptionsBinding {
         Button onetimeButton = (Button) objArr[11];
         Button trialButton = (Button) objArr[8];
         this.mDirtyFlags = -1;
-        this.contentLayout.setTag(null);
+        this.layoutContent.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -12,13 +12,13 @@ public abstract class PurchaseOptionsBinding extends ViewDataBinding {
     public final ImageButton closeButton;
     public final LinearLayout buttonsLayout;
     public final RelativeLayout closeLayout;
-    public final LinearLayout contentLayout;
+    public final LinearLayout layoutContent;
     public final LinearLayout reasonsLayout;
     public final LinearLayout subscribeLayout;
     public final TextView priceMonthlyText;
     public final TextView priceOnetimeText;
     public final TextView priceTrialText;
-    public final View paddingView;
+    public final View paddingLayout;
 
     /**
      * Arguments are assigned by position only. Four LinearLayouts and three TextViews share types,
@@ -30,12 +30,12 @@ public abstract class PurchaseOptionsBinding extends ViewDataBinding {
         this.closeButton = imageButton;
         this.buttonsLayout = linearLayout;
         this.closeLayout = relativeLayout;
-        this.contentLayout = linearLayout2;
+        this.layoutContent = linearLayout2;
         this.reasonsLayout = linearLayout3;
         this.subscribeLayout = linearLayout4;
         this.priceMonthlyText = textView;
         this.priceOnetimeText = textView2;
         this.priceTrialText = textView3;
-        this.paddingView = view2;
+        this.paddingLayout = view2;
     }
 }

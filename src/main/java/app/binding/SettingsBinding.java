@@ -17,30 +17,30 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingsBinding extends ViewDataBinding {
     public final ImageButton closeButton;
     public final Button continueButton;
-    public final LinearLayout continueLayout;
+    public final LinearLayout reasonsLayout;
     public final View paddingView;
-    public final RelativeLayout reasonsLayout;
+    public final RelativeLayout closeLayout;
     public final Switch autoRenewSwitch;
-    public final LinearLayout buttonsLayout;
+    public final LinearLayout layoutContent;
     public final RelativeLayout toggleLayout;
     public final TextView subtitleView;
     public final TextView footerView;
     public final TextView priceView;
     public final TextView titleView;
-    public final LinearLayout tipsLayout;
+    public final LinearLayout buttonsLayout;
 
     /**
      * Parameters are positional. Several share a type (LinearLayout, RelativeLayout, TextView), so
      * a swapped argument compiles but binds the wrong view.
      */
-    public SettingsBinding(Object dataBindingComponent, View root, ImageButton closeButton, Button continueButton, LinearLayout tipsLayout, RelativeLayout reasonsLayout, LinearLayout buttonsLayout, LinearLayout continueLayout, RelativeLayout toggleLayout, Switch autoRenewSwitch, TextView titleView, TextView subtitleView, TextView priceView, TextView footerView, View paddingView) {
+    public SettingsBinding(Object dataBindingComponent, View root, ImageButton closeButton, Button continueButton, LinearLayout buttonsLayout, RelativeLayout closeLayout, LinearLayout layoutContent, LinearLayout reasonsLayout, RelativeLayout toggleLayout, Switch autoRenewSwitch, TextView titleView, TextView subtitleView, TextView priceView, TextView footerView, View paddingView) {
         super(dataBindingComponent, root, 0);
         this.closeButton = closeButton;
         this.continueButton = continueButton;
-        this.tipsLayout = tipsLayout;
-        this.reasonsLayout = reasonsLayout;
         this.buttonsLayout = buttonsLayout;
-        this.continueLayout = continueLayout;
+        this.closeLayout = closeLayout;
+        this.layoutContent = layoutContent;
+        this.reasonsLayout = reasonsLayout;
         this.toggleLayout = toggleLayout;
         this.autoRenewSwitch = autoRenewSwitch;
         this.titleView = titleView;

@@ -27,6 +27,9 @@ public abstract class SignInAltBinding extends ViewDataBinding {
 
   public final TextView textView;
 
+  // Shown by GooglePhotosFragment while GoogleSignInViewModel.pendingState is set.
+  public final View pendingStateLayout;
+
   public GoogleSignInViewModel viewModel;
 
   static {
@@ -34,12 +37,13 @@ public abstract class SignInAltBinding extends ViewDataBinding {
   }
 
   public SignInAltBinding(Object _bindingComponent, View _root, SignInButton signInButton,
-      RecyclerView recyclerView, TextView textView) {
+      RecyclerView recyclerView, TextView textView, View pendingStateLayout) {
     // 3 observed fields, local ids 0 to 2.
     super(_bindingComponent, _root, 3);
     this.signInButton = signInButton;
     this.recyclerView = recyclerView;
     this.textView = textView;
+    this.pendingStateLayout = pendingStateLayout;
   }
 
   /** Inflates fragment_google_photos. */

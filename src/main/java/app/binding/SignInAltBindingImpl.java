@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,15 +25,21 @@ public final class SignInAltBindingImpl extends SignInAltBinding {
 
   public final ProgressBar progressBar;
 
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.pending_state_layout, 5);
+  }
+
   public SignInAltBindingImpl(View root) {
-    // 5 slots: root 0, list 1, sign-in button 2, text view 3, progress bar 4.
-    this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
+    // 6 slots: root 0, list 1, sign-in button 2, text view 3, progress bar 4, pending panel 5.
+    this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
   }
 
   private SignInAltBindingImpl(View root, Object[] bindings) {
     super((Object) null, root, (SignInButton) bindings[2],
         (RecyclerView) bindings[1],
-        (TextView) bindings[3]);
+        (TextView) bindings[3], (View) bindings[5]);
     signInButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     progressBar = (ProgressBar) bindings[4];

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.SignInButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.tvremote.media.GoogleDriveViewModel;
 import tv.remote.control.lg.R;
@@ -22,20 +25,28 @@ public final class SignInBindingImpl extends SignInBinding {
   // 0x1 isLoading, 0x2 signedInFlag, 0x4 permissionFlag changed; 0x10 rebind everything
   public long pendingFlags = -1L;
 
-  public final ProgressBar progressBar;
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.progress_layout, 5);
+    sViewsWithIds.put(R.id.permission_button, 6);
+    sViewsWithIds.put(R.id.connected_layout, 7);
+    sViewsWithIds.put(R.id.toggle_button, 8);
+    sViewsWithIds.put(R.id.error_layout, 9);
+  }
 
   public SignInBindingImpl(View root) {
-    // 5 slots: root layout 0, list 1, sign-in button 2, text view 3, progress bar 4, matching the
-    // casts below.
-    this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
+    // 10 slots: root layout 0, list 1, sign-in button 2, text view 3, progress bar 4, then the
+    // views found by id, matching the casts below.
+    this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
   }
 
   private SignInBindingImpl(View root, Object[] bindings) {
     super((Object) null, root, (SignInButton) bindings[2], (RecyclerView) bindings[1],
-        (TextView) bindings[3]);
+        (TextView) bindings[3], (ProgressBar) bindings[4], (View) bindings[5], (Button) bindings[6],
+        (View) bindings[7], (MaterialButtonToggleGroup) bindings[8], (View) bindings[9]);
     signInButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    progressBar = (ProgressBar) bindings[4];
     progressBar.setTag(null);
     recyclerView.setTag(null);
     textView.setTag(null);
@@ -72,7 +83,7 @@ public final class SignInBindingImpl extends SignInBinding {
       if (loadingFlags != 0L) {
         androidx.lifecycle.MutableLiveData viewModelIsLoadingData;
         if (viewModel != null) {
-          viewModelIsLoadingData = viewModel.isLoading;
+          viewModelIsLoadingData = viewModel.loading;
         } else {
           viewModelIsLoadingData = null;
         }
@@ -99,7 +110,7 @@ public final class SignInBindingImpl extends SignInBinding {
       if ((pendingFlags & 0x1aL) != 0L) {
         androidx.lifecycle.MutableLiveData viewModelSignedInFlag;
         if (viewModel != null) {
-          viewModelSignedInFlag = viewModel.signedInFlag;
+          viewModelSignedInFlag = viewModel.signedFlag;
         } else {
           viewModelSignedInFlag = null;
         }

@@ -28,15 +28,15 @@ public abstract class SubscriptionPlansBinding extends ViewDataBinding {
     public RelativeLayout continueLayout;
 
     public final RelativeLayout closeLayout;
-    public final LinearLayout contentLayout;
+    public final LinearLayout layoutContent;
     public final RelativeLayout lifetimeLayout;
     public final RelativeLayout monthlyLayout;
     public final LinearLayout reasonsLayout;
     public final LinearLayout subscribeLayout;
     public final RelativeLayout trialLayout;
-    public final TextView lifetimePriceView;
-    public final TextView monthlyPriceView;
-    public final TextView trialPriceView;
+    public final TextView textviewPriceLifetime;
+    public final TextView textviewPriceMonthly;
+    public final TextView textviewPriceTrial;
     public final TextView subscriptionInfoView;
     public final View paddingView;
 
@@ -58,15 +58,15 @@ public abstract class SubscriptionPlansBinding extends ViewDataBinding {
         this.trialRadio = imageView3;
         this.buttonsLayout = linearLayout;
         this.closeLayout = relativeLayout;
-        this.contentLayout = linearLayout2;
+        this.layoutContent = linearLayout2;
         this.lifetimeLayout = relativeLayout2;
         this.monthlyLayout = relativeLayout3;
         this.reasonsLayout = linearLayout3;
         this.subscribeLayout = linearLayout4;
         this.trialLayout = relativeLayout4;
-        this.lifetimePriceView = textView;
-        this.monthlyPriceView = textView2;
-        this.trialPriceView = textView3;
+        this.textviewPriceLifetime = textView;
+        this.textviewPriceMonthly = textView2;
+        this.textviewPriceTrial = textView3;
         this.subscriptionInfoView = textView4;
         this.paddingView = view2;
     }

@@ -53,7 +53,7 @@ public final class SubscriptionPlansBindingImpl extends SubscriptionPlansBinding
     }
 
     private SubscriptionPlansBindingImpl(View view, Object[] first) {
-        // After contentLayout, arguments follow the superclass parameter order, not slot order.
+        // After layoutContent, arguments follow the superclass parameter order, not slot order.
         // They are layouts 16 lifetime, 12 monthly, 4 reasons, 7 subscribe and 8 trial, then
         // prices 19, 15 and 11, info 22 and padding 5.
         super(null, view, (ImageButton) first[3], (Button) first[21], (Button) first[17], (Button) first[13], (Button) first[9], (ImageView) first[18],
