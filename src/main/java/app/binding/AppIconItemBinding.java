@@ -8,23 +8,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bumptech.glide.Glide;
 import com.connectsdk.device.ConnectableDevice;
 
 import app.cast.CastSession;
-import app.commands.AppState;
-import app.data.AppRepository;
-import app.imaging.ImageOptions;
-import app.text.Strings;
-import app.tvremote.media.FavoriteViewModel;
+import app.tvremote.media.FavoriteStateViewModel;
 import tv.remote.control.lg.R;
 
 /**
- * Bits of mDirtyFlags are 1 favoriteButton, 2 favoriteIcon, 4 itemClickListener, 8
- * buttonClickListener and 32, which N0 sets. Bit 16 appears only inside masks, for example 49 = 32
- * + 16 + 1.
+ * Bits of dirtyFlags are 1 starIcon, 2 favoriteFlag (the channel id), 4 primaryClickListener, 8
+ * secondaryClickListener (the star) and 32, which N0 sets. Bit 16 appears only inside masks, for
+ * example 49 = 32 + 16 + 1.
  */
-public final class AppIconItemBinding extends AppIconBinding {
-    public long mDirtyFlags;
+public final class AppIconItemBinding extends ImageButtonBinding {
+    public long dirtyFlags;
     public final ConstraintLayout mboundView0;
     public final ImageView mboundView1;
 
@@ -35,7 +32,7 @@ public final class AppIconItemBinding extends AppIconBinding {
     private AppIconItemBinding(View view, Object[] objArr) {
         super(null, view, (ImageButton) objArr[2]);
         // N0 at the end of this constructor replaces the -1 with 32.
-        this.mDirtyFlags = -1;
+        this.dirtyFlags = -1;
         this.actionButton.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.mboundView0 = constraintLayout;
@@ -53,12 +50,12 @@ public final class AppIconItemBinding extends AppIconBinding {
         // Flags are read and cleared in one locked step. Bits that Q0 or setClickListener set
         // while this pass runs are kept for the next pass.
         synchronized (this) {
-            dirtyFlags = this.mDirtyFlags;
-            this.mDirtyFlags = 0;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
-        View.OnClickListener itemClickListener = this.itemClickListener;
-        View.OnClickListener buttonClickListener = this.buttonClickListener;
-        FavoriteViewModel favoriteViewModel = this.viewModel;
+        View.OnClickListener itemClickListener = this.primaryClickListener;
+        View.OnClickListener buttonClickListener = this.secondaryClickListener;
+        FavoriteStateViewModel favoriteViewModel = this.viewModel;
         int imageResource = 0;
         String iconUrl = null;
         long itemClickDirty = dirtyFlags & 36;
@@ -68,12 +65,12 @@ public final class AppIconItemBinding extends AppIconBinding {
         // shared bit is set.
         if ((51 & dirtyFlags) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                MutableLiveData favoriteButton = favoriteViewModel != null ? favoriteViewModel.favoriteButton : null;
+                MutableLiveData favoriteButton = favoriteViewModel != null ? favoriteViewModel.starIcon : null;
                 updateLiveDataRegistration(0, favoriteButton);
                 imageResource = ViewDataBinding.safeUnbox(favoriteButton != null ? (Integer) favoriteButton.getValue() : null);
             }
             if ((50 & dirtyFlags) != 0) {
-                MutableLiveData favoriteIcon = favoriteViewModel != null ? favoriteViewModel.favoriteIcon : null;
+                MutableLiveData favoriteIcon = favoriteViewModel != null ? favoriteViewModel.favoriteFlag : null;
                 updateLiveDataRegistration(1, favoriteIcon);
                 appId = favoriteIcon != null ? (String) favoriteIcon.getValue() : null;
             } else {
@@ -95,15 +92,13 @@ public final class AppIconItemBinding extends AppIconBinding {
         // no request is made and the image view keeps what it showed before.
         if ((50 & dirtyFlags) != 0) {
             ImageView imageView = this.mboundView1;
-            AppRepository appRepository = AppState.repository;
             ConnectableDevice connectableDevice = CastSession.device;
             String ipAddress = connectableDevice != null ? connectableDevice.getIpAddress() : null;
             if (ipAddress != null) {
-                iconUrl = Strings.concat("http://", ipAddress, ":8060/query/icon/", appId);
+                iconUrl = "http://" + ipAddress + ":8060/query/icon/" + appId;
             }
             if (iconUrl != null) {
-                ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.d(imageView.getContext()).n(iconUrl)
-                        .e(ImageOptions.DEFAULT)).o(300, 300)).G(imageView);
+                Glide.with(imageView.getContext()).load(iconUrl).override(300, 300).into(imageView);
             }
         }
     }
@@ -111,7 +106,7 @@ public final class AppIconItemBinding extends AppIconBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0) {
+            if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
@@ -121,7 +116,7 @@ public final class AppIconItemBinding extends AppIconBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 32L;
+            this.dirtyFlags = 32L;
         }
         requestRebind();
     }
@@ -145,7 +140,7 @@ public final class AppIconItemBinding extends AppIconBinding {
         MutableLiveData liveData = (MutableLiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
-                this.mDirtyFlags |= 1L;
+                this.dirtyFlags |= 1L;
                 changed = true;
             }
         }
@@ -153,11 +148,11 @@ public final class AppIconItemBinding extends AppIconBinding {
     }
 
     @Override
-    public final void setClickListener(View.OnClickListener onClickListener) {
-        this.buttonClickListener = onClickListener;
+    public final void setStarButtonClickListener(View.OnClickListener onClickListener) {
+        this.secondaryClickListener = onClickListener;
         synchronized (this) {
             // I0 tests bit 8 (mask 40 = 32 + 8) before it reassigns the action button's listener.
-            this.mDirtyFlags |= 8;
+            this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(10);
         requestRebind();
@@ -171,7 +166,7 @@ public final class AppIconItemBinding extends AppIconBinding {
             return false;
         }
         synchronized (this) {
-            this.mDirtyFlags |= 2L;
+            this.dirtyFlags |= 2L;
         }
         return true;
     }

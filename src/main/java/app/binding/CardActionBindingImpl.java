@@ -54,9 +54,9 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener closeListener = this.closeClickListener;
-        View.OnClickListener contentListener = this.clickListener;
-        FavoriteIconViewModel vm = this.buttonViewModel;
+        View.OnClickListener closeListener = this.buttonClickListener;
+        View.OnClickListener contentListener = this.itemClickListener;
+        FavoriteIconViewModel vm = this.viewModel;
         // Dirty bits are 1 starSelected, 2 iconColor, 4 iconIndex, 8 starIcon, 16 favoriteFlag, 32
         // close listener and 256 invalidateAll. Bit 64 gates the content listener and 128 joins
         // every view-model mask. Every mask includes 256, so invalidateAll reruns every step; for
@@ -211,8 +211,8 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
     }
 
     @Override
-    public final void setCloseClickListener(View.OnClickListener listener) {
-        this.closeClickListener = listener;
+    public final void setClickListener(View.OnClickListener listener) {
+        this.buttonClickListener = listener;
         // Bit 32 reruns only the close-listener step (mask 288 = 256 + 32).
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 32;

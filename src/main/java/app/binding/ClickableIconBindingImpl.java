@@ -120,7 +120,7 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
                 MutableLiveData videoState = null;
                 if (viewModel != null) {
                     // read viewModel.videoState
-                    videoState = viewModel.videoState;
+                    videoState = viewModel.isVideo;
                 }
                 // A null videoState counts as false, so mboundView2 is shown unless videoState is
                 // true.
@@ -133,7 +133,7 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
                 MutableLiveData iconState = null;
                 if (viewModel != null) {
                     // read viewModel.iconState
-                    iconState = viewModel.iconState;
+                    iconState = viewModel.path;
                 }
                 updateLiveDataRegistration(1, iconState);
                 path = null;

@@ -32,5 +32,5 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
     this.actionButton = actionButton;
   }
 
-  public abstract void setClickListener(View.OnClickListener listener);
+  public abstract void setStarButtonClickListener(View.OnClickListener listener);
 }

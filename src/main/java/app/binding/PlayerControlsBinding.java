@@ -59,7 +59,7 @@ public final class PlayerControlsBinding extends PlayerBinding {
         ProgressBar progressBar = (ProgressBar) objArr[5];
         this.mboundView5 = progressBar;
         progressBar.setTag(null);
-        this.seekBar.setTag(null);
+        this.progressSeekBar.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -115,13 +115,13 @@ public final class PlayerControlsBinding extends PlayerBinding {
             BindingAdapters.setGone(this.mboundView1, hidden);
             BindingAdapters.setGone(this.mboundView2, hidden);
             BindingAdapters.setGone(this.mboundView5, hidden);
-            BindingAdapters.setGone(this.seekBar, hidden);
+            BindingAdapters.setGone(this.progressSeekBar, hidden);
         }
         // mboundView1 receives the full long. setProgress takes an int, so the cast narrows
         // elapsed.
         if ((dirtyFlags & 26) != 0) {
             BindingAdapters.setTime(this.mboundView1, elapsed);
-            ProgressBar progressBar = this.seekBar;
+            ProgressBar progressBar = this.progressSeekBar;
             progressBar.setProgress((int) elapsed);
         }
     }

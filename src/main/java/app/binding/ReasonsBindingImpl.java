@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tv.remote.control.lg.R;
-import app.tvremote.media.BaseStatusViewModel;
+import app.tvremote.media.ResultHolder;
 
 public final class ReasonsBindingImpl extends SectionHeaderBinding {
     public long dirtyFlags;
@@ -38,7 +38,7 @@ public final class ReasonsBindingImpl extends SectionHeaderBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BaseStatusViewModel vm = this.headerViewModel;
+        ResultHolder vm = this.viewModel;
         // Bit 1 is set when the observed error flag changes, and bit 4 by invalidateAll. Any of
         // the three low bits means visibility must be recomputed.
         long vmFlags = flags & 7;

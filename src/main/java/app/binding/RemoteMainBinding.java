@@ -75,15 +75,15 @@ public final class RemoteMainBinding extends NativeAdBinding {
 
         // Every view that takes the tint has its tag reset to null, the root included, so none
         // keeps a tag after construction.
-        this.imgAudioLeft.setTag(null);
-        this.imgAudioRight.setTag(null);
-        this.imgMirrorLeft.setTag(null);
-        this.imgMirrorRight.setTag(null);
-        this.imgPhotoLeft.setTag(null);
-        this.imgPhotoRight.setTag(null);
-        this.imgVideoLeft.setTag(null);
-        this.imgVideoRight.setTag(null);
-        this.imgYoutube.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView2.setTag(null);
+        this.imageView3.setTag(null);
+        this.imageView4.setTag(null);
+        this.imageView5.setTag(null);
+        this.imageView6.setTag(null);
+        this.imageView7.setTag(null);
+        this.imageView8.setTag(null);
+        this.imageView9.setTag(null);
         LinearLayout linearLayout = (LinearLayout) objects[0];
         linearLayout.setTag(null);
         this.mainAdAdvertiserText = (TextView) objects[10];
@@ -188,15 +188,15 @@ public final class RemoteMainBinding extends NativeAdBinding {
             colorTint = ViewDataBinding.safeUnbox(tintColor != null ? (Integer) tintColor.getValue() : null);
         }
         if ((j & 7) != 0) {
-            BindingAdapters.setImageTint(this.imgAudioLeft, colorTint);
-            BindingAdapters.setImageTint(this.imgAudioRight, colorTint);
-            BindingAdapters.setImageTint(this.imgMirrorLeft, colorTint);
-            BindingAdapters.setImageTint(this.imgMirrorRight, colorTint);
-            BindingAdapters.setImageTint(this.imgPhotoLeft, colorTint);
-            BindingAdapters.setImageTint(this.imgPhotoRight, colorTint);
-            BindingAdapters.setImageTint(this.imgVideoLeft, colorTint);
-            BindingAdapters.setImageTint(this.imgVideoRight, colorTint);
-            BindingAdapters.setImageTint(this.imgYoutube, colorTint);
+            BindingAdapters.setImageTint(this.imageView1, colorTint);
+            BindingAdapters.setImageTint(this.imageView2, colorTint);
+            BindingAdapters.setImageTint(this.imageView3, colorTint);
+            BindingAdapters.setImageTint(this.imageView4, colorTint);
+            BindingAdapters.setImageTint(this.imageView5, colorTint);
+            BindingAdapters.setImageTint(this.imageView6, colorTint);
+            BindingAdapters.setImageTint(this.imageView7, colorTint);
+            BindingAdapters.setImageTint(this.imageView8, colorTint);
+            BindingAdapters.setImageTint(this.imageView9, colorTint);
             BindingAdapters.setTextColor(this.mainAdAdvertiserText, colorTint);
             BindingAdapters.setTextColor(this.mainAdBodyText, colorTint);
             BindingAdapters.setTextColor(this.mainAdCallToActionText, colorTint);

@@ -16,7 +16,7 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
     public final RecyclerView listView;
 
-    public ResultHolder holder;
+    public ResultHolder viewModel;
     public final TextView titleView;
 
     /**

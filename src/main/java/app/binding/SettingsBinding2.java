@@ -78,7 +78,7 @@ public final class SettingsBinding2 extends ButtonPanelBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 MutableLiveData emptyFlag;
                 if (appListViewModel != null) {
-                    emptyFlag = appListViewModel.emptyFlag;
+                    emptyFlag = appListViewModel.soundFlag;
                 } else {
                     emptyFlag = null;
                 }
@@ -94,7 +94,7 @@ public final class SettingsBinding2 extends ButtonPanelBinding {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 MutableLiveData hiddenFlag;
                 if (appListViewModel != null) {
-                    hiddenFlag = appListViewModel.hiddenFlag;
+                    hiddenFlag = appListViewModel.soundEnabled;
                 } else {
                     hiddenFlag = null;
                 }
@@ -110,7 +110,7 @@ public final class SettingsBinding2 extends ButtonPanelBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 MutableLiveData busyFlag;
                 if (appListViewModel != null) {
-                    busyFlag = appListViewModel.busyFlag;
+                    busyFlag = appListViewModel.vibrateDisabled;
                 } else {
                     busyFlag = null;
                 }
