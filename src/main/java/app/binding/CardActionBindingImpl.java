@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import tv.remote.control.lg.R;
 import app.tvremote.media.FavoriteIconViewModel;
-import util.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a card row: the close button's listener and icon, the content listener, the icon image and
@@ -25,7 +25,10 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
 
     public CardActionBindingImpl(View view) {
         // Four slots: 0 content layout, 1 icon, 2 title, 3 close button.
-        Object[] first = ViewDataBinding.mapBindings(null, view, 4, null, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
+    }
+
+    private CardActionBindingImpl(View view, Object[] first) {
         super(null, view, (ImageButton) first[3]);
         this.dirtyFlags = -1;
         this.closeButton.setTag(null);
@@ -51,9 +54,9 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener closeListener = this.closeClickListener;
-        View.OnClickListener contentListener = this.clickListener;
-        FavoriteIconViewModel vm = this.buttonViewModel;
+        View.OnClickListener closeListener = this.buttonClickListener;
+        View.OnClickListener contentListener = this.itemClickListener;
+        FavoriteIconViewModel vm = this.viewModel;
         // Dirty bits are 1 starSelected, 2 iconColor, 4 iconIndex, 8 starIcon, 16 favoriteFlag, 32
         // close listener and 256 invalidateAll. Bit 64 gates the content listener and 128 joins
         // every view-model mask. Every mask includes 256, so invalidateAll reruns every step; for
@@ -134,7 +137,7 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
         }
         if ((flags & 388) != 0) {
             ImageView view = this.iconView;
-            KotlinChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             view.setImageResource(iconRes);
         }
         if ((flags & 386) != 0) {
@@ -208,8 +211,8 @@ public final class CardActionBindingImpl extends ButtonBarBinding {
     }
 
     @Override
-    public final void setCloseClickListener(View.OnClickListener listener) {
-        this.closeClickListener = listener;
+    public final void setClickListener(View.OnClickListener listener) {
+        this.buttonClickListener = listener;
         // Bit 32 reruns only the close-listener step (mask 288 = 256 + 32).
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 32;

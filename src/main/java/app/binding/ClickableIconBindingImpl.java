@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import app.tvremote.media.MediaItemViewModel;
+import tv.remote.control.lg.BR;
 import tv.remote.control.lg.R;
 
 /**
@@ -59,8 +60,14 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Callers write the variable fields directly; none sets one by id.
-        return false;
+        if (variableId == BR.clickListener) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (variableId == BR.viewModel) {
+            setViewModel((MediaItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -113,7 +120,7 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
                 MutableLiveData videoState = null;
                 if (viewModel != null) {
                     // read viewModel.videoState
-                    videoState = viewModel.videoState;
+                    videoState = viewModel.isVideo;
                 }
                 // A null videoState counts as false, so mboundView2 is shown unless videoState is
                 // true.
@@ -126,7 +133,7 @@ public final class ClickableIconBindingImpl extends ClickableIconBinding {
                 MutableLiveData iconState = null;
                 if (viewModel != null) {
                     // read viewModel.iconState
-                    iconState = viewModel.iconState;
+                    iconState = viewModel.path;
                 }
                 updateLiveDataRegistration(1, iconState);
                 path = null;

@@ -8,14 +8,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tv.remote.control.lg.R;
-import app.tvremote.media.BaseStatusViewModel;
+import app.tvremote.media.ResultHolder;
 
 public final class ReasonsBindingImpl extends SectionHeaderBinding {
     public long dirtyFlags;
 
     public ReasonsBindingImpl(View view) {
         // Three slots: 0 is the root, 1 the list and 2 the title.
-        Object[] first = ViewDataBinding.mapBindings(null, view, 3, null, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
+    }
+
+    private ReasonsBindingImpl(View view, Object[] first) {
         super(view, (TextView) first[2], (RecyclerView) first[1], null);
         // invalidateAll below overwrites this with bit 4 alone.
         this.dirtyFlags = -1;
@@ -35,7 +38,7 @@ public final class ReasonsBindingImpl extends SectionHeaderBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BaseStatusViewModel vm = this.headerViewModel;
+        ResultHolder vm = this.viewModel;
         // Bit 1 is set when the observed error flag changes, and bit 4 by invalidateAll. Any of
         // the three low bits means visibility must be recomputed.
         long vmFlags = flags & 7;
