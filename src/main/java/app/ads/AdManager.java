@@ -42,9 +42,9 @@ public final class AdManager {
     }
 
     public final void loadInterstitial() {
-        // Skipped while a load is in flight or when a_2.v returns true, so at most one request
+        // Skipped while a load is in flight or when the user has premium, so at most one request
         // runs at a time.
-        if (!android.support.v4.media.session.a_2.v(PremiumStatus.current) && !this.loading) {
+        if (!AccountInfo.hasPremium() && !this.loading) {
             this.loading = true;
             AdRequest request = new AdRequest.Builder().build();
             RemoteConfigHolder instance = RemoteConfigHolder.companion.getInstance();
@@ -55,7 +55,7 @@ public final class AdManager {
 
     public final void showInterstitial(Activity activity, boolean force, AdCallback adCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        boolean canShow = !android.support.v4.media.session.a_2.v(PremiumStatus.current);
+        boolean canShow = !AccountInfo.hasPremium();
         // without force, the cooldown between full-screen ads must have passed
         if (!force && !isCooldownOver()) {
             canShow = false;
