@@ -9,16 +9,15 @@ import androidx.lifecycle.MutableLiveData;
 import app.handlers.ListenerHandler;
 import connections.AppServiceConnection;
 import solmenia.app.tvremote.services.AppService;
-import observers.FunctionObserver;
 
-import tasks.TaskHandle;
+import kotlinx.coroutines.Job;
 
 /**
  * Binds AppService between onStart and onStop and observes the service status.
  */
 public abstract class BaseServiceActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
-    public TaskHandle subscription;
+    public Job subscription;
     public boolean bound;
     public final MutableLiveData serviceStatus = new MutableLiveData();
     public boolean resumed = true;
@@ -27,7 +26,7 @@ public abstract class BaseServiceActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        this.serviceStatus.observe(this, new FunctionObserver(3, new ListenerHandler(this, 8)));
+        this.serviceStatus.observe(this, new ListenerHandler(this, 8)::invoke);
         // BIND_AUTO_CREATE creates the service if it is not running. The bound flag is not set
         // here, and onStop unbinds only while it is true.
         bindService(
@@ -40,7 +39,7 @@ public abstract class BaseServiceActivity extends BaseActivity {
     @Override
     public void onStop() {
         if (this.bound) {
-            TaskHandle subscription = this.subscription;
+            Job subscription = this.subscription;
             // The subscription is cancelled and cleared before unbinding.
             if (subscription != null) subscription.cancel(null);
             this.subscription = null;
@@ -48,6 +47,13 @@ public abstract class BaseServiceActivity extends BaseActivity {
             this.bound = false;
         }
         super.onStop();
+    }
+
+    /**
+     * Called by BinderEventCollector for each event of the bound service, on the main thread.
+     */
+    public void handleEvent(Object event) {
+        this.serviceStatus.setValue(event);
     }
 
     @Override
@@ -62,7 +68,7 @@ public abstract class BaseServiceActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         new Handler(Looper.getMainLooper()).postDelayed(
-                new androidx.activity.b_2(this, 19),
+                new UiRunnable(this, 19),
                 100L
         );
     }

@@ -3,7 +3,10 @@ package app.remote.handlers
 import android.os.IBinder
 import solmenia.app.tvremote.services.AppService
 import kotlinx.coroutines.CoroutineScope
+import connections.AppServiceConnection
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Collects the bound AppService's events, passing each to a BinderEventCollector and ignoring errors.
@@ -18,8 +21,7 @@ class BinderConnectCoroutine(
         val service = binder as AppService.AppServiceBinder
         // collect() suspends until the event stream ends, so this coroutine lasts as long as the
         // stream.
-        uc.n_2(
-            uc.r(uc.g0_2(service.events), BinderEventCollector(connection), 1),
+        service.events.onEach<Any?>(BinderEventCollector(connection)).catch(
             ErrorHandlerCoroutine(0)
         ).collect()
     }

@@ -22,9 +22,9 @@ class ClientCleanupLoop(private val scope: CoroutineScope, private val clients: 
             // removal per addition keeps its length fixed.
             clients.history.removeFirst()
             clients.history.addLast(TrafficSample(timestamp = now, bytes = totalBytes))
-            clients.listener(ClientListUpdate(clients.clients.values.map { it.snapshot() }.sortedWith(androidx.coordinatorlayout.widget.i_2(5))))
-            clients.listener(HistoryUpdate(clients.history.sortedWith(androidx.coordinatorlayout.widget.i_2(6))))
-            com.bumptech.glide.c_2.s(1000L)
+            clients.listener(ClientListUpdate(clients.clients.values.map { it.snapshot() }.sortedBy { it.clientId }))
+            clients.listener(HistoryUpdate(clients.history.sortedBy { it.timestamp }))
+            kotlinx.coroutines.delay(1000L)
         }
     }
 }

@@ -23,7 +23,7 @@ data class ConnectedClient(
     @Synchronized
     fun snapshot() = ClientInfo(
         clientId = id,
-        ipAddress = ipAddress?.let { kotlin.jvm.internal.j_2.f(it) } ?: fallbackHost,
+        ipAddress = ipAddress?.hostString ?: fallbackHost,
         isSlowConnection = isSlowConnection,
         isDisconnected = isDisconnected,
         isBlocked = isBlocked,

@@ -2,15 +2,20 @@ package app.stream.server
 
 import java.util.concurrent.atomic.AtomicReference
 
-import uc.i0_2
+import io.ktor.http.ContentType
+import io.ktor.server.routing.Route
+import io.ktor.server.routing.Routing
+import io.ktor.server.routing.get
+import io.ktor.server.routing.route
+import kotlinx.coroutines.flow.SharedFlow
 
 class StreamRouteInstaller(
     private val config: StreamConfig,
     private val clients: ClientRegistry,
-    private val settings: t6.h_2,
-    private val scope: i0_2,
+    private val settings: ContentType,
+    private val scope: SharedFlow<ByteArray>,
     private val token: ByteArray,
-    private val activeClient: AtomicReference<ConnectedClient?>,
+    private val activeClient: AtomicReference<ByteArray?>,
     private val salt: ByteArray,
     private val iv: ByteArray,
     private val mode: Int,
@@ -20,23 +25,23 @@ class StreamRouteInstaller(
         // with mode 0 on the "/" sub-route.
         when (mode) {
             0 -> {
-                val routing = genericRouting as c7.i_2
+                val routing = genericRouting as Route
                 // The route config handler is installed before the stream and JPEG fallback
                 // routes.
-                routing.t(RouteConfigHandler(clients = clients, config = config))
-                vf.a_2.z(routing, config.streamAddress) {
+                routing.apply(RouteConfigHandler(clients = clients, config = config))
+                routing.get(config.streamAddress) {
                     // A new handler per request, with all shared state passed by reference.
                     StreamClientHandler(this, clients, settings, scope, token, activeClient, salt, iv).handle()
                 }
-                vf.a_2.z(routing, config.jpegFallbackAddress) {
-                    JpegFallbackHandler(clients, activeClient).handle()
+                routing.get(config.jpegFallbackAddress) {
+                    JpegFallbackHandler(clients, activeClient).handle(call)
                 }
             }
             else -> {
                 // Installs the stream routes below "/"
-                val routing = genericRouting as c7.l_2
+                val routing = genericRouting as Routing
                 StreamRouteInstaller(config, clients, settings, scope, token, activeClient, salt, iv, 0)
-                    .invoke(vf.a_2.s(routing, "/"))
+                    .invoke(routing.route("/") {})
             }
         }
     }

@@ -1,11 +1,10 @@
 package solmenia.app.tvremote.services
 
 import android.app.Service
+import android.os.Binder
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import solmenia.app.tvremote.application.RemoteApplication
-import j5.AppBinder
 import j5.ErrorHandler
 import j5.ServerListener
 import j5.StopCastEvent
@@ -32,6 +31,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.runBlocking
 import tv.remote.control.lg.R
 import java.util.concurrent.CancellationException
@@ -44,13 +44,18 @@ class AppService : Service() {
         const val EMPTY_VALUE = 0
     }
 
+    /**
+     * Handed to bound activities (BinderConnectCoroutine), which collect the service's events.
+     */
+    class AppServiceBinder(val events: SharedFlow<Any>) : Binder()
+
     var server: HttpServer? = null
     /**
      * No replay and a one-slot buffer with DROP_OLDEST, so emit and tryEmit never suspend or fail.
      * Only the newest undelivered event is kept, and events sent while nothing collects are lost.
      */
     val events = MutableSharedFlow<Any>(EMPTY_VALUE, 1, BufferOverflow.DROP_OLDEST)
-    var binder: AppBinder? = AppBinder(events)
+    var binder: AppServiceBinder? = AppServiceBinder(events)
 
     val scope = CoroutineScope(SupervisorJob() +
             Dispatchers.Main.immediate + ErrorHandler(this))
@@ -58,7 +63,7 @@ class AppService : Service() {
     val started = AtomicBoolean(false)
     val pendingRequest = AtomicReference<Any?>(null)
 
-    val notifications = AppNotifications(RemoteApplication.instance)
+    val notifications = AppNotifications(this)
 
     override fun onCreate() {
         super.onCreate()
@@ -74,6 +79,8 @@ class AppService : Service() {
         // Emits StopCastEvent on the scope's main-immediate context before the scope is cancelled
         // below. With the drop-oldest buffer, emit returns at once, so runBlocking does not hang.
         runBlocking(scope.coroutineContext) { events.emit(StopCastEvent) }
+        // Frees the port, so a later instance of the service can listen on it again.
+        server?.stop()
         server = null
 
         scope.cancel(CancellationException("AppService.destroy"))
