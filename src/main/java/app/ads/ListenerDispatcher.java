@@ -14,18 +14,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.appcompat.app.z0_2;
-import androidx.core.view.f_2;
-import androidx.core.view.g1_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.w1_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.datatransport.Transformer;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Continuation;
@@ -40,48 +30,36 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.sessions.EventGDTLogger;
-import com.google.firebase.sessions.SessionEvent;
 
-import accessibility.ViewCommand;
-import accessibility.ViewCommandArguments;
-import billing.BillingResponse;
-import billing.ProductInfo;
-import bus.EventHub;
-import callbacks.ConnectCallback;
-import callbacks.ConnectListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import capture.CapturePermissionDenied;
 import capture.CapturePermissionGranted;
 import kotlin.jvm.internal.Intrinsics;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.remote.handlers.BaseDialogActivity;
 import input.InputDialogFragment;
-import inputmethod.InputContent;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import app.handlers.ProviderLambda;
-import listeners.ResponseListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import app.tvremote.media.AuthViewModel;
 import app.tvremote.media.GoogleDriveViewModel;
 import messages.ConfigFetchedEvent;
-import nav.NavLookup;
-import navigation.ActivityDestination;
-import navigation.Destination;
-import navigation.DestinationGraph;
-import navigation.NavigationController;
-import navigation.NavigationOptions;
-import navui.NavigationMatcher;
-import os.CancelListener;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.sequences.SequencesKt;
 import permission.PermissionFragment;
 import review.ReviewStats;
-import scanner.ScanResult;
-import text.Substrings;
+import s0.StringUtils;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.billing.BillingClientLifecycle;
@@ -92,6 +70,7 @@ import solmenia.app.tvremote.ui.fragments.gallery.VideosFragment;
 import solmenia.app.tvremote.ui.fragments.mirror.ScreenMirrorFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -102,8 +81,8 @@ import tv.remote.control.lg.R;
  * callback that fires casts target to the type its kind expects. A mismatched pair fails with
  * ClassCastException on the first call.
  */
-public final class ListenerDispatcher implements OnCompleteListener, OnFailureListener, CancelListener, NavigationBarView.OnItemSelectedListener, SynchronizationGuard.CriticalSection,
-        ViewCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler, Continuation, SuccessContinuation, Transformer, androidx.activity.result.b_2, ResponseListener, TabLayoutMediator.TabConfigurationStrategy {
+public final class ListenerDispatcher implements OnCompleteListener, OnFailureListener, NavigationBarView.OnItemSelectedListener,
+        ActivityResultCallback, ProductDetailsResponseListener, TabLayoutMediator.TabConfigurationStrategy {
 
     // Selects which of the merged callback bodies runs for the captured target.
     public final int kind;
@@ -129,17 +108,17 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 Intrinsics.checkNotNullParameter((RemoteConfigHolder) target, "this$0");
                 Intrinsics.checkNotNullParameter(task, "it");
                 ((RemoteConfigHolder) target).fetchRemoteConfig();
-                EventHub.instance().post(new ConfigFetchedEvent());
+                EventBus.getDefault().post(new ConfigFetchedEvent());
             }
             case 1 -> {
-                ConnectCallback callback = (ConnectCallback) target;
+                Function0 callback = (Function0) target;
                 Intrinsics.checkNotNullParameter(task, "it");
                 // Counted before logging, so the count rises even if the analytics lookup below
                 // throws.
                 ReviewStats.completedCount++;
                 // Event names are capped at 40 characters, the Firebase Analytics limit. This
                 // 25-character name passes whole.
-                String key = Substrings.clip(40, 25, "zz_review_inapp_completed", 0,
+                String key = StringUtils.truncate(40, 25, "zz_review_inapp_completed", 0,
                         "this as java.lang.String…ing(startIndex, endIndex)");
                 Bundle params = new Bundle();
                 RemoteApplication instance = RemoteApplication.instance;
@@ -173,7 +152,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                     // way.
                     PrefsStore store = PrefsStore.instance;
                     if (store != null) {
-                        store.save(authCode, "google_server_auth_code");
+                        store.putPref(authCode, "google_server_auth_code");
                     }
                     AuthViewModel.exchangeAuthCode(authCode);
                 } catch (ApiException e) {
@@ -190,7 +169,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
     public void onFailure(Exception e) {
         switch (kind) {
             case 0 -> {
-                ConnectCallback callback = (ConnectCallback) target;
+                Function0 callback = (Function0) target;
                 Intrinsics.checkNotNullParameter(e, "it");
                 // min(40, 22) keeps all 22 characters of the name; 40 is the event-name cap.
                 String key = "zz_review_inapp_failed".substring(0, Math.min(40, 22));
@@ -222,12 +201,12 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
      * result, and any other kind a QR scan result.
      */
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (kind) {
             case 18 -> {
                 ArrayList itemList = MainActivity.itemList;
                 Intrinsics.checkNotNullParameter((MainActivity) target, "this$0");
-                ((MainActivity) target).getViewModel().resultState = android.support.v4.media.session.a_2.v(ResultState.DEFAULT);
+                ((MainActivity) target).getViewModel().resultState = ResultState.DEFAULT;
                 // Only pending actions 4 and 5 act on this result; any other value just resets the
                 // state.
                 if (((MainActivity) target).getViewModel().pendingAction == 4) {
@@ -241,13 +220,13 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 Intrinsics.checkNotNullParameter((BaseDialogActivity) target, "this$0");
                 // Only -1, the value of Activity.RESULT_OK, continues. Any other value clears the
                 // pending flag and shows the permission-required dialog.
-                if (((androidx.activity.result.a_2) obj).a != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     CapturePermissionDenied.INSTANCE.handle(((BaseDialogActivity) target));
                     ((BaseDialogActivity) target).castPermissionPending = false;
                     ((BaseDialogActivity) target).showDialog(R.string.permission_activity_cast_permission_required_title, R.string.permission_activity_cast_permission_required);
                     return;
                 }
-                Intent intent = ((androidx.activity.result.a_2) obj).b;
+                Intent intent = ((ActivityResult) obj).getData();
                 // An accepted result without its data intent cannot be handed on, so it fails fast
                 // with IllegalArgumentException.
                 if (intent == null) {
@@ -256,14 +235,13 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 new CapturePermissionGranted(intent).handle(((BaseDialogActivity) target));
             }
             case 20 -> {
-                int classInit = PermissionFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter((PermissionFragment) target, "this$0");
                 Intrinsics.checkNotNullExpressionValue(obj, "result");
                 // The result must be a non-null Boolean, since unboxing throws otherwise.
                 boolean granted = (boolean) obj;
                 Intrinsics.checkNotNullParameter(((PermissionFragment) target).tag, "tag");
                 if (!granted) {
-                    f0_2 activity = ((PermissionFragment) target).requireActivity();
+                    FragmentActivity activity = ((PermissionFragment) target).requireActivity();
                     String str2 = ((PermissionFragment) target).permissionRequest;
                     if (str2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionRequest");
@@ -272,7 +250,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                     // When no rationale should be shown, a dialog asks the user to authorize the
                     // permission. Confirm runs the ProviderLambda, and cancel adds nothing to the
                     // dialog's own dismissal.
-                    if (!PermissionCompat.shouldShowRationale(activity, str2)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, str2)) {
                         Context requireContext = ((PermissionFragment) target).requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         String string = ((PermissionFragment) target).getString(R.string.permission_needed);
@@ -291,7 +269,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 }
                 // The handler always gets the result, granted or not. It is called right away,
                 // without waiting for the dialog.
-                ConnectListener connectListener = ((PermissionFragment) target).handlerRequestPermission;
+                Function1 connectListener = ((PermissionFragment) target).handlerRequestPermission;
                 if (connectListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("handlerRequestPermission");
                     throw null;
@@ -301,8 +279,8 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
             default -> {
                 int defaultState = ScreenMirrorFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter((ScreenMirrorFragment) target, "this$0");
-                Intrinsics.checkNotNullParameter((ScanResult) obj, "result");
-                String barcodeId = ((ScanResult) obj).contents;
+                Intrinsics.checkNotNullParameter((ScanIntentResult) obj, "result");
+                String barcodeId = ((ScanIntentResult) obj).getContents();
                 // A scan with no contents sends nothing and logs nothing.
                 if (barcodeId != null) {
                     ((ScreenMirrorFragment) target).sendRedirect(barcodeId);
@@ -323,26 +301,16 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
     }
 
     @Override
-    public final void onCancel() {
-        // Ignores kind, so every instance used as a CancelListener needs a w1_2 target.
-        Intrinsics.checkNotNullParameter((w1_2) target, "this$0");
-        w1_2 operation = (w1_2) target;
-        operation.a();
-    }
-
-    @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Kind 22 labels position 0 all, 1 album and anything else artist. The photo and video
         // kinds label 0 all and everything else album.
         switch (kind) {
             case 22 -> {
-                int classInit = AudioViewPagerFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter((AudioViewPagerFragment) target, "this$0");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 tab.setText(((AudioViewPagerFragment) target).requireContext().getResources().getText(position != 0 ? position != 1 ? R.string.artist : R.string.album : R.string.all));
             }
             case 23 -> {
-                int classInit = PhotosFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter((PhotosFragment) target, "this$0");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 // Skipped when the fragment is detached, since requireContext would then throw
@@ -352,7 +320,6 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 }
             }
             default -> {
-                int classInit = VideosFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter((VideosFragment) target, "this$0");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 if (((VideosFragment) target).getContext() != null) {
@@ -362,135 +329,37 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
         }
     }
 
-    /**
-     * perform, run, handle, then(Object) and apply ignore kind. Each only forwards target and its
-     * argument to a static method of the target's class.
-     */
-    @Override
-    public boolean perform(View view, ViewCommandArguments arguments) {
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) target, view);
-    }
-
-    @Override
-    public void run(Canvas canvas) {
-        MaskableFrameLayout.a((MaskableFrameLayout) target, canvas);
-    }
-
-    @Override
-    public void handle(Provider provider) {
-        CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) target, provider);
-    }
-
-    @Override
-    public Task then(Object task) {
-        return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) target, (ConfigContainer) task);
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        return EventGDTLogger.a((EventGDTLogger) target, (SessionEvent) obj);
-    }
-
-    /**
-     * Kinds 12 and 13 select the target type; every other kind expects target to be a Task.
-     */
-    @Override
-    public Object then(Task task) {
-        switch (kind) {
-            case 12 -> {
-                return SessionReportingCoordinator.a((SessionReportingCoordinator) target, task);
-            }
-            case 13 -> {
-                return Utils.c((CountDownLatch) target, task);
-            }
-            default -> {
-                return FirebaseRemoteConfig.h((Task) target, task);
-            }
-        }
-    }
-
-    /**
-     * Kinds 5 to 7 select the target type; every other kind expects a WorkInitializer.
-     */
-    @Override
-    public Object execute() {
-        switch (kind) {
-            case 5 -> {
-                return ((ClientHealthMetricsStore) target).loadClientMetrics();
-            }
-            case 6 -> {
-                return ((EventStore) target).cleanUp();
-            }
-            case 7 -> {
-                return Uploader.i((Uploader) target);
-            }
-            default -> {
-                return WorkInitializer.a((WorkInitializer) target);
-            }
-        }
-    }
-
-    /**
-     * target must be the View receiving the content. URI permission is requested only on API 25
-     * and newer, and only when bit 1 of the flags, INPUT_CONTENT_GRANT_READ_URI_PERMISSION, is
-     * set.
-     */
-    public boolean commitContent(z0_2 contentInfo, int i, Bundle bundle) {
-        View caller = (View) target;
-        if ((Build.VERSION.SDK_INT >= 25) && ((i & 1) != 0)
-        ) {
-            try {
-                ((InputContent) contentInfo.b).requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                // If the permission request fails, the content is rejected and nothing is
-                // inserted.
-                return false;
-            }
-            // The caller's bundle is copied, not changed; a null bundle becomes a new empty one.
-            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", ((InputContentInfo) ((InputContent) contentInfo.b).inputContentInfo()));
-        }
-        ClipData clip = new ClipData(
-                ((InputContent) contentInfo.b).getDescription(),
-                new ClipData.Item(((InputContent) contentInfo.b).contentUri()));
-        z0_2 builder = new z0_2(clip, 2);
-        Uri uri = ((InputContent) contentInfo.b).linkUri();
-        ((f_2)((z0_2) builder).b).b(uri);
-        ((f_2)((z0_2) builder).b).setExtras(bundle);
-        return g1_2.o(caller, ((f_2)((z0_2) builder).b).build()) == null;
-    }
+    // onCancel, perform, run, handle, then, apply, execute, commitContent: library internals (left out, see README)
 
     /**
      * target must be a BillingClientLifecycle.
      */
-    public void onProductsLoaded(BillingResponse billingResult, ArrayList list) {
+    public void onProductDetailsResponse(BillingResult billingResult, List list) {
         BillingClientLifecycle lifecycle = (BillingClientLifecycle) target;
-        var companion = BillingClientLifecycle.companion;
         Intrinsics.checkNotNullParameter(lifecycle, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only response code 0 updates the product map. Any other code only checks the debug
         // message and leaves productsLoaded unchanged.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             // list must not be null here. An empty list logs a failure event and leaves
             // productsLoaded unset.
             if (!list.isEmpty()) {
                 // Writes hold the map's own lock, so readers that also synchronize on productsById
                 // see none or all of this batch.
                 synchronized (lifecycle.productsById) {
-                    for (ProductInfo productDetails : (ArrayList<ProductInfo>) list) {
+                    for (ProductDetails productDetails : (List<ProductDetails>) list) {
                         Map products = lifecycle.productsById;
-                        String productId = productDetails.productId;
+                        String productId = productDetails.getProductId();
                         Intrinsics.checkNotNullExpressionValue(productId, "productDetails.productId");
                         // A later entry with a duplicate productId replaces the earlier one.
                         products.put(productId, productDetails);
                     }
                     // Set inside the lock, after every product is in the map.
-                    lifecycle.productsLoaded.i(Boolean.TRUE);
+                    lifecycle.productsLoaded.postValue(Boolean.TRUE);
                 }
             } else {
                 // min(40, 20) keeps the whole 20-character name.
-                String key = Substrings.clip(40, 20, "zz_load_price_failed", 0,
+                String key = StringUtils.truncate(40, 20, "zz_load_price_failed", 0,
                         "this as java.lang.String…ing(startIndex, endIndex)");
                 Bundle params = new Bundle();
                 RemoteApplication instance = RemoteApplication.instance;
@@ -502,7 +371,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 firebaseAnalytics.logEvent(key, params);
             }
         } else {
-            Intrinsics.checkNotNullExpressionValue(billingResult.debugMessage, "billingResult.debugMessage");
+            Intrinsics.checkNotNullExpressionValue(billingResult.getDebugMessage(), "billingResult.debugMessage");
         }
     }
 
@@ -511,14 +380,14 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        NavigationController navController = (NavigationController) target;
+        NavController navController = (NavController) target;
         Intrinsics.checkNotNullParameter(navController, "$navController");
         Intrinsics.checkNotNullParameter(menuItem, "item");
 
-        Destination currentDestination = navController.currentDestination();
+        NavDestination currentDestination = navController.getCurrentDestination();
         // Throws when there is no current destination or it has no parent graph.
         Intrinsics.checkNotNull(currentDestination);
-        DestinationGraph parent = currentDestination.parent;
+        NavGraph parent = currentDestination.getParent();
         Intrinsics.checkNotNull(parent);
         int enterAnim;
         int exitAnim;
@@ -526,7 +395,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
         int popExitAnim;
         // Activity destinations use R.anim view animations; all others use R.animator property
         // animations.
-        if ((parent.findNode(menuItem.getItemId(), true) instanceof ActivityDestination)) {
+        if ((parent.findNode(menuItem.getItemId(), true) instanceof ActivityNavigator.Destination)) {
             enterAnim = R.anim.nav_default_enter_anim;
             exitAnim = R.anim.nav_default_exit_anim;
             popEnterAnim = R.anim.nav_default_pop_enter_anim;
@@ -542,14 +411,13 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
         // Items whose order lacks the Menu.CATEGORY_SECONDARY bit pop back to the graph's start
         // destination and save state. Secondary items leave the back stack as it is.
         if ((menuItem.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
-            int startDestId = DestinationGraph.CLASS_INIT;
-            popUpTo = NavLookup.startDestination(navController.graph()).id;
+            popUpTo = NavGraph.Companion.findStartDestination(navController.getGraph()).getId();
             saveState = true;
         }
 
         boolean newlySelected = false;
         try {
-            NavigationOptions options = new NavigationOptions(
+            NavOptions options = new NavOptions(
                     true,
                     true,
                     popUpTo,
@@ -561,23 +429,22 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                     popExitAnim
             );
             navController.navigate(menuItem.getItemId(), null, options);
-            currentDestination = navController.currentDestination();
+            currentDestination = navController.getCurrentDestination();
             // True only when navigation succeeded and the new current destination matches the
             // item, so the bar shows the item as selected only then.
-            if (currentDestination != null && NavigationMatcher.matches(currentDestination, menuItem.getItemId())) {
+            if (currentDestination != null && SequencesKt.any(NavDestination.Companion.getHierarchy(currentDestination), d -> d.getId() == menuItem.getItemId())) {
                 newlySelected = true;
             }
         } catch (IllegalArgumentException e) {
-            int i = Destination.CLASS_INIT;
             int id = menuItem.getItemId();
 
             // An unreachable destination is only logged. The method returns false, leaving the
             // selection unchanged.
             Log.i("NavigationUI",
-                    android.support.v4.media.session.a_2.q("Ignoring onNavDestinationSelected for MenuItem ",
-                            NavLookup.displayName(navController.context, id),
-                            " as it cannot be found from the current destination ")
-                            .append(navController.currentDestination())
+                    new StringBuilder("Ignoring onNavDestinationSelected for MenuItem ")
+                            .append(NavDestination.Companion.getDisplayName(navController.getContext(), id))
+                            .append(" as it cannot be found from the current destination ")
+                            .append(navController.getCurrentDestination())
                             .toString(),
                     e);
         }
