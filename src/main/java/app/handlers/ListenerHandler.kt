@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import builtins.PrimitiveType
-import com.afollestad.materialdialogs.color.view.PreviewFrameView
 import com.connectsdk.core.AppInfo
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.core.MediaInfo
@@ -18,7 +17,6 @@ import descriptors.ClassDescriptor
 import descriptors.MemberDescriptor
 import descriptors.MemberKind
 import descriptors.ModuleDescriptor
-import engine.EngineCall
 import enums.Ordinals
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.models.IPTVPlaylist
@@ -27,7 +25,6 @@ import solmenia.app.tvremote.ui.fragments.casts.CastsFragment
 import solmenia.app.tvremote.ui.fragments.iptv.IPTVFragment
 import solmenia.app.tvremote.ui.fragments.mirror.ScreenMirrorFragment
 import solmenia.app.tvremote.ui.fragments.settings.SettingsFragment
-import fragmentnav.EntryObserver
 import java.net.InetAddress
 import java.net.NetworkInterface
 import java.util.Collections
@@ -39,26 +36,17 @@ import mapping.ClassMapping
 import mirror.MirrorClosed
 import mirror.MirrorEvent
 import mirror.MirrorStatus
-import navigation.BackStackEntry
-import navigation.DeepLink
-import network.InterfaceAddress
 import org.json.JSONException
 import org.json.JSONObject
-import pool.PooledConnection
+import okhttp3.ResponseBody
 import reflection.TypeProjection
 import resolve.DescriptorNames
 import retrofit2.Response
-import routing.RouteBuilder
-import sockets.SocketConnection
-import streams.ChannelJob
-import tasks.ChannelOwner
 import tv.remote.control.lg.R
-import util.JobUtils
 import app.tvremote.media.AuthViewModel
 import app.tvremote.media.GoogleDriveViewModel
 import app.tvremote.media.ResponseParseWork
 import app.tvremote.media.StatusViewModel
-import writers.StreamWriter
 import app.ads.KeyCodeSender
 import app.ads.PrefsStore
 import app.cast.CastSession
@@ -74,77 +62,7 @@ class ListenerHandler(
     val kind: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     fun handleError(e: Throwable?) {
-        val target = target
-        when (kind) {
-            0 -> {
-                // A failed state is set only for a non-null error. The path is removed from
-                // activeFiles in every case, success or failure.
-                if (e != null) {
-                    (target as FileStore).state.setValue(
-                        FailedState(
-                            e
-                        )
-                    )
-                }
-                target as FileStore
-                // activeFiles is changed only while holding FileStore.lock.
-                synchronized(FileStore.lock) {
-                    FileStore.activeFiles.remove(target.file.absolutePath)
-                }
-            }
-            17 -> {
-                if (e != null) {
-                    ((target as ChannelJob).owner as ChannelOwner).getChannel().cancel()
-                }
-            }
-            18 -> {
-                target as StreamWriter
-                target.finish()
-            }
-            20 -> {
-                target as EngineCall
-                JobUtils.cancel(target.requestJob)
-                kotlin.jvm.internal.j_2.o(target.responseChannel)
-            }
-            21 -> {
-                target as PooledConnection
-                target.release()
-            }
-            22 -> {
-                target as SocketConnection
-                target.close()
-            }
-            23 -> {
-                target as StreamWriter
-                target.abort()
-            }
-            24 -> {
-                target as io.ktor.utils.io.d0_2
-                target.q(e)
-            }
-            4 -> {
-                // A null error means normal completion, and require throws
-                // IllegalArgumentException unless the target is already done.
-                if (e == null) {
-                    target as androidx.work.l_2
-                    require(target.a.isDone)
-                } else if (e is CancellationException) {
-                    (target as androidx.work.l_2).a.cancel(true)
-                } else {
-                    (target as androidx.work.l_2).a.setException(e.cause ?: e)
-                }
-            }
-            else -> {
-                // Only a failure resumes the continuation. A null error leaves it untouched.
-                if (e != null) {
-                    (target as io.ktor.utils.io.jvm.javaio.c_2).b.resumeWith(
-                        Result.failure(
-                            e
-                        )
-                    )
-                }
-            }
-        }
+        // kinds 0, 4, 17, 18, 20..25: library internals (left out, see README)
     }
 
     fun onStateChanged(value: Boolean) {
@@ -164,7 +82,7 @@ class ListenerHandler(
                     val activity = fragment.activity
                     // Skipped when the fragment has no activity. Otherwise the work is posted to
                     // the UI thread.
-                    if (activity != null) activity.runOnUiThread(androidx.activity.b_2(fragment, 23))
+                    if (activity != null) activity.runOnUiThread(fragment::onPremiumPurchased)
                 }
             }
             else -> {
@@ -194,50 +112,9 @@ class ListenerHandler(
             }
             1 -> {
                 val entry = p1 as Map.Entry<*, *>
-                return (targetTs as Collection<*>).contains(androidx.core.view.s0_2.k(entry.value as View))
+                return (targetTs as Collection<*>).contains(androidx.core.view.ViewCompat.getTransitionName(entry.value as View))
             }
-            2 -> {
-                val key = p1 as String
-                val link = targetTs as DeepLink
-                val pathArgs = link.pathArgs
-                val queryArgs = ArrayList<String>()
-                for (param in link.queryParams.value.values) {
-                    queryArgs.addAll(param.argNames)
-                }
-                val argNames = queryArgs + pathArgs
-                // True only when key is not a fragment, path or query argument name of the link.
-                return !(link.fragmentArgs.value + argNames).contains(key)
-            }
-            3 -> {
-                val entry = p1 as BackStackEntry
-                val observer = targetTs as EntryObserver
-                return androidx.core.view.r(1, observer, entry)
-            }
-            4 -> {
-                handleError(p1 as Throwable?)
-                return unit
-            }
-            5 -> {
-                val hex = p1 as String
-                var color: Int? = null
-                // Input shorter than 4 characters is ignored. Text that Color.parseColor rejects
-                // is swallowed, leaving color null.
-                if (hex.length >= 4) {
-                    try {
-                        color = Color.parseColor("#$hex")
-                    } catch (_: Exception) {
-                    }
-                    if (color != null) {
-                        val hexCode = color
-                        val target = targetTs as PreviewFrameView
-                        // The colour is applied only when onHexChanged returns true.
-                        if (target.onHexChanged.invoke(hexCode) as Boolean) {
-                            target.setColor(hexCode)
-                        }
-                    }
-                }
-                return unit
-            }
+            // kinds 2, 3, 5: library internals (left out, see README)
             6 -> {
                 onStateChanged(p1 as Boolean)
                 return unit
@@ -419,11 +296,11 @@ class ListenerHandler(
             }
             14 -> {
                 val response = p1 as Response<*>
-                val viewModel = targetTs as AuthViewModel
+                val viewModel = targetTs as StatusViewModel
                 // Parsing runs in viewModelScope, so it is cancelled when the view model is
                 // cleared.
                 viewModel.viewModelScope.launch(
-                    block = ResponseParseWork(viewModel, response, null)
+                    block = { ResponseParseWork(viewModel, response as Response<ResponseBody>).run() }
                 )
                 return unit
             }
@@ -432,12 +309,7 @@ class ListenerHandler(
                 (targetTs as StatusViewModel).connected.value = p1
                 return unit
             }
-            16 -> {
-                p1 as InetAddress
-                val networkInterface = targetTs as NetworkInterface
-                val displayName = networkInterface.displayName
-                return InterfaceAddress(p1, displayName)
-            }
+            // kind 16: library internals (left out, see README)
             17 -> {
                 handleError(p1 as Throwable?)
                 return unit
@@ -446,11 +318,7 @@ class ListenerHandler(
                 handleError(p1 as Throwable?)
                 return unit
             }
-            19 -> {
-                @Suppress("UNCHECKED_CAST")
-                (p1 as RouteBuilder).handle(targetTs as Function3<Any?, Any?, Any?, Any?>)
-                return unit
-            }
+            // kind 19: library internals (left out, see README)
             20 -> {
                 handleError(p1 as Throwable?)
                 return unit
@@ -541,7 +409,7 @@ class ListenerHandler(
                     // positions, a null host and exceptions, which are only printed.
                     if (position >= 0 && position < (targetTs as DeviceListDialog).adapter.itemCount) {
                         val device = targetTs.adapter.getDevice(position)
-                        val compatBaseActivity = targetTs.host
+                        val compatBaseActivity = targetTs.listener
                         if (compatBaseActivity != null) {
                             (compatBaseActivity as MainActivity).connectWithRetry(0, device)
                         }
