@@ -43,7 +43,6 @@ import reflection.TypeProjection
 import resolve.DescriptorNames
 import retrofit2.Response
 import tv.remote.control.lg.R
-import app.tvremote.media.AuthViewModel
 import app.tvremote.media.GoogleDriveViewModel
 import app.tvremote.media.ResponseParseWork
 import app.tvremote.media.StatusViewModel
