@@ -18,24 +18,17 @@ import android.text.method.KeyListener
 import android.text.method.TransformationMethod
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.appcompat.view.menu.b0_2
-import androidx.appcompat.view.menu.o_2
-import androidx.customview.widget.c_2
-import androidx.customview.widget.d_2
-import androidx.databinding.h_2
-import androidx.databinding.i_2
-import androidx.databinding.k_2
-import androidx.emoji2.text.a0_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.s0_2
-import e1.e0_2
-import e1.j_2
-import e1.u0_2
-import e1.w_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
 import java.lang.ref.ReferenceQueue
 import java.util.Collections
 import java.util.HashMap
@@ -48,7 +41,7 @@ import kotlin.math.min
  * Subclasses override only the hooks they need; the base versions return their input, false, an
  * empty list, or do nothing.
  */
-open class CompatHelper : b0_2, c_2, d_2 {
+open class CompatHelper : MenuPresenter.Callback {
 
     open fun reset() {}
 
@@ -95,29 +88,18 @@ open class CompatHelper : b0_2, c_2, d_2 {
     open fun getSignatures(pm: PackageManager, providerPackage: String): Array<Signature> {
         // Throws NameNotFoundException when no package with this name is installed.
         val packageInfo = pm.getPackageInfo(providerPackage, PackageManager.GET_SIGNATURES)
-        return packageInfo.signatures
+        return packageInfo.signatures!!
     }
 
     open fun hasEmojiSpans(spannable: Spannable): Boolean = false
 
-    final override fun c(menu: o_2): Boolean {
+    final override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
-    final override fun onCloseMenu(menu: o_2, allMenusAreClosing: Boolean) {}
+    final override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
-    fun createWeakListener(
-        binding: androidx.databinding.j_2,
-        localFieldId: Int,
-        referenceQueue: ReferenceQueue<androidx.databinding.j_2>
-    ): k_2 {
-        // Modes 7 and 8 both build an i_2 and differ only in its last argument, 0 or 1.
-        return when (mode) {
-            7 -> i_2(binding, localFieldId, referenceQueue, 0).b
-            8 -> i_2(binding, localFieldId, referenceQueue, 1).b
-            else -> h_2(binding, localFieldId, referenceQueue).a
-        }
-    }
+    // createWeakListener: library internals (left out, see README)
 
     /**
      * The default mode 15 takes the h_2 branch in createWeakListener, like every mode other than 7
@@ -145,11 +127,7 @@ open class CompatHelper : b0_2, c_2, d_2 {
 
         @JvmStatic
         fun registerLifecycleDispatcher(activity: Activity) {
-            // On API 29 and above the activity also gets lifecycle callbacks; the report fragment
-            // below is added on every API level.
-            if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(s0_2())
-            }
+            // The API 29+ lifecycle callbacks (ReportFragment.LifecycleCallbacks): library internals (left out, see README)
 
             // Register a fragment that dispatches the lifecycle events.
             val manager = activity.fragmentManager
@@ -293,7 +271,7 @@ open class CompatHelper : b0_2, c_2, d_2 {
             }
             // Text is deleted only when an a0_2 span overlaps the range; otherwise false and
             // nothing changes.
-            val spans = editable.getSpans(start, end, a0_2::class.java)
+            val spans = editable.getSpans(start, end, EmojiSpan::class.java)
             if (spans != null && spans.isNotEmpty()) {
                 for (span in spans) {
                     val spanStart = editable.getSpanStart(span)
@@ -317,14 +295,14 @@ open class CompatHelper : b0_2, c_2, d_2 {
         @JvmStatic
         fun createSession(
             context: Context?,
-            lifecycleRegistry: e0_2?,
+            lifecycleRegistry: NavDestination,
             skipCallbacks: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            handler: u0_2?,
+            handler: NavViewModelStoreProvider?,
             id: String,
             childHelper: Bundle?
-        ): j_2 {
-            return j_2(
+        ): NavBackStackEntry {
+            return NavBackStackEntry.create(
                 context,
                 lifecycleRegistry,
                 skipCallbacks,
@@ -338,11 +316,11 @@ open class CompatHelper : b0_2, c_2, d_2 {
         @JvmStatic
         fun createSessionWithRandomId(
             context: Context?,
-            lifecycleRegistry: e0_2?,
+            lifecycleRegistry: NavDestination,
             skipCallbacks: Bundle?,
             lifecycleState: Lifecycle.State,
-            storeOwner: w_2?
-        ): j_2 {
+            storeOwner: NavViewModelStoreProvider?
+        ): NavBackStackEntry {
             // Each call uses a new random UUID string as the id and passes null for the last
             // Bundle.
             return createSession(

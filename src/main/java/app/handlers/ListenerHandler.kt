@@ -6,18 +6,12 @@ import android.media.projection.MediaProjectionManager
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import builtins.PrimitiveType
 import com.connectsdk.core.AppInfo
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.RokuService
 import com.connectsdk.service.capability.ExternalInputControl
 import com.connectsdk.service.capability.MediaPlayer
-import descriptors.ClassDescriptor
-import descriptors.MemberDescriptor
-import descriptors.MemberKind
-import descriptors.ModuleDescriptor
-import enums.Ordinals
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.models.IPTVPlaylist
 import solmenia.app.tvremote.ui.activities.MainActivity
@@ -32,15 +26,12 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import mapping.ClassMapping
 import mirror.MirrorClosed
 import mirror.MirrorEvent
 import mirror.MirrorStatus
 import org.json.JSONException
 import org.json.JSONObject
 import okhttp3.ResponseBody
-import reflection.TypeProjection
-import resolve.DescriptorNames
 import retrofit2.Response
 import tv.remote.control.lg.R
 import app.tvremote.media.GoogleDriveViewModel
@@ -347,40 +338,9 @@ class ListenerHandler(
                 // contains itself.
                 return if (p1 === targetTs) "(this Collection)" else p1.toString()
             }
-            27 -> {
-                val projection = p1 as TypeProjection
-                val variance = projection.variance
-                // Variance 0 renders as a star projection with no type.
-                if (variance == 0) return "*"
-                val type = projection.type
-                var s = (type as? kotlin.jvm.internal.z_2)?.d(true) ?: type.toString()
-                // Ordinal 0 adds no modifier, 1 adds "in" and 2 adds "out". Any other ordinal
-                // throws.
-                when (Ordinals.ordinal(variance)) {
-                    0 -> {}
-                    1 -> s = "in $s"
-                    2 -> s = "out $s"
-                    else -> throw androidx.fragment.app.z_2(8)
-                }
-                return s
-            }
-            28 -> {
-                val member = p1 as MemberDescriptor
-                var z = false
-                // True only for a DECLARATION whose containing class's fully qualified name is in
-                // mappedClasses. The cast throws if the container is not a ClassDescriptor.
-                if (member.kind == MemberKind.DECLARATION) {
-                    val classDescriptor = member.getContainingDeclaration() as ClassDescriptor
-                    val fqName = DescriptorNames.fqName(classDescriptor)
-                    if (ClassMapping.mappedClasses.containsKey(fqName)) {
-                        z = true
-                    }
-                }
-                return z
-            }
+            // kinds 27, 28 and the else branch's body: library internals (left out, see README)
             else -> {
-                val module = p1 as ModuleDescriptor
-                return module.getBuiltIns().getTypeByName((targetTs as PrimitiveType).getTypeName())
+                return unit
             }
         }
     }
