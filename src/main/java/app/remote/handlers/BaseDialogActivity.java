@@ -3,19 +3,17 @@ package app.remote.handlers;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.afollestad.materialdialogs.internal.main.DialogLayout;
-import com.afollestad.materialdialogs.lifecycle.DialogLifecycleObserver;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 
 import tv.remote.control.lg.R;
 
 import app.ads.ListenerDispatcher;
-import contracts.ResultContract;
-import dialoglifecycle.DismissCallback;
-import dialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.internal.Intrinsics;
-import ui.DialogUtils;
 
 /**
  * Adds a single reusable message dialog. It also keeps a cast-permission-pending flag across
@@ -26,7 +24,7 @@ public abstract class BaseDialogActivity extends BaseServiceActivity {
     public MaterialDialog dialog;
     public boolean castPermissionPending;
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
-            new ResultContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ListenerDispatcher(this, 19)
     );
 
@@ -59,28 +57,21 @@ public abstract class BaseDialogActivity extends BaseServiceActivity {
         // showing. this.dialog is replaced at the end.
         if (materialDialog != null) materialDialog.dismiss();
 
-        MaterialDialog materialDialog2 = new MaterialDialog(this);
+        MaterialDialog materialDialog2 = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
         // Ties the new dialog to this activity's lifecycle.
-        getLifecycle().a(new DialogLifecycleObserver(new DismissCallback(materialDialog2)));
+        LifecycleExtKt.lifecycleOwner(materialDialog2, this);
 
-        DialogLayout dialogLayout = materialDialog2.g;
         String str = "message";
         if (Integer.valueOf(titleRes) == null) {
             throw new IllegalArgumentException("title".concat(": You must specify a resource ID or literal value"));
         }
-        DialogUtils.populateText(materialDialog2, dialogLayout.getTitleLayout().getTitleView$core(), Integer.valueOf(titleRes), null, 0, materialDialog2.c, R.attr.md_color_title, 8);
+        materialDialog2.title(Integer.valueOf(titleRes), null);
         if (Integer.valueOf(messageRes) == null) {
             throw new IllegalArgumentException(str.concat(": You must specify a resource ID or literal value"));
         }
-        dialogLayout.getContentLayout().b(materialDialog2, Integer.valueOf(messageRes), null, materialDialog2.d, null);
+        materialDialog2.message(Integer.valueOf(messageRes), null, null);
         Integer numValueOf = android.R.string.ok;
-        DialogActionButton actionButton = com.bumptech.glide.e_2.n(materialDialog2, 1);
-        if (numValueOf == null && com.bumptech.glide.d_2.W(actionButton)) {
-        } else {
-            DialogUtils.populateText(materialDialog2, actionButton, numValueOf, null, android.R.string.ok, materialDialog2.f, null, 32);
-        }
-        materialDialog2.b();
-        materialDialog2.a();
+        materialDialog2.positiveButton(numValueOf, null, null);
         materialDialog2.show();
         // Stored only after show() returns. If building the dialog throws, the old, dismissed
         // reference stays.

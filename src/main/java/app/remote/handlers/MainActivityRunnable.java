@@ -74,10 +74,10 @@ public final class MainActivityRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The upgrade page opens only for users without premium, and only while
                 // AnalyticsHolder's isLaunched flag is false.
-                if (!android.support.v4.media.session.AccountChecks.hasPremium(AccountInfo.info)) {
+                if (!AccountInfo.hasPremium()) {
                     RemoteApplication application = RemoteApplication.instance;
                     if (!RemoteApplication.instance.isLaunched) {
-                        MainActivity.openUpgradePage$default(activity, false, 0, 2);
+                        activity.showUpgrade(false);
                         return;
                     }
                 }
@@ -119,7 +119,7 @@ public final class MainActivityRunnable implements Runnable {
             case 6:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // On Amazon the allowance dialog is never shown.
-                if(AmazonLauncher.isAmazon) {
+                if(AmazonLauncher.isAmazon()) {
                     return;
                 }
                 // A dialog cannot be shown on a destroyed activity, so the task stops here.
@@ -141,7 +141,7 @@ public final class MainActivityRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ArrayList mediaItems = MainActivity.mediaItems;
                 // Premium users get no ads and no upgrade entry
-                if (android.support.v4.media.session.AccountChecks.hasPremium(AccountInfo.info)) {
+                if (AccountInfo.hasPremium()) {
                     ViewGroup adsContainer = activity.adsContainer;
                     if (adsContainer != null) {
                         adsContainer.removeAllViews();

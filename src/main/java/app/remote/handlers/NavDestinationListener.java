@@ -13,18 +13,15 @@ import app.ads.RemoteConfigHolder;
 import app.binding.MainActivityBinding;
 import app.cast.CastSession;
 import solmenia.app.tvremote.ui.activities.MainActivity;
-import navigation.Destination;
-import navigation.DestinationListener;
-import navigation.NavigationController;
-import patterns.TextPattern;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import kotlin.jvm.internal.Intrinsics;
 import tv.remote.control.lg.R;
-import util.DiacriticPatterns;
 
 import java.util.ArrayList;
 
 // Updates the toolbar title, the ads area and interstitials when the main navigation changes.
-public final class NavDestinationListener implements DestinationListener {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
     public NavDestinationListener(MainActivity activity) {
@@ -32,7 +29,7 @@ public final class NavDestinationListener implements DestinationListener {
     }
 
     @Override
-    public final void onDestinationChanged(NavigationController controller, Destination destination, Bundle bundle) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         ArrayList mediaItems = MainActivity.mediaItems;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
@@ -42,7 +39,7 @@ public final class NavDestinationListener implements DestinationListener {
         // The cast control title comes from the bundle's "title" entry, falling back to the
         // cast_media string. Without a bundle the connected device's name is used. With neither,
         // the title stays as it was.
-        if (destination.id == R.id.cast_control_fragment) {
+        if (destination.getId() == R.id.cast_control_fragment) {
             String title = "";
             if (bundle != null) {
                 title = bundle.getString("title", this.activity.getString(R.string.cast_media));
@@ -88,11 +85,10 @@ public final class NavDestinationListener implements DestinationListener {
         // remote config enables native ads. Remote hides it on displays at most 1920 pixels tall:
         // a 1080x1920 screen hides it, a 1080x2340 screen shows it. All other destinations keep it
         // visible.
-        int id = destination.id;
+        int id = destination.getId();
         View adsView;
         if (id != R.id.navigation_apps && id != R.id.navigation_casts) {
             if (id == R.id.navigation_remote) {
-                TextPattern pattern = DiacriticPatterns.pattern;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 MainActivityBinding binding = this.activity.binding;
@@ -132,7 +128,7 @@ public final class NavDestinationListener implements DestinationListener {
 
         // Only these four destinations ask for an interstitial, and only when AdManager.instance
         // exists.
-        switch (destination.id) {
+        switch (destination.getId()) {
             case R.id.navigation_apps:
             case R.id.navigation_casts:
             case R.id.navigation_remote:

@@ -2,11 +2,21 @@ package solmenia.app.tvremote.ui.activities
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.ads.ResultState
 
 /**
- * State of the main screen: whether a screen it hosts is loading.
+ * State of the main screen: whether a screen it hosts is loading, and what to do when the upgrade
+ * screen it opened closes.
  */
 class MainActivityViewModel : ViewModel() {
     @JvmField
     val loading = MutableLiveData<Boolean>()
+
+    /** WAITING while an upgrade screen opened by MainActivity.showUpgrade is open. */
+    @JvmField
+    var resultState = ResultState.DEFAULT
+
+    /** Runs when that screen closes: 4 opens the text input dialog, 5 starts speech recognition. */
+    @JvmField
+    var pendingAction = 0
 }
