@@ -1,7 +1,10 @@
 package app.tvremote.media
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ArtistsLoadingWork(
@@ -13,13 +16,16 @@ class ArtistsLoadingWork(
      * result raises the error flag.
      */
     suspend fun run() {
-        viewModel.getBusyFlag().setValue(true)
+        viewModel.busyFlag.setValue(true)
         val artists = withContext(Dispatchers.IO) {
             val artistTask = LoadArtistsTask(context)
             artistTask.loadArtists()
         }
-        viewModel.getMediaItems().setValue(artists)
-        viewModel.getBusyFlag().setValue(false)
-        viewModel.getErrorFlag().setValue(artists.isEmpty())
+        viewModel.mediaItems.setValue(artists)
+        viewModel.busyFlag.setValue(false)
+        viewModel.errorFlag.setValue(artists.isEmpty())
     }
+
+    /** Starts [run] in [scope]; the Java view models call it with their viewModelScope. */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { run() }
 }

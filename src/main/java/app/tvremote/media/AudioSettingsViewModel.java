@@ -2,7 +2,6 @@ package app.tvremote.media;
 
 import app.ads.AccountInfo;
 import app.ads.PrefsStore;
-import globals.AppGlobals;
 
 import java.util.Objects;
 
@@ -18,7 +17,7 @@ public final class AudioSettingsViewModel extends androidx.lifecycle.ViewModel {
    public final androidx.lifecycle.MutableLiveData soundFlag;
 
    public AudioSettingsViewModel() {
-      PrefsStore prefs = AppGlobals.prefs();
+      PrefsStore prefs = PrefsStore.instance;
       Objects.requireNonNull(prefs);
       Object disableVibrate = prefs.getPref(Boolean.TYPE, "disable_vibrate");
       // Throws NullPointerException if the store has no value for the key.
@@ -27,7 +26,7 @@ public final class AudioSettingsViewModel extends androidx.lifecycle.ViewModel {
       this.vibrateDisabled = new androidx.lifecycle.MutableLiveData(vibrateOn);
       AccountInfo accountInfo = AccountInfo.Companion.getInstance();
       Objects.requireNonNull(accountInfo);
-      this.soundEnabled = new androidx.lifecycle.MutableLiveData(accountInfo.isEnabled());
+      this.soundEnabled = new androidx.lifecycle.MutableLiveData(accountInfo.isPremium());
       // soundFlag always starts false, whatever is stored.
       this.soundFlag = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
    }

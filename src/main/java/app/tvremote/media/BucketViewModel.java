@@ -2,7 +2,7 @@ package app.tvremote.media;
 
 import android.content.Context;
 
-import scopes.ScopeHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Collection;
 
@@ -33,7 +33,7 @@ public final class BucketViewModel extends BaseStatusViewModel {
       }
 
       if (shouldLoad) {
-         com.bumptech.glide.c_2.R(ScopeHelpers.viewModelScope(this), null, 0, new RefreshBucketsTask(context, this, null), 3);
+         new RefreshBucketsTask(context, this).launchIn(ViewModelKt.getViewModelScope(this));
       }
 
    }

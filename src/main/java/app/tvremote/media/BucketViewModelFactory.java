@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Builds a BucketViewModel from the bucket id and video-only flag, whatever class is requested.
  */
-public final class BucketViewModelFactory implements androidx.lifecycle.d1_2 {
+public final class BucketViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     public final String bucketId;
     public final boolean videoOnly;
 
     @Override
-    public final ViewModel a(Class cls) {
+    public final ViewModel create(Class cls) {
         return new BucketViewModel(bucketId, videoOnly);
     }
 
@@ -26,10 +26,10 @@ public final class BucketViewModelFactory implements androidx.lifecycle.d1_2 {
     }
 
     /**
-     * Extras are ignored and creation goes through a.
+     * Extras are ignored and creation goes through create(Class).
      */
     @Override
-    public final ViewModel q(Class cls, ViewModelExtras extras) {
-        return a(cls);
+    public final ViewModel create(Class cls, CreationExtras extras) {
+        return create(cls);
     }
 }

@@ -2,7 +2,7 @@ package app.tvremote.media;
 
 import android.content.Context;
 
-import scopes.ScopeHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Collection;
 
@@ -24,7 +24,7 @@ public final class ListLoaderViewModel extends BaseStatusViewModel {
       }
 
       if (!hasItems) {
-         com.bumptech.glide.c_2.R(ScopeHelpers.viewModelScope(this), null, 0, new RefreshAlbumsTask(this, context, null), 3);
+         new RefreshAlbumsTask(this, context).launchIn(ViewModelKt.getViewModelScope(this));
       }
 
    }

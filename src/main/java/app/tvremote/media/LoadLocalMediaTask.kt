@@ -9,7 +9,7 @@ import mediastore.MediaQuery
  */
 class LoadLocalMediaTask(
     private val context: Context,
-    private val viewModel: MainViewModel
+    private val viewModel: MediaLoader
 ) {
     suspend fun run(): List<MediaBucket> {
         val mediaQuery = MediaQuery(context)

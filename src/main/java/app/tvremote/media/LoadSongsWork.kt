@@ -13,13 +13,13 @@ class LoadSongsWork(
      * interrupted load, raises the error flag.
      */
     suspend fun run() {
-        viewModel.getBusyFlag().setValue(true)
+        viewModel.busyFlag.setValue(true)
         val songs = withContext(Dispatchers.IO) {
             val songTask = LoadSongsTask(context, viewModel)
             songTask.loadSongs()
         }
         viewModel.getSongs().setValue(songs)
-        viewModel.getBusyFlag().setValue(false)
-        viewModel.getErrorFlag().setValue(songs.isEmpty())
+        viewModel.busyFlag.setValue(false)
+        viewModel.errorFlag.setValue(songs.isEmpty())
     }
 }

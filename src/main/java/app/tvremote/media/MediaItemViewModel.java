@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import solmenia.app.tvremote.models.MediaItem;
 
-import types.MediaType;
+import solmenia.app.tvremote.models.MediaType;
 
 public final class MediaItemViewModel extends ViewModel {
     public final MutableLiveData path = new MutableLiveData();

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Collection;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Loads media into results, whether or not recursive is set.
@@ -27,7 +27,7 @@ public final class MediaLoader extends BaseStatusViewModel {
         // Loads only when nothing has been loaded yet
         if (results.getValue() == null || ((Collection) results.getValue()).isEmpty()) {
             // The task runs in this view model's scope, so it ends when the view model is cleared.
-            com.bumptech.glide.c_2.R(ViewModelScopes.scopeOf(this), null, 0, new RefreshMediaTask(context, this, null), 3);
+            new RefreshMediaTask(context, this).launchIn(ViewModelKt.getViewModelScope(this));
         }
     }
 }

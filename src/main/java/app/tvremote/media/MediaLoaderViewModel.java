@@ -2,7 +2,7 @@ package app.tvremote.media;
 
 import android.content.Context;
 
-import scopes.ScopeHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Collection;
 import java.util.Objects;
@@ -27,7 +27,7 @@ public final class MediaLoaderViewModel extends BaseStatusViewModel {
       }
 
       if (shouldLoad) {
-         com.bumptech.glide.c_2.R(ScopeHelpers.viewModelScope(this), null, 0, new ArtistsLoadingWork(this, context, null), 3);
+         new ArtistsLoadingWork(this, context).launchIn(ViewModelKt.getViewModelScope(this));
       }
 
    }

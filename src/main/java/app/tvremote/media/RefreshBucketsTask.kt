@@ -1,7 +1,10 @@
 package app.tvremote.media
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,4 +26,7 @@ class RefreshBucketsTask(
         // An empty list, including a bucket with no items, is reported through errorFlag.
         viewModel.errorFlag.value = items.isEmpty()
     }
+
+    /** Starts [run] in [scope]; the Java view models call it with their viewModelScope. */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { run() }
 }

@@ -1,7 +1,10 @@
 package app.tvremote.media
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -9,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 class RefreshMediaTask(
     private val context: Context,
-    private val viewModel: MainViewModel
+    private val viewModel: MediaLoader
 ) {
     suspend fun run() {
         // busyFlag stays true until the results are published, so observers never see idle with
@@ -23,4 +26,7 @@ class RefreshMediaTask(
         // An empty list, including no buckets at all, is reported through errorFlag.
         viewModel.errorFlag.value = items.isEmpty()
     }
+
+    /** Starts [run] in [scope]; the Java view models call it with their viewModelScope. */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { run() }
 }
