@@ -45,7 +45,7 @@ class RemoteLayoutListener2(
                 val calculatedHeight = ((((v.measuredHeight - 3 * margin) * 3) / 4 + 2 * margin))
                 // The height is also bounded by the container width minus the 120f dimension. If
                 // that dimension exceeds the width, this bound is negative.
-                val maxHeight = v.measuredWidth - RemoteUtils.resolveDimension(fragment, "requireContext()", 120f).toInt()
+                val maxHeight = v.measuredWidth - AddressFormatter.dpToPx(fragment.requireContext(), 120f).toInt()
                 val safeHeight = if (calculatedHeight >= maxHeight) {
                     maxHeight
                 } else {
@@ -53,7 +53,7 @@ class RemoteLayoutListener2(
                 }
 
                 // The bounded height is used as the dpad width.
-                val finalWidth = min(safeHeight, RemoteUtils.resolveDimension(fragment, "requireContext()", 280f).toInt())
+                val finalWidth = min(safeHeight, AddressFormatter.dpToPx(fragment.requireContext(), 280f).toInt())
                 // 3:4 area inside the margins
                 val finalHeight = (((finalWidth - 2 * margin) * 4) / 3) + 3 * margin
 
@@ -92,14 +92,14 @@ class RemoteLayoutListener2(
                 val margin = AddressFormatter.dpToPx(fragment.requireContext(), 10f).toInt()
 
                 val calculatedHeight = ((((v.measuredHeight - 3 * margin) * 3) / 4 + 2 * margin))
-                val maxHeight = v.measuredWidth - RemoteUtils.resolveDimension(fragment, "requireContext()", 120f).toInt()
+                val maxHeight = v.measuredWidth - AddressFormatter.dpToPx(fragment.requireContext(), 120f).toInt()
                 val safeHeight = if (calculatedHeight >= maxHeight) {
                     maxHeight
                 } else {
                     calculatedHeight
                 }
 
-                val finalWidth = min(safeHeight, RemoteUtils.resolveDimension(fragment, "requireContext()", 280f).toInt())
+                val finalWidth = min(safeHeight, AddressFormatter.dpToPx(fragment.requireContext(), 280f).toInt())
                 val finalHeight = (((finalWidth - 2 * margin) * 4) / 3) + 3 * margin
 
                 val dpadParams = fragment.binding.thirdView.dpadView.layoutParams as ConstraintLayout.LayoutParams
@@ -132,14 +132,14 @@ class RemoteLayoutListener2(
                 val margin = AddressFormatter.dpToPx(fragment.requireContext(), 10f).toInt()
 
                 val calculatedHeight = ((((v.measuredHeight - 3 * margin) * 3) / 4 + 2 * margin))
-                val maxHeight = v.measuredWidth - RemoteUtils.resolveDimension(fragment, "requireContext()", 120f).toInt()
+                val maxHeight = v.measuredWidth - AddressFormatter.dpToPx(fragment.requireContext(), 120f).toInt()
                 val safeHeight = if (calculatedHeight >= maxHeight) {
                     maxHeight
                 } else {
                     calculatedHeight
                 }
 
-                val finalWidth = min(safeHeight, RemoteUtils.resolveDimension(fragment, "requireContext()", 280f).toInt())
+                val finalWidth = min(safeHeight, AddressFormatter.dpToPx(fragment.requireContext(), 280f).toInt())
                 val finalHeight = (((finalWidth - 2 * margin) * 4) / 3) + 3 * margin
                 val dpadParams = fragment.binding.sixthView.dpadView.layoutParams as ConstraintLayout.LayoutParams
                 dpadParams.width = finalWidth
@@ -158,7 +158,7 @@ class RemoteLayoutListener2(
                 val margin = AddressFormatter.dpToPx(fragment.requireContext(), 10f).toInt()
 
                 val calculatedHeight = ((((v.measuredHeight - 3 * margin) * 3) / 4 + 2 * margin))
-                val maxHeight = v.measuredWidth - RemoteUtils.resolveDimension(fragment, "requireContext()", 120f).toInt()
+                val maxHeight = v.measuredWidth - AddressFormatter.dpToPx(fragment.requireContext(), 120f).toInt()
                 val safeHeight = if (calculatedHeight >= maxHeight) {
                     maxHeight
                 } else {
@@ -166,7 +166,7 @@ class RemoteLayoutListener2(
                 }
 
                 // This layout caps the dpad width at 260, where the others use 280.
-                val finalWidth = min(safeHeight, RemoteUtils.resolveDimension(fragment, "requireContext()", 260f).toInt())
+                val finalWidth = min(safeHeight, AddressFormatter.dpToPx(fragment.requireContext(), 260f).toInt())
                 val finalHeight = (((finalWidth - 2 * margin) * 4) / 3) + 3 * margin
                 val dpadParams = fragment.binding.fifthView.dpadView.layoutParams as ConstraintLayout.LayoutParams
                 dpadParams.width = finalWidth
@@ -186,14 +186,14 @@ class RemoteLayoutListener2(
                 val padding = AddressFormatter.dpToPx(fragment.requireContext(), 10f).toInt()
 
                 val calculatedHeight = ((((v.measuredHeight - 3 * padding) * 3) / 4 + 2 * padding))
-                val maxHeight = v.measuredWidth - RemoteUtils.resolveDimension(fragment, "requireContext()", 120f).toInt()
+                val maxHeight = v.measuredWidth - AddressFormatter.dpToPx(fragment.requireContext(), 120f).toInt()
                 val safeHeight = if (calculatedHeight >= maxHeight) {
                     maxHeight
                 } else {
                     calculatedHeight
                 }
 
-                val finalWidth = min(safeHeight, RemoteUtils.resolveDimension(fragment, "requireContext()", 280f).toInt())
+                val finalWidth = min(safeHeight, AddressFormatter.dpToPx(fragment.requireContext(), 280f).toInt())
                 val finalHeight = (((finalWidth - 2 * padding) * 4) / 3) + 3 * padding
 
                 val dpadParams = fragment.binding.seventhView.dpadView.layoutParams as ConstraintLayout.LayoutParams

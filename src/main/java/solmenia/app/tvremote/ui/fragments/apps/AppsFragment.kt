@@ -23,7 +23,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.tvremote.adapter.AppListAdapter
 import app.binding.BaseConnectBinding
-import connect.ConnectManager
+import app.cast.CastSession
+import p5.AppsFragmentAction
 
 /**
  * Grid of apps on the connected TV. The list is rebuilt on connection events, purchase changes and
@@ -35,14 +36,14 @@ class AppsFragment : Fragment() {
      * Scoped to this fragment, not the activity, so the app list state is dropped along with the
      * fragment.
      */
-    private val viewModel: AppListViewModel by lazy {
+    val viewModel: AppListViewModel by lazy {
         ViewModelProvider(this)[AppListViewModel::class.java]
     }
-    private lateinit var appAdapter: AppListAdapter
+    lateinit var appAdapter: AppListAdapter
 
     private lateinit var billingClientLifecycle: BillingClientLifecycle
 
-    private var listener: MainActivityHost? = null
+    var listener: MainActivityHost? = null
 
     lateinit var binding: BaseConnectBinding
     override fun onCreateView(
@@ -58,9 +59,9 @@ class AppsFragment : Fragment() {
 
         context?.let {
             appAdapter = AppListAdapter(
-                appList = viewModel.displayItems,
-                onItemClick = { app -> viewModel.launchApp(app) },
-                onItemLongClick = { app -> viewModel.toggleFavorite(app) }
+                viewModel.displayItems,
+                AppsFragmentAction(this, 0),
+                AppsFragmentAction(this, 1)
             )
 
             val gridLayoutManager = GridLayoutManager(it, 3).apply {
@@ -78,20 +79,20 @@ class AppsFragment : Fragment() {
         }
 
         // The spinner shows only while loadedFlag is exactly false. A null value counts as loaded.
-        viewModel.loadedFlag.observe(viewLifecycleOwner, Observer {
+        viewModel.loadedFlag.observe(viewLifecycleOwner, Observer<Any?> {
             binding.swipeRefresh.isRefreshing = it == false
         })
 
-        viewModel.emptyFlag.observe(viewLifecycleOwner, Observer {
+        viewModel.emptyFlag.observe(viewLifecycleOwner, Observer<Any?> {
             binding.empty = it == true
         })
 
         // waiting is set whenever busyFlag is not exactly true, including while it is still null.
-        viewModel.busyFlag.observe(viewLifecycleOwner, Observer {
+        viewModel.busyFlag.observe(viewLifecycleOwner, Observer<Any?> {
             binding.waiting = it != true
         })
 
-        viewModel.refreshFlag.observe(viewLifecycleOwner, Observer {
+        viewModel.refreshFlag.observe(viewLifecycleOwner, Observer<Any?> {
             if (it == true) {
                 viewModel.loadApps(true)
             }
@@ -104,16 +105,18 @@ class AppsFragment : Fragment() {
         })
 
         binding.btnConnectTop.setOnClickListener {
+            listener?.openConnectScreen()
             viewModel.buildAppList()
         }
         binding.btnConnectBottom.setOnClickListener {
+            listener?.openConnectScreen()
             viewModel.buildAppList()
         }
 
 
         // The connection state is read before the first load so the initial list matches the
         // current device; false means a non-forced load.
-        viewModel.connectedFlag.value = ConnectManager.connectedDevice != null
+        viewModel.connectedFlag.value = CastSession.device != null
         viewModel.loadApps(false)
         return binding.root
     }
@@ -123,14 +126,14 @@ class AppsFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeviceConnectedEvent) {
-        viewModel.connectedFlag.value = ConnectManager.connectedDevice != null
+        viewModel.connectedFlag.value = CastSession.device != null
         // Not launched rebuilds at once; launched but not connected rebuilds after a delay;
         // launched and connected does nothing here.
-        if (!ConnectManager.isLaunched()) {
+        if (!RemoteApplication.instance.isLaunched) {
             viewModel.buildAppList()
-        } else if (!ConnectManager.isConnected()) {
+        } else if (!CastSession.isConnected()) {
                 // Wait a little longer when the app is coming back from the background
-                val timeDelay = if (ConnectManager.isInBackground) 200L else 0L
+                val timeDelay = if (RemoteApplication.instance.isInBackground) 200L else 0L
                 Handler(Looper.getMainLooper()).postDelayed({
                     viewModel.buildAppList()
                 }, timeDelay)

@@ -13,17 +13,19 @@ import androidx.lifecycle.ViewModelProvider
 import castlisteners.BrowseClickListener
 import castlisteners.ButtonClickListener
 import com.google.android.gms.ads.nativead.NativeAd
-import common.DeviceConnectedEvent
+import events.DeviceConnectedEvent
 import app.host.MainActivityHost
-import databinding.FragmentCastsBinding
+import app.binding.NativeAdBinding
+import app.binding.RemoteMainBinding
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.billing.BillingClientLifecycle
 import app.handlers.ListenerHandler
-import observers.ObserverAdapter
+import observers.FunctionObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.tvremote.media.ThemeViewModel
+import tv.remote.control.lg.R
 
 class CastsFragment : Fragment() {
     private val viewModel: ThemeViewModel by lazy {
@@ -32,7 +34,7 @@ class CastsFragment : Fragment() {
 
     private var listener: MainActivityHost? = null
 
-    private lateinit var binding: FragmentCastsBinding
+    private lateinit var binding: NativeAdBinding
 
     private lateinit var billingClientLifecycle: BillingClientLifecycle
 
@@ -40,7 +42,7 @@ class CastsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentCastsBinding.inflate(inflater, container, false)
+        binding = RemoteMainBinding(inflater.inflate(R.layout.fragment_casts, container, false))
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         billingClientLifecycle = RemoteApplication.instance.billingClientLifecycle
@@ -50,10 +52,10 @@ class CastsFragment : Fragment() {
             if (!AccountInfo.instance!!.isPremium()) {
                 if (RemoteConfigHolder.instance!!.showNativeAds) {
                     if (AdManager.instance!!.nativeAds.size > 0) {
-                        binding.nativeAdContainer.visibility = View.VISIBLE
+                        binding.adContainer.visibility = View.VISIBLE
                         // Only the first preloaded ad is shown. The list holds untyped entries, so
                         // each must be a NativeAd.
-                        binding.nativeAdTemplate.setNativeAd(AdManager.instance!!.nativeAds[0] as NativeAd)
+                        binding.adView.setNativeAd(AdManager.instance!!.nativeAds[0] as NativeAd)
                     }
                 }
             }
@@ -74,7 +76,7 @@ class CastsFragment : Fragment() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
         billingClientLifecycle.purchases.observe(
             viewLifecycleOwner,
-            ObserverAdapter(12, ListenerHandler(this, 10))
+            FunctionObserver(12, ListenerHandler(this, 10))
         )
         return binding.root
     }

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * EventBus event posted when the TV connection is closed.
+ */
+class DeviceDisconnectedEvent

@@ -1,0 +1,97 @@
+package solmenia.app.tvremote.ui.fragments.remote
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.binding.FragmentRemoteBinding
+import app.host.MainActivityHost
+import app.remote.helpers.RemoteLayoutListener
+import app.remote.helpers.RemoteLayoutListener2
+import app.tvremote.media.InputSelectViewModel
+import events.DeviceConnectedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import tv.remote.control.lg.R
+
+/**
+ * The Remote tab. fragment_remote holds the seven brand remotes; FragmentRemoteBinding shows the
+ * one of the connected TV's kind from InputSelectViewModel's flags (LG's when nothing is
+ * connected).
+ */
+class RemoteFragment : Fragment() {
+    private val viewModel: InputSelectViewModel by lazy {
+        ViewModelProvider(this)[InputSelectViewModel::class.java]
+    }
+
+    var callback: MainActivityHost? = null
+
+    lateinit var binding: FragmentRemoteBinding
+
+    /**
+     * Container size (width << 32 | height) each remote's touchpad and D-pad were last sized for,
+     * by RemoteLayoutListener2's index; 0 until then.
+     */
+    @JvmField
+    val sizedFor = LongArray(7)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentRemoteBinding(inflater.inflate(R.layout.fragment_remote, container, false))
+        binding.setMultiState(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        viewModel.loadInputType()
+        sizedFor.fill(0L)
+        // RemoteLayoutListener2 sizes a remote on its first layout pass; RemoteLayoutListener
+        // sizes it again later if its container changes size (rotation, window resize).
+        remoteViews().forEachIndexed { index, remote ->
+            remote.addOnLayoutChangeListener(RemoteLayoutListener2(this, index))
+            remote.addOnLayoutChangeListener(RemoteLayoutListener(this, index))
+        }
+        return binding.root
+    }
+
+    /** The seven remotes' root views in RemoteLayoutListener2's index order. */
+    fun remoteViews(): List<View> = listOf(
+        binding.firstView.root, binding.secondView.root, binding.thirdView.root, binding.fourthView.root,
+        binding.sixthView.root, binding.fifthView.root, binding.seventhView.root
+    )
+
+    /** A newly connected TV may be of another kind, so the remote shown is chosen again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DeviceConnectedEvent) {
+        viewModel.loadInputType()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is MainActivityHost) callback = context
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        callback = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    companion object {
+        /** Start value the key and layout listeners read before they act; nothing changes it. */
+        const val INITIAL_VALUE = 0
+    }
+}
