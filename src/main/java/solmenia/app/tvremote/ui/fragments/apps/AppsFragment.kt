@@ -100,7 +100,7 @@ class AppsFragment : Fragment() {
 
         // LiveData also delivers the current value when the observer becomes active, so this can
         // rebuild the list once on start as well as on each purchase change.
-        billingClientLifecycle.purchaseFlag.observe(viewLifecycleOwner, Observer {
+        billingClientLifecycle.purchases.observe(viewLifecycleOwner, Observer<Any?> {
             viewModel.buildAppList()
         })
 
