@@ -94,7 +94,7 @@ public final class SettingsBinding2 extends ButtonPanelBinding {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 MutableLiveData hiddenFlag;
                 if (appListViewModel != null) {
-                    hiddenFlag = appListViewModel.soundEnabled;
+                    hiddenFlag = appListViewModel.premium;
                 } else {
                     hiddenFlag = null;
                 }

@@ -12,7 +12,7 @@ public final class AudioSettingsViewModel extends androidx.lifecycle.ViewModel {
     */
    public final androidx.lifecycle.MutableLiveData vibrateDisabled;
 
-   public final androidx.lifecycle.MutableLiveData soundEnabled;
+   public final androidx.lifecycle.MutableLiveData premium;
 
    public final androidx.lifecycle.MutableLiveData soundFlag;
 
@@ -26,7 +26,7 @@ public final class AudioSettingsViewModel extends androidx.lifecycle.ViewModel {
       this.vibrateDisabled = new androidx.lifecycle.MutableLiveData(vibrateOn);
       AccountInfo accountInfo = AccountInfo.Companion.getInstance();
       Objects.requireNonNull(accountInfo);
-      this.soundEnabled = new androidx.lifecycle.MutableLiveData(accountInfo.isPremium());
+      this.premium = new androidx.lifecycle.MutableLiveData(accountInfo.isPremium());
       // soundFlag always starts false, whatever is stored.
       this.soundFlag = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
    }

@@ -17,4 +17,11 @@ public final class ThemeViewModel extends ViewModel {
         this.visible = true;
         this.tintColor = new MutableLiveData(R.color.tint_cast_item);
     }
+
+    /**
+     * Publishes the tint again, so views bound to it redraw (after a TV connects).
+     */
+    public void reloadData() {
+        tintColor.setValue(tintColor.getValue());
+    }
 }

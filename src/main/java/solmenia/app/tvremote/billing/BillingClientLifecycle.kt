@@ -3,6 +3,7 @@ package solmenia.app.tvremote.billing
 import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.ads.AccountInfo
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -21,6 +22,9 @@ class BillingClientLifecycle private constructor(val application: Application) :
     /** Set when billing could not be reached; the next connectivity change calls refresh(). */
     @Volatile
     var needsRefresh = false
+
+    /** Whether the user has premium, once the owned purchases are known. */
+    val purchases = MutableLiveData<Boolean>()
 
     private lateinit var billingClient: BillingClient
 
@@ -74,6 +78,7 @@ class BillingClientLifecycle private constructor(val application: Application) :
     private fun setPremium(premium: Boolean) {
         val accountInfo = AccountInfo.instance
         if (accountInfo == null) AccountInfo.instance = AccountInfo(premium) else accountInfo.setPremium(premium)
+        purchases.postValue(premium)
     }
 
     companion object {

@@ -51,11 +51,11 @@ class CastsFragment : Fragment() {
         try {
             if (!AccountInfo.instance!!.isPremium()) {
                 if (RemoteConfigHolder.instance!!.showNativeAds) {
-                    if (AdManager.instance!!.nativeAds.size > 0) {
+                    if (AdManager.instance!!.pendingListeners.size > 0) {
                         binding.adContainer.visibility = View.VISIBLE
                         // Only the first preloaded ad is shown. The list holds untyped entries, so
                         // each must be a NativeAd.
-                        binding.adView.setNativeAd(AdManager.instance!!.nativeAds[0] as NativeAd)
+                        binding.adView.setNativeAd(AdManager.instance!!.pendingListeners[0] as NativeAd)
                     }
                 }
             }
