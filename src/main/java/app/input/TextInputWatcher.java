@@ -22,7 +22,7 @@ import common.Result;
 import util.DeviceTypeChecks;
 
 import keycodes.AdbKeyCode;
-import keycodes.Direction;
+import app.types.Direction;
 
 import kotlin.jvm.internal.Intrinsics;
 

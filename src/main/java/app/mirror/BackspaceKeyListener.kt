@@ -3,7 +3,7 @@ package app.mirror
 import android.view.KeyEvent
 import android.view.View
 import app.commands.AppState
-import app.commands.Direction
+import app.types.Direction
 import kotlin.jvm.internal.Ref
 
 class BackspaceKeyListener(val oldText: Ref.ObjectRef<String>) : View.OnKeyListener {

@@ -19,7 +19,7 @@ import s0.StringUtils;
 
 import app.repository.AppRepository;
 
-import app.remote.Direction;
+import app.types.Direction;
 
 import app.commands.AppState;
 

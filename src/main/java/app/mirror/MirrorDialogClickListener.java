@@ -36,7 +36,7 @@ import app.enums.EnumSupport;
 
 import m4.z_2;
 
-import app.remote.Direction;
+import app.types.Direction;
 
 import app.ads.AdManager;
 

@@ -13,7 +13,7 @@ import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
 import g6.SwipeCallback;
 import s0.StringUtils;
 import s4.AdbKeyCode;
-import s4.Direction;
+import app.types.Direction;
 import app.ads.PremiumStatus;
 import app.ads.RemoteConfigHolder;
 import app.cast.CastSession;

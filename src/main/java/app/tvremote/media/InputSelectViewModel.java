@@ -5,7 +5,7 @@ import app.cast.CastSession;
 import enums.EnumOrdinals;
 import globals.AppGlobals;
 import lists.StringListHelper;
-import remote.Direction;
+import app.types.Direction;
 
 import java.util.List;
 import java.util.Objects;
