@@ -1,16 +1,16 @@
 package app.cast;
 
-import a4.AddressFormatter;
+import app.compat.AddressFormatter;
 import app.pin.TvConnector;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import app.garralia.pairing.LgAppRegistry;
-import ba.ConnectCallback;
-import ba.ConnectListener;
-import c5.DeviceConnectedEvent;
-import c5.DeviceDisconnectedEvent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import events.DeviceConnectedEvent;
+import events.DeviceDisconnectedEvent;
 import com.connectsdk.core.MediaInfo;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.MediaControl;
@@ -31,21 +31,19 @@ import java.util.Enumeration;
 import m6.MediaServerController;
 import org.java_websocket.client.WebSocketClient;
 import kotlin.text.StringsKt;
-import q9.EmptyList;
 import qg.BitmapTransforms;
 import rc.DeviceTypeChecks;
 import s0.StringUtils;
-import s4.MediaType;
+import solmenia.app.tvremote.models.MediaType;
 import app.ads.PrefsStore;
 import tv.remote.control.lg.R;
 import remote.connection.AndroidTVPairing;
-import w0.ExifAttribute;
-import w0.ExifInterface;
+import androidx.exifinterface.media.ExifInterface;
 import app.firetv.AdbShell;
 import app.firetv.ConnectionRunnable;
 import app.firetv.FireTvAppRegistry;
 import x4.KeyCodeSender;
-import xf.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.commands.AppState;
 import z4.AmazonLauncher;
 
@@ -56,15 +54,15 @@ import z4.AmazonLauncher;
 public abstract class CastSession {
     public static ConnectableDevice device;
     public static LaunchSession launchSession;
-    public static Integer sessionId;
+    public static Integer volume;
     public static LocalMediaServer mediaServer;
     public static MediaItem currentItem;
     public static MediaControl mediaControl;
-    public static ConnectListener connectListener;
-    public static ConnectCallback launchCallback;
-    public static ConnectListener disconnectListener;
-    public static ConnectCallback playCallback;
-    public static ConnectCallback pendingCallback;
+    public static Function1<Object, ?> connectListener;
+    public static Function0<?> launchCallback;
+    public static Function1<Object, ?> disconnectListener;
+    public static Function0<?> playCallback;
+    public static Function0<?> pendingCallback;
     public static boolean usingMirror;
     public static boolean usingDlna;
     public static boolean usingWebSocket;
@@ -132,13 +130,13 @@ public abstract class CastSession {
                     Bitmap decodeFile = BitmapFactory.decodeFile(path);
                     try {
                         ExifInterface exifInterface = new ExifInterface(path);
-                        ExifAttribute orientationAttribute = exifInterface.getExifAttribute("Orientation");
+                        String orientationAttribute = exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION);
                         int orientation;
                         if (orientationAttribute != null) {
                             try {
                                 // A missing or unreadable orientation counts as 1, so the bitmap
                                 // is left as decoded.
-                                orientation = orientationAttribute.getIntValue(exifInterface.mExifByteOrder);
+                                orientation = Integer.parseInt(orientationAttribute);
                             } catch (NumberFormatException e) {
                                 orientation = 1;
                             }
@@ -275,19 +273,19 @@ public abstract class CastSession {
      * order. The platform checks read device, so they must run before device is set to null below.
      */
     public static void disconnect() {
-        EmptyList emptyList = EmptyList.INSTANCE;
+        java.util.List<Object> emptyList = Collections.emptyList();
         if (isAirPlayDevice()) {
             AppState.session = null;
             AppState.items = emptyList;
             AppState.needsReload = true;
         } else if (isNetCastDevice()) {
-            AdbShell adbShell = FireTvAppRegistry.shell;
+            AdbShell adbShell = FireTvAppRegistry.INSTANCE.getShellWriter();
             if (adbShell != null) {
                 // The shell is handed to a new thread before the static field is cleared. The work
                 // therefore does not run on the caller's thread.
                 new Thread(new ConnectionRunnable(adbShell, 0)).start();
             }
-            FireTvAppRegistry.shell = null;
+            FireTvAppRegistry.INSTANCE.setShellWriter(null);
         } else if (isDialDevice()) {
             KeyCodeSender.connected = false;
             KeyCodeSender.items = emptyList;
@@ -303,8 +301,8 @@ public abstract class CastSession {
             LgAppRegistry.client = null;
             LgAppRegistry.listener = null;
         } else if (usingWebSocket) {
-            TvConnector.connection = null;
-            TvConnector.listener = null;
+            TvConnector.INSTANCE.setClient(null);
+            TvConnector.INSTANCE.setConnectedIp(null);
         } else if (usingDlna) {
             AndroidTVPairing.getInstance().disconnect();
         }

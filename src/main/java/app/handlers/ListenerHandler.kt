@@ -156,8 +156,8 @@ class ListenerHandler(
                         val isStreaming = status.isStreaming
                         // The cast branches run only for mirror mode 1. The mirror fragment below
                         // is updated in every mode.
-                        if (isStreaming && CastSession.mirrorMode == 1) {
-                            if (CastSession.isRoku()) {
+                        if (isStreaming && CastSession.retryCount == 1) {
+                            if (CastSession.isAirPlayDevice()) {
                                 mainActivity.rokuServer.start()
                                 val yVar = CastSession.device
                                 val capability =
@@ -172,7 +172,7 @@ class ListenerHandler(
                                         // A JSONException is only printed. The app is still
                                         // launched, possibly without these parameters.
                                         try {
-                                            put("contentId", CastSession.getIpAddress())
+                                            put("contentId", CastSession.getLocalIp())
                                             put(
                                                 "mediaType",
                                                 RemoteApplication.instance.resources.getInteger(R.integer.roku_server_port)
@@ -187,8 +187,8 @@ class ListenerHandler(
                                 // logged whole.
                                 val name = "zz_mirror_to_roku".substring(0, min(40, 17))
                                 RemoteApplication.instance.firebaseAnalytics.logEvent(name, Bundle())
-                            } else if (!CastSession.isSamsung()) {
-                                val serverIp = CastSession.getIpAddress()
+                            } else if (!CastSession.trackSamsung()) {
+                                val serverIp = CastSession.getLocalIp()
                                 val url = "http://$serverIp:${
                                     RemoteApplication.instance.resources.getInteger(R.integer.server_port)
                                 }/stream.mjpeg"
@@ -199,7 +199,7 @@ class ListenerHandler(
                                     val capability =
                                         yVar.getCapability(MediaPlayer::class.java) as MediaPlayer?
                                     if (capability != null) {
-                                        capability.displayImage(mediaInfo, CastSession.launchListener)
+                                        capability.displayImage(mediaInfo, CastSession.displayListener)
                                     }
                                 }
                             } else {

@@ -8,11 +8,10 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.emoji2.text.n_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BaseNoticeBinding
 import app.handlers.ListenerHandler
-import app.handlers.ProviderLambda
 import app.host.MainActivityHost
 import app.tvremote.media.ToggleViewModel
 import com.connectsdk.core.Util
@@ -23,7 +22,6 @@ import com.connectsdk.service.command.ServiceCommandError
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import solmenia.app.tvremote.application.RemoteApplication
 import java.util.Locale
-import kotlin.jvm.internal.j_2
 import s0.StringUtils
 
 class DeviceListDialog : BottomSheetDialogFragment(), DiscoveryManagerListener {
@@ -32,7 +30,7 @@ class DeviceListDialog : BottomSheetDialogFragment(), DiscoveryManagerListener {
 	 * NONE skips locking, so viewModel must be read from one thread only; here that is view
 	 * callbacks.
 	 */
-	val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ProviderLambda(this, 18))
+	val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[ToggleViewModel::class.java] }
 	val viewModel: ToggleViewModel
 		get() = viewModelLazy.value as ToggleViewModel
 	var listener: MainActivityHost? = null
@@ -52,7 +50,7 @@ class DeviceListDialog : BottomSheetDialogFragment(), DiscoveryManagerListener {
 			savedInstanceState: Bundle?
 	): View? {
 		binding = BaseNoticeBinding.inflate(inflater, container, false).apply {
-			noticeDio = viewModel
+			viewModel = this@DeviceListDialog.viewModel
 			lifecycleOwner = viewLifecycleOwner
 			closeButton.setOnClickListener(DialogClickListener(this@DeviceListDialog, 0))
 			okButton.setOnClickListener(DialogClickListener(this@DeviceListDialog, 1))
@@ -85,7 +83,7 @@ class DeviceListDialog : BottomSheetDialogFragment(), DiscoveryManagerListener {
 		for (it in devices) {
 			// A null service name becomes empty, so such a device is kept rather than filtered
 			// out.
-			val serviceName = it.connectedServiceNames.orEmpty().toLowerCase(Locale.getDefault())
+			val serviceName = it.connectedServiceNames.orEmpty().lowercase(Locale.getDefault())
 			if (!serviceName.contains("firetv")) {
 				deviceList.add(it)
 			} else {
@@ -110,6 +108,12 @@ class DeviceListDialog : BottomSheetDialogFragment(), DiscoveryManagerListener {
 		listener = (context as MainActivityHost)
 	}
 
+	override fun onDestroyView() {
+		// Stops device callbacks reaching a dialog whose list is gone.
+		DiscoveryManager.getInstance().removeListener(this)
+		super.onDestroyView()
+	}
+
 	override fun onDetach() {
 		// Cleared before super.onDetach so the detached fragment keeps no host reference.
 		listener = null
@@ -118,11 +122,11 @@ class DeviceListDialog : BottomSheetDialogFragment(), DiscoveryManagerListener {
 
 	override fun onDeviceAdded(manager: DiscoveryManager, device: ConnectableDevice) {
 		// List changes go through Util.runOnUI so they run on the UI thread.
-		Util.runOnUI(n_2(this, 7, device, manager))
-		j_2.U("zz_device_found")
+		Util.runOnUI(DeviceAddedAction(this, device))
+		RemoteApplication.instance.logEvent("zz_device_found")
 		// Devices found after timedOut is set also log the slow-discovery event.
 		if (timedOut) {
-			j_2.U("zz_device_found_too_slow")
+			RemoteApplication.instance.logEvent("zz_device_found_too_slow")
 		}
 	}
 

@@ -21,16 +21,16 @@ public final class ActionViewHolder2 extends RecyclerView.ViewHolder {
      * bit is set under the binding's lock before the two calls that follow.
      */
     public ActionViewHolder2(DeviceAndPlaylistAdapter deviceAndPlaylistAdapter, ClickHandlerBinding clickHandlerBinding) {
-        super(clickHandlerBinding.m);
+        super(clickHandlerBinding.getRoot());
         this.binding = clickHandlerBinding;
         this.viewModel = new PairViewModel2();
-        com.google.android.material.snackbar.a_2 clickListener = new com.google.android.material.snackbar.a_2(4, this, deviceAndPlaylistAdapter);
+        RowClickListener clickListener = new RowClickListener(this, deviceAndPlaylistAdapter);
         ItemBinding itemBinding = (ItemBinding) clickHandlerBinding;
         itemBinding.clickListener = clickListener;
         synchronized (itemBinding) {
             itemBinding.dirtyFlags |= 4L;
         }
-        itemBinding.e0(1);
-        itemBinding.S0();
+        itemBinding.notifyPropertyChanged(1);
+        itemBinding.executePendingBindings();
     }
 }

@@ -3,9 +3,7 @@ package app.tvremote.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
-import androidx.databinding.j_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ButtonGroupBinding;
@@ -16,7 +14,7 @@ import app.binding.ReasonItemBinding2;
 import app.tvremote.media.ListViewModel;
 import app.tvremote.media.PairViewModel2;
 
-import callbacks.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.connectsdk.device.ConnectableDevice;
 
@@ -25,7 +23,6 @@ import solmenia.app.tvremote.models.IPTVPlaylist;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ConnectListener;
 
 import tv.remote.control.lg.R;
 
@@ -37,9 +34,9 @@ public final class DeviceAndPlaylistAdapter extends RecyclerView.Adapter {
     // 0 lists devices, 1 lists IPTV playlists
     public final int kind;
     public final List items;
-    public final ConnectListener listener;
+    public final Function1<Object, ?> listener;
 
-    public DeviceAndPlaylistAdapter(ArrayList arrayList, ItemCallback listener) {
+    public DeviceAndPlaylistAdapter(ArrayList arrayList, Function1<Object, ?> listener) {
         super();
         this.kind = 0;
         this.items = arrayList;
@@ -49,7 +46,7 @@ public final class DeviceAndPlaylistAdapter extends RecyclerView.Adapter {
     /**
      * The int argument is ignored; only calling this overload selects playlist mode (kind 1).
      */
-    public DeviceAndPlaylistAdapter(ArrayList arrayList, ItemCallback listener, int i) {
+    public DeviceAndPlaylistAdapter(ArrayList arrayList, Function1<Object, ?> listener, int i) {
         super();
         this.kind = 1;
         this.items = arrayList;
@@ -75,32 +72,32 @@ public final class DeviceAndPlaylistAdapter extends RecyclerView.Adapter {
                 ListViewModel listViewModel = deviceViewHolder.viewModel;
                 String friendlyName = device.getFriendlyName();
                 // A device without a friendly name shows its model name instead.
-                listViewModel.deviceName.setValue(friendlyName == null ? device.getModelName() : friendlyName);
-                listViewModel.ipAddress.setValue(device.getIpAddress());
+                listViewModel.items.setValue(friendlyName == null ? device.getModelName() : friendlyName);
+                listViewModel.selection.setValue(device.getIpAddress());
                 ReasonItemBinding2 bindingImpl = (ReasonItemBinding2) deviceViewHolder.binding;
-                bindingImpl.deviceItemViewModel = deviceViewHolder.viewModel;
+                bindingImpl.viewModel = deviceViewHolder.viewModel;
                 synchronized (bindingImpl) {
                     // Bit 8 marks the device view model; the holder's constructor uses bit 4 for
                     // its click listener.
                     bindingImpl.dirtyFlags |= 8L;
                 }
-                bindingImpl.e0(23);
-                bindingImpl.S0();
+                bindingImpl.notifyPropertyChanged(23);
+                bindingImpl.executePendingBindings();
                 return;
             }
             default: {
                 ActionViewHolder2 actionViewHolder2 = (ActionViewHolder2) holder;
                 IPTVPlaylist playlist = (IPTVPlaylist) this.items.get(i);
                 PairViewModel2 pairViewModel2 = actionViewHolder2.viewModel;
-                pairViewModel2.name.setValue(playlist.getName());
-                pairViewModel2.url.setValue(playlist.getUrl());
+                pairViewModel2.firstValue.setValue(playlist.getName());
+                pairViewModel2.secondValue.setValue(playlist.getUrl());
                 ItemBinding bindingImpl = (ItemBinding) actionViewHolder2.binding;
                 bindingImpl.viewModel = actionViewHolder2.viewModel;
                 synchronized (bindingImpl) {
                     bindingImpl.dirtyFlags |= 8L;
                 }
-                bindingImpl.e0(23);
-                bindingImpl.S0();
+                bindingImpl.notifyPropertyChanged(23);
+                bindingImpl.executePendingBindings();
                 return;
             }
         }
@@ -112,15 +109,13 @@ public final class DeviceAndPlaylistAdapter extends RecyclerView.Adapter {
             case 0: {
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 int defaultIndex = ButtonGroupBinding.sDefaultIndex;
-                DataBinderMapperImpl dataBinderMapperImpl = c_2.a;
-                ButtonGroupBinding buttonGroupBinding = (ButtonGroupBinding) j_2.M0(from, R.layout.recycler_item_device, viewGroup, false, null);
+                ButtonGroupBinding buttonGroupBinding = DataBindingUtil.inflate(from, R.layout.recycler_item_device, viewGroup, false);
                 return new DeviceViewHolder(this, buttonGroupBinding);
             }
             default: {
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 int defaultIndex = ClickHandlerBinding.sDefaultIndex;
-                DataBinderMapperImpl dataBinderMapperImpl = c_2.a;
-                ClickHandlerBinding clickHandlerBinding = (ClickHandlerBinding) j_2.M0(from, R.layout.recycler_item_iptv, viewGroup, false, null);
+                ClickHandlerBinding clickHandlerBinding = DataBindingUtil.inflate(from, R.layout.recycler_item_iptv, viewGroup, false);
                 return new ActionViewHolder2(this, clickHandlerBinding);
             }
         }

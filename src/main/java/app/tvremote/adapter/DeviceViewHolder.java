@@ -21,21 +21,21 @@ public final class DeviceViewHolder extends RecyclerView.ViewHolder {
     }
 
     public DeviceViewHolder(DeviceAndPlaylistAdapter adapter, ButtonGroupBinding binding) {
-        super(binding.m);
+        super(binding.getRoot());
         this.binding = binding;
         this.viewModel = new ListViewModel();
 
         // Set the device click listener, mark it dirty and rebind
-        com.google.android.material.snackbar.a_2 clickListener =
-                new com.google.android.material.snackbar.a_2(1, this, adapter);
+        RowClickListener clickListener =
+                new RowClickListener(this, adapter);
         ReasonItemBinding2 bindingImpl = (ReasonItemBinding2) binding;
-        bindingImpl.deviceClickListener = clickListener;
+        bindingImpl.clickListener = clickListener;
         synchronized (bindingImpl) {
             // Bit 4 marks deviceClickListener. The adapter raises bit 8 for the view model, so the
             // two bits must not overlap.
             bindingImpl.dirtyFlags |= 4L;
         }
-        bindingImpl.e0(1);
-        bindingImpl.S0();
+        bindingImpl.notifyPropertyChanged(1);
+        bindingImpl.executePendingBindings();
     }
 }

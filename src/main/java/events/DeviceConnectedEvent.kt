@@ -1,0 +1,4 @@
+package events
+
+/** EventBus message: the connected TV changed (posted by CastSession.disconnect too, so screens rebuild). */
+class DeviceConnectedEvent

@@ -1,0 +1,50 @@
+package rc;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.WebOSTVService;
+
+import java.util.Locale;
+
+/**
+ * Which platform a discovered device is, from the Connect SDK services it offers. The names come from
+ * CastSession and do not say the brand: isAirPlayDevice is Roku, isNetCastDevice is Fire TV and
+ * isDialDevice is LG webOS (their branches in CastSession.disconnect tear down those platforms).
+ */
+public final class DeviceTypeChecks {
+    private DeviceTypeChecks() {
+    }
+
+    private static boolean hasService(ConnectableDevice device, String name) {
+        String names = device.getConnectedServiceNames();
+        return names != null && names.toLowerCase(Locale.ROOT).contains(name);
+    }
+
+    public static String getManufacturer(ConnectableDevice device) {
+        return device.getManufacturer();
+    }
+
+    /** Roku (ECP). */
+    public static boolean isAirPlayDevice(ConnectableDevice device) {
+        return hasService(device, "roku");
+    }
+
+    /** Fire TV. */
+    public static boolean isNetCastDevice(ConnectableDevice device) {
+        return hasService(device, "firetv");
+    }
+
+    /** LG webOS, driven through WebOSTVService. */
+    public static boolean isDialDevice(ConnectableDevice device) {
+        return device.getCapability(WebOSTVService.class) != null;
+    }
+
+    /** Any LG TV by service name: webOS or the older NetCast. */
+    public static boolean isWebOsDevice(ConnectableDevice device) {
+        return hasService(device, "webos") || hasService(device, "netcast");
+    }
+
+    /** Android TV / Google TV remote service. */
+    public static boolean isAndroidTvDevice(ConnectableDevice device) {
+        return hasService(device, "androidtv");
+    }
+}
