@@ -1,4 +1,7 @@
 package events
 
-/** EventBus message: the connected TV changed (posted by CastSession.disconnect too, so screens rebuild). */
+/**
+ * EventBus event posted when the connected TV changes; screens that show per-device content
+ * reload on it.
+ */
 class DeviceConnectedEvent

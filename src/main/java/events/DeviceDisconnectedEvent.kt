@@ -1,4 +1,6 @@
 package events
 
-/** EventBus message: the TV link closed, or (Fire TV) its installed apps were read. */
+/**
+ * EventBus event posted when the TV connection is closed.
+ */
 class DeviceDisconnectedEvent
