@@ -9,6 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.remote.handlers.UiRunnable;
 import solmenia.app.tvremote.application.RemoteApplication;
 import s0.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +54,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         String str = "adError.toString()";
         Intrinsics.checkNotNullExpressionValue(loadAdError2, str);
         // retry loading after five minutes
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(adManager, 17), 300000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new UiRunnable(adManager, 17), 300000L);
     }
 
     public InterstitialLoadCallback(AdManager adManager) {
