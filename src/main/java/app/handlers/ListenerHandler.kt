@@ -121,29 +121,29 @@ class ListenerHandler(
                     val controllerEvent = event as? MirrorStatus
                     if (controllerEvent != null) {
                         if (controllerEvent.needsCapture) {
-                            // isRequestingCapture stops a second capture prompt while one is open.
+                            // castPermissionPending stops a second capture prompt while one is open.
                             // It is cleared at line 255 once a status no longer needs capture.
-                            if (!mainActivity.isRequestingCapture) {
-                                mainActivity.isRequestingCapture = true
-                                val pendingConnectDialog = mainActivity.pendingDialog
+                            if (!mainActivity.castPermissionPending) {
+                                mainActivity.castPermissionPending = true
+                                val pendingConnectDialog = mainActivity.dialog
                                 // The pending dialog is dismissed before the system capture screen
                                 // opens.
                                 if (pendingConnectDialog != null) pendingConnectDialog.dismiss()
-                                mainActivity.pendingDialog = null
+                                mainActivity.dialog = null
                                 val systemService = mainActivity.getSystemService("media_projection")
                                 val mediaProjectionManager =
                                     systemService as MediaProjectionManager
                                 try {
-                                    mainActivity.captureLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
+                                    mainActivity.permissionLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
                                 } catch (_: ActivityNotFoundException) {
-                                    mainActivity.showErrorDialog(
+                                    mainActivity.showDialog(
                                         R.string.permission_activity_error_title_activity_not_found,
                                         R.string.permission_activity_error_activity_not_found
                                     )
                                 }
                             }
                         } else {
-                            mainActivity.isRequestingCapture = false
+                            mainActivity.castPermissionPending = false
                         }
                     }
                     // Acts only once per distinct status. Repeats equal to lastMirrorStatus are
@@ -247,7 +247,7 @@ class ListenerHandler(
                             mainActivity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                         // Only updated when the mirror screen is the primary navigation fragment.
                         val primary = fragment?.childFragmentManager?.primaryNavigationFragment
-                        (primary as? ScreenMirrorFragment)?.updateMirrorState(isStreaming)
+                        (primary as? ScreenMirrorFragment)?.updateControls(isStreaming)
                         mainActivity.lastMirrorStatus = status
                     }
                 }
@@ -381,13 +381,13 @@ class ListenerHandler(
             else -> {
                 val fragment = targetTs as IPTVFragment
                 // No bounds check here, so an invalid position throws from the list access.
-                val iPTVPlaylist = fragment.getViewModel().playlists[position] as IPTVPlaylist
+                val iPTVPlaylist = fragment.getViewModel().items[position] as IPTVPlaylist
                 var name = iPTVPlaylist.name
                 // A playlist without a name opens under the generic channels title.
                 if (name == null) {
                     name = fragment.getString(R.string.channels)
                 }
-                fragment.openPlaylist(name, iPTVPlaylist.url)
+                fragment.navigateToChannels(name, iPTVPlaylist.url)
             }
         }
     }

@@ -53,6 +53,12 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
    public final androidx.lifecycle.MutableLiveData progress = new androidx.lifecycle.MutableLiveData(0.0);
 
    public final androidx.lifecycle.MutableLiveData signedIn = new androidx.lifecycle.MutableLiveData();
+   /** Drive transfers running or waiting; signing out drops them all. */
+   public final androidx.lifecycle.MutableLiveData<Boolean> uploading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+   public final androidx.lifecycle.MutableLiveData<Boolean> downloading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+   public final androidx.lifecycle.MutableLiveData<java.util.List<Object>> files = new androidx.lifecycle.MutableLiveData<>(new ArrayList<>());
+   public final java.util.ArrayDeque<Object> uploadQueue = new java.util.ArrayDeque<>();
+   public final java.util.ArrayDeque<Object> downloadQueue = new java.util.ArrayDeque<>();
    public final ArrayList folderIds;
    public final ArrayList folderNames;
    public CoroutineJob filesJob;

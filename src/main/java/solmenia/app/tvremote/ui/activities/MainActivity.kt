@@ -28,6 +28,10 @@ import app.remote.handlers.MainActivityRunnable
 import app.remote.handlers.NavDestinationListener
 import app.remote.ui.DeviceListDialog
 import com.connectsdk.service.capability.TextInputControl
+import app.remote.handlers.DeviceConnectRunnable
+import com.connectsdk.device.ConnectableDevice
+import mirror.MirrorStatus
+import mirror.RokuServer
 import dialogs.LoadingDialog
 import solmenia.app.tvremote.models.MediaItem
 import tv.remote.control.lg.R
@@ -58,6 +62,19 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
     /** True between onResume and onPause; tasks posted for later read it. */
     @JvmField
     var isResumed = false
+
+    /** True once this screen started screen mirroring; ListenerHandler 8 then acts on statuses. */
+    @JvmField
+    var isMirroring = false
+
+    /** The last mirror status ListenerHandler 8 acted on; equal repeats are skipped. */
+    @JvmField
+    var lastMirrorStatus: MirrorStatus? = null
+
+    /** Sends the Roku mirroring channel on to AppService's stream server. */
+    val rokuServer by lazy {
+        RokuServer(resources.getInteger(R.integer.roku_server_port), resources.getInteger(R.integer.server_port))
+    }
 
     /** The upgrade screen; when it closes ListenerDispatcher 18 runs the view model's pendingAction. */
     private val upgradeLauncher: ActivityResultLauncher<Intent> =
@@ -157,6 +174,21 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         } catch (e: ActivityNotFoundException) {
             showDialog(R.string.error, R.string.speech_unavailable)
         }
+    }
+
+    /**
+     * Connects to the TV picked in DeviceListDialog. A device whose services discovery has not
+     * filled yet is retried each second (DeviceConnectRunnable 0) up to 5 times.
+     */
+    fun connectWithRetry(attempt: Int, device: ConnectableDevice) {
+        if (device.services.isEmpty() && attempt < 5) {
+            Handler(Looper.getMainLooper()).postDelayed(DeviceConnectRunnable(this, device, attempt, 0), 1000L)
+            return
+        }
+        if (CastSession.device != null && CastSession.device !== device) CastSession.disconnect()
+        CastSession.device = device
+        device.addListener(CastSession.deviceListener)
+        device.connect()
     }
 
     companion object {

@@ -126,5 +126,12 @@ class CastsFragment : Fragment() {
         EventBus.getDefault().unregister(this)
     }
 
+    /** A purchase made while the screen shows: a premium user sees no native ad. */
+    fun onPremiumPurchased() {
+        if (::binding.isInitialized && AccountInfo.instance?.isPremium() == true) {
+            binding.adContainer.visibility = View.GONE
+        }
+    }
+
     companion object
 }

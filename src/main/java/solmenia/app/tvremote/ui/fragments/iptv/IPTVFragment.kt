@@ -31,6 +31,8 @@ class IPTVFragment: Fragment() {
     private lateinit var iptvAdapter: DeviceAndPlaylistAdapter
     private val viewModel by lazy { ViewModelProvider(this)[ResultHolder::class.java] }
 
+    fun getViewModel(): ResultHolder = viewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SectionHeaderBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
