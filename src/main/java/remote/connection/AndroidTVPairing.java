@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.w0_2;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -207,7 +206,7 @@ public final class AndroidTVPairing {
             ActivityDevicePair connectInfo = this.connectInfo;
             ConnectableDevice device = connectInfo.device;
             MainActivity activity = connectInfo.activity;
-            new Handler(Looper.getMainLooper()).post(new w0_2(15, activity, device));
+            new Handler(Looper.getMainLooper()).post(new TvConnectedRunnable(activity, device));
 
             String eventName = this.eventPrefix + "connected";
 
@@ -349,6 +348,18 @@ public final class AndroidTVPairing {
         RemoteApplication application = RemoteApplication.instance;
         FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
         firebaseAnalytics3.logEvent(eventName6, bundle3);
+    }
+
+    /**
+     * Queues a key for the worker: action 2 is a short press, action 1 a long press (start, 100 ms, end).
+     */
+    public void sendKey(com.google.anymote.RemoteProto.RemoteKeyCode keyCode, int action) {
+        synchronized (this.pendingLaunches) {
+            KeyCommand command = new KeyCommand();
+            command.keyCode = keyCode;
+            command.action = action;
+            this.pendingLaunches.add(command);
+        }
     }
 
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import javax.net.ssl.SSLSocket;
 
-import app.ads.UiHelpers;
+
 
 /**
  * Holds the Anymote device adapter that talks to the TV over the paired socket.
@@ -26,8 +26,8 @@ public final class AnymoteSender {
      * check it before sending.
      */
     public AnymoteSender(SSLSocket socket, String packageName, String name) {
-        UiHelpers deviceEventProcessor = new UiHelpers();
-        UiHelpers callback = new UiHelpers();
+        AnymoteLogListener deviceEventProcessor = new AnymoteLogListener();
+        AnymoteLogListener callback = new AnymoteLogListener();
         RemoteConfig config = new RemoteConfig(Build.MODEL, Build.MANUFACTURER, 1, Build.VERSION.RELEASE, packageName, name);
         synchronized (this) {
             DeviceAdapter deviceAdapter = this.adapter;

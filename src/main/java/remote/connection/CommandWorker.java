@@ -123,7 +123,7 @@ public final class CommandWorker implements Runnable
                 break;
             default:
                 final AndroidTVPairing session4 = this.session;
-                session4.handler.post(new androidx.activity.e_2(session4, 18));
+                session4.handler.post(new ConnectOrPairStep(session4));
                 break;
         }
     }

@@ -67,7 +67,7 @@ public final class KeyStoreTask extends AsyncTask<Context, Integer, KeyStoreUtil
                 Log.v("KeyStoreUtil", "Generating certificate ...");
                 Certificate[] certificates = {SslUtil.generateX509V3Certificate(keyPair, KeyStoreUtil.buildCertificateSubject(string))};
                 Log.v("KeyStoreUtil", "Adding key to keystore  ...");
-                keyStoreUtil.keyStore.setKeyEntry("anymote-remote", keyPair.getPrivate(), null, certificates);
+                keyStoreUtil.keyStore.setKeyEntry("anymote-remote", keyPair.getPrivate(), "".toCharArray(), certificates);
                 Log.d("KeyStoreUtil", "Key added!");
             } catch (Exception e) {
                 String eventName = StringUtils.truncate(40, 28, "zz_androidtv_keystore_failed", 0,
@@ -93,7 +93,7 @@ public final class KeyStoreTask extends AsyncTask<Context, Integer, KeyStoreUtil
         try {
             AndroidTVPairing androidTVPairing = this.pairing;
             androidTVPairing.keyStoreUtil = keyStoreUtil2;
-            androidTVPairing.handler.post(new androidx.activity.e_2(androidTVPairing, 18));
+            androidTVPairing.handler.post(new ConnectOrPairStep(androidTVPairing));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -162,7 +162,7 @@ public final class PairingThread extends Thread {
                     String host = pairing.host;
                     prefs.getClass();
                     Intrinsics.checkNotNullParameter(host, "deviceIpPaired");
-                    prefs.putString(host, "android_device_paired");
+                    prefs.putPref(host, "android_device_paired");
                     new Handler(Looper.getMainLooper()).postDelayed(new CommandWorker(pairing, 3), 200L);
                 } else if (!this.cancelled) {
                     String concat3 = pairing.eventPrefix + "wrongpin";

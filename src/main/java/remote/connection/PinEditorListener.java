@@ -38,6 +38,7 @@ public final class PinEditorListener implements TextView.OnEditorActionListener 
         androidTVPairing.getClass();
         ((InputMethodManager) androidTVPairing.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
         this.pairingThread.setSecret(this.editText.getText().toString());
+        androidTVPairing.remoteSession.onPinSubmitted();
         String concat = androidTVPairing.eventPrefix + "submit_input_pin";
         Intrinsics.checkNotNullParameter(concat, "eventName");
         String substring = concat.substring(0, Math.min(40, concat.length()));
