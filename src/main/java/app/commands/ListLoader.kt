@@ -17,6 +17,7 @@ class ListLoader(
         val result = withContext(Dispatchers.IO) { repo.fetchList() }
         // A null fetch result is stored as an empty list, so the callback never receives null.
         AppState.items = (result as List<Any>?) ?: emptyList<Any>()
+        AppState.cachedApps = AppState.items
         callback(AppState.items)
     }
 }

@@ -3,7 +3,7 @@ package app.firetv
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.models.FireTVApp
@@ -20,16 +20,27 @@ import tv.remote.control.lg.R
  * is loaded in init, the first time this object is used.
  */
 object FireTvAppRegistry {
+    @JvmField
     val installedApps = ArrayList<FireTVApp>()
 
     var fireTvApps = arrayListOf<FireTVApp>()
 
+    @JvmField
     var shellWriter: AdbShell? = null
+
+    @JvmStatic
+    fun getShellWriter(): AdbShell? = shellWriter
+
+    @JvmStatic
+    fun setShellWriter(shell: AdbShell?) {
+        shellWriter = shell
+    }
 
     /**
      * A newline is appended so the shell runs the command. With no shellWriter nothing is sent,
      * but the event is still logged.
      */
+    @JvmStatic
     fun sendAdbCommand(cmd: String) {
         shellWriter?.write("$cmd\n")
         RemoteApplication.instance.firebaseAnalytics.logEvent("zz_send_adb_shell".take(40), Bundle())
@@ -74,7 +85,7 @@ object FireTvAppRegistry {
                         }
                         // When every segment is skipped, as in "com.amazon.firetv", the package
                         // name is used as it is.
-                        if (name.isEmpty()) {
+                        if (name.isNullOrEmpty()) {
                             name = packageName
                         }
                     }
@@ -94,9 +105,10 @@ object FireTvAppRegistry {
             Bundle()
         )
         // Posted only after installedApps is fully rebuilt.
-        AppEventBus.getDefault().post(DeviceDisconnectedEvent())
+        EventBus.getDefault().post(DeviceDisconnectedEvent())
     }
 
+    @JvmStatic
     fun listThirdPartyPackages() {
         shellWriter?.write("pm list package -3\n")
         RemoteApplication.instance.firebaseAnalytics.logEvent(

@@ -6,7 +6,7 @@ package solmenia.app.tvremote.models
  */
 class FireTVApp(
     val packageName: String,
-    val name: String,
+    val name: String?,
     val icon: String?,
     val directLaunch: Boolean
 ) {
