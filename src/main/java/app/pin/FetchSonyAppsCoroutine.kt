@@ -6,7 +6,7 @@ import solmenia.app.tvremote.models.SonyApp
 import solmenia.app.tvremote.models.SonyAppsData
 import java.util.Locale
 import kotlinx.coroutines.withContext
-import rc.j0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun fetchSonyApps(
     clientId: String,
@@ -15,8 +15,8 @@ suspend fun fetchSonyApps(
 ) {
     try {
         val appListResponse = TvConnector.client?.run {
-            withContext(j0_2.c) {
-                GetApplicationList(clientId, nickName, this@run)
+            withContext(Dispatchers.IO) {
+                GetApplicationList(clientId, nickName, this@run).execute()
             }
         }
 
@@ -30,13 +30,13 @@ suspend fun fetchSonyApps(
             val appData = data.apps.first()
             TvConnector.pendingCommands = appData as MutableList<SonyApp>
             appData.forEach { app ->
-                if (app.title.toLowerCase(Locale.ROOT) == "netflix") {
+                if (app.title.lowercase(Locale.ROOT) == "netflix") {
                     TvConnector.netflixActivity = app.uri
                 }
-                if (app.title.toLowerCase(Locale.ROOT) == "youtube") {
+                if (app.title.lowercase(Locale.ROOT) == "youtube") {
                     TvConnector.youtubeActivity = app.uri
                 }
-                if (app.title.toLowerCase(Locale.ROOT) == "prime video") {
+                if (app.title.lowercase(Locale.ROOT) == "prime video") {
                     TvConnector.primeVideoActivity = app.uri
                 }
             }
@@ -48,4 +48,17 @@ suspend fun fetchSonyApps(
         e.printStackTrace()
         callback?.invoke(emptyList())
     }
+}
+
+/**
+ * fetchSonyApps as a coroutine block for Java callers (AppListViewModel launches it on a scope).
+ * The last argument is the continuation slot of the compiled form; it is not used.
+ */
+class FetchSonyAppsCoroutine(
+    private val clientId: String,
+    private val nickName: String,
+    private val callback: ((List<SonyApp>) -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fetchSonyApps(clientId, nickName, callback)
 }

@@ -25,13 +25,13 @@ public final class PinButtonClickListener implements DialogInterface.OnClickList
     public final EditText editText;
     public final String ipAddress;
     public final String id;
-    public final ba.c_2 completion;
+    public final kotlin.jvm.functions.Function2<Boolean, Object, kotlin.Unit> completion;
     public final InputMethodManager imm;
 
     /**
      * EditText first selects mode 0, the submit branch.
      */
-    public PinButtonClickListener(EditText editText, String ipAddress, String id, ba.c_2 completion, InputMethodManager imm) {
+    public PinButtonClickListener(EditText editText, String ipAddress, String id, kotlin.jvm.functions.Function2<Boolean, Object, kotlin.Unit> completion, InputMethodManager imm) {
         this.mode = 0;
         this.editText = editText;
         this.ipAddress = ipAddress;
@@ -44,7 +44,7 @@ public final class PinButtonClickListener implements DialogInterface.OnClickList
      * InputMethodManager first selects mode 1, the cancel branch. Swapping argument order at a
      * call site silently swaps the behaviour.
      */
-    public PinButtonClickListener(InputMethodManager imm, EditText editText, String ipAddress, String id, ba.c_2 completion) {
+    public PinButtonClickListener(InputMethodManager imm, EditText editText, String ipAddress, String id, kotlin.jvm.functions.Function2<Boolean, Object, kotlin.Unit> completion) {
         this.mode = 1;
         this.imm = imm;
         this.editText = editText;

@@ -19,10 +19,10 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
     public final EditText editText;
     public final String ipAddress;
     public final String id;
-    public final ba.c_2 completion;
+    public final kotlin.jvm.functions.Function2<Boolean, Object, kotlin.Unit> completion;
     public final AlertDialog dialog;
 
-    public PinEditorActionListener(EditText editText, String ipAddress, String id, ba.c_2 completion, AlertDialog dialog) {
+    public PinEditorActionListener(EditText editText, String ipAddress, String id, kotlin.jvm.functions.Function2<Boolean, Object, kotlin.Unit> completion, AlertDialog dialog) {
         this.editText = editText;
         this.ipAddress = ipAddress;
         this.id = id;

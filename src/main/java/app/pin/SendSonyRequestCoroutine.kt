@@ -2,7 +2,7 @@ package app.pin
 
 import app.sony.api.SetActiveApp
 import kotlinx.coroutines.withContext
-import rc.j0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun sendSonyRequest(
     clientId: String,
@@ -12,8 +12,8 @@ suspend fun sendSonyRequest(
     // Failures are only printed and nothing is reported back; without a client nothing is sent.
     try {
                 TvConnector.client?.run {
-                    withContext(j0_2.c) {
-                        SetActiveApp(clientId, nickName, uri, this@run)
+                    withContext(Dispatchers.IO) {
+                        SetActiveApp(clientId, nickName, uri, this@run).execute()
                     }
                 }
     } catch (e: Exception) {

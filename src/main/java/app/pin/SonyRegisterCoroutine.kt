@@ -4,7 +4,7 @@ import app.ads.PrefsStore
 import app.sony.api.ActRegister
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import rc.j0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun sonyRegister(
     clientId: String,
@@ -15,8 +15,8 @@ suspend fun sonyRegister(
     try {
         // With no client the response is null, and the else branch reports 1002.
         val registerResponse = TvConnector.client?.run {
-            withContext(j0_2.c) {
-                ActRegister(clientId, nickName, this@run)
+            withContext(Dispatchers.IO) {
+                ActRegister(clientId, nickName, this@run).execute()
             }
         }
 

@@ -2,7 +2,7 @@ package app.pin
 
 import app.sony.api.SendIrccCommand
 import kotlinx.coroutines.withContext
-import rc.j0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun sonyRequest(
     clientId: String,
@@ -11,8 +11,8 @@ suspend fun sonyRequest(
     // Errors are printed and swallowed; a null client sends nothing.
     try {
         TvConnector.client?.run {
-            withContext(j0_2.c) {
-                SendIrccCommand(clientId, nickname, this@run)
+            withContext(Dispatchers.IO) {
+                SendIrccCommand(clientId, nickname, this@run).execute()
             }
         }
     } catch (e: Exception) {

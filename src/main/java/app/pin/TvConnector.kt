@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.j_2
+import solmenia.app.tvremote.models.SonyApp
 import kotlin.math.min
 import kotlin.random.Random
 import tv.remote.control.lg.R
@@ -29,20 +29,29 @@ import tv.remote.control.lg.R
  */
 object TvConnector {
 
+    @JvmField
     var client: AppLauncherConfig? = null
 
+    @JvmField
     var connectedIp: String? = null
 
-    var pendingCommands: List<Any> = listOf()
+    @JvmField
+    var pendingCommands: List<SonyApp> = listOf()
+
+    /** Java setters (CastSession.disconnect clears the session through them). */
+    fun setClient(value: AppLauncherConfig?) { client = value }
+
+    fun setConnectedIp(value: String?) { connectedIp = value }
 
 
     /**
      * The callback may be null, as in the PIN flow, where the result comes from the dialog
      * listeners instead.
      */
+    @JvmStatic
     fun startPairing(ipAddress: String, cookie: String, clientId: String, callback: ((Boolean, Any?) -> Unit)?) {
         CoroutineScope(Dispatchers.Main).launch {
-            SonyRegisterCoroutine(cookie, clientId, ipAddress, callback)
+            sonyRegister(cookie, clientId, ipAddress, callback)
         }
     }
 
@@ -56,13 +65,13 @@ object TvConnector {
         val url = "http://${ipAddress}/"
         client = AppLauncherConfig(url)
 
-        j_2.U("zz_sony_request_connect")
+        RemoteApplication.instance.logEvent("zz_sony_request_connect")
         // A token stored for this IP skips the PIN dialog. The !! throws if the history assistant
         // is missing.
-        val cookieID = PrefsStore.instance!!.sonyRegisteredTokens[ipAddress]
+        val cookieID = PrefsStore.instance!!.getSonyRegisteredTokens()[ipAddress]
 
         if(cookieID != null) {
-            j_2.U("zz_sony_request_old_session")
+            RemoteApplication.instance.logEvent("zz_sony_request_old_session")
             TvConnector.startPairing(ipAddress, cookieID, "1234", SonyConnectCallback(context, device, completion))
         } else {
             // Random.nextInt can be negative, so the cookie may start with "-". The same cookie
@@ -89,7 +98,7 @@ object TvConnector {
                 .setMessage(context.getString(R.string.enter_pairing_code_message))
                 .setView(input)
                 .setPositiveButton(context.getString(R.string.ok), PinButtonClickListener(input, ipAddress, cookie, completion, imm)) // ok button
-                .setNegativeButton(context.getString(R.string.cancel), PinButtonClickListener(imm, input, ipAddress, cookie, completion)) // cancel button
+                .setNegativeButton(context.getString(android.R.string.cancel), PinButtonClickListener(imm, input, ipAddress, cookie, completion)) // cancel button
                 .create()
             dialog.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
@@ -108,13 +117,13 @@ object TvConnector {
     fun launchApp(uri: String) {
         val device = CastSession.device
         val deviceIp = device?.ipAddress
-        val cookie = PrefsStore.instance!!.sonyRegisteredTokens[deviceIp]
+        val cookie = PrefsStore.instance!!.getSonyRegisteredTokens()[deviceIp]
         val session = connectedIp
 
         if(deviceIp == null || session == null || cookie == null) return
 
         CoroutineScope(Dispatchers.Main).launch {
-            SendSonyRequestCoroutine(session, cookie, uri)
+            sendSonyRequest(session, cookie, uri)
         }
 
         // "zz_send_launch_app" is 18 chars, under 40, so it stays whole.
@@ -127,7 +136,7 @@ object TvConnector {
     fun sendText(text: String) {
         val device = CastSession.device
         val deviceIp = device?.ipAddress
-        val cookie = PrefsStore.instance!!.sonyRegisteredTokens[deviceIp]
+        val cookie = PrefsStore.instance!!.getSonyRegisteredTokens()[deviceIp]
         val session = connectedIp
 
         if(deviceIp == null || session == null || cookie == null) return
@@ -139,7 +148,7 @@ object TvConnector {
                 // swallowed.
                 val res = client?.run {
                     withContext(Dispatchers.IO) {
-                        SetTextForm(session, cookie, text, this@run)
+                        SetTextForm(session, cookie, text, this@run).execute()
                     }
                 }
                 res?.toString()

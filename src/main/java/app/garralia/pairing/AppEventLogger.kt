@@ -6,7 +6,7 @@ import solmenia.app.tvremote.models.GarraliaApp
 
 import network.garralia.tasks.LaunchAppTask
 
-import rc.j0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun logAppEvent(app: GarraliaApp) {
     try {
@@ -14,8 +14,8 @@ suspend fun logAppEvent(app: GarraliaApp) {
         // it.
         val client = LgAppRegistry.client ?: return
         val auth = LgAppRegistry.authToken!!
-        withContext(j0_2.c) {
-            LaunchAppTask(auth, app.message, app.nameSpace, app.appId, client)
+        withContext(Dispatchers.IO) {
+            LaunchAppTask(auth, app.message, app.nameSpace, app.appId, client).launchApp()
         }
     } catch (e: Exception) {
         e.printStackTrace()

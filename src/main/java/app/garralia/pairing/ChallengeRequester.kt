@@ -6,14 +6,14 @@ import solmenia.app.tvremote.network.garralia.response.ItemPairing
 
 import network.garralia.tasks.CancelPairingTask
 
-import rc.j0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun requestChallenge(pairing: ItemPairing, callback: (Boolean, Any?) -> Unit) {
     try {
         val client = LgAppRegistry.client
         if (client != null) {
-            withContext(j0_2.c) {
-                CancelPairingTask(pairing.challengeType, pairing.pairingToken, client)
+            withContext(Dispatchers.IO) {
+                CancelPairingTask(pairing.challengeType, pairing.pairingToken, client).cancelPairing()
             }
         }
     } catch (e: Exception) {

@@ -6,8 +6,6 @@ import kotlinx.coroutines.delay
 
 import e6.DiacriticPatterns
 
-import vf.a_2
-
 suspend fun typeText(text: String) {
     val pattern = DiacriticPatterns.diacriticRegex
     // NFD splits an accented letter into a base letter plus combining marks, which the pattern can
@@ -18,7 +16,7 @@ suspend fun typeText(text: String) {
     for (i in 0 until converted.length) {
         val ch = converted[i]
         val client = LgAppRegistry.client
-        LgAppRegistry.sendKeys(a_2.i(0, ch.code))
+        LgAppRegistry.sendKeys(arrayListOf(0, ch.code))
         // There is a 100 ms pause per key, so a 10-character text takes about one second.
         delay(100L)
     }

@@ -6,14 +6,14 @@ import solmenia.app.tvremote.network.garralia.response.ListOfInputsResponse
 
 import network.garralia.tasks.ListInputsTask
 
-import rc.j0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun checkInputs(ip: String, callback: (Boolean) -> Unit) {
     try {
         val client = LgAppRegistry.client
         val inputs: ListOfInputsResponse? = if (client != null) {
-            withContext(j0_2.c) {
-                ListInputsTask(ip, client)
+            withContext(Dispatchers.IO) {
+                ListInputsTask(ip, client).listOfInputs()
             }
         } else {
             null

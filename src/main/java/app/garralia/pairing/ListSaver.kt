@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 import network.garralia.tasks.ButtonPressTask
 
-import rc.j0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun save(codes: ArrayList<Int>) {
     try {
@@ -12,8 +12,8 @@ suspend fun save(codes: ArrayList<Int>) {
         // it.
         val client = LgAppRegistry.client ?: return
         val auth = LgAppRegistry.authToken!!
-        withContext(j0_2.c) {
-            ButtonPressTask(auth, codes, client)
+        withContext(Dispatchers.IO) {
+            ButtonPressTask(auth, codes, client).buttonPress()
         }
     } catch (e: Exception) {
         e.printStackTrace()

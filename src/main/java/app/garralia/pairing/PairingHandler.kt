@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.google.gson.Gson
 
-import solmenia.app.tvremote.application.RemoteApplication
+import com.google.firebase.analytics.FirebaseAnalytics
 import solmenia.app.tvremote.network.garralia.response.ItemPairing
 import solmenia.app.tvremote.network.garralia.response.PairingResponse
 
@@ -14,14 +14,14 @@ import kotlinx.coroutines.withContext
 
 import network.garralia.tasks.StartPairingTask
 
-import rc.j0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun startPairing(context: Context, code: String, callback: (Boolean, Any?) -> Unit) {
     try {
         val client = LgAppRegistry.client
         val pairing: PairingResponse? = if (client != null) {
-            withContext(j0_2.c) {
-                StartPairingTask(client)
+            withContext(Dispatchers.IO) {
+                StartPairingTask(client).startPairing()
             }
         } else {
             null
@@ -34,9 +34,8 @@ suspend fun startPairing(context: Context, code: String, callback: (Boolean, Any
             if (pairing.status.result == "BLOCKED") {
                 // Firebase logs event
                 val bundle = Bundle()
-                RemoteApplication.instance
-                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_garralia_pairing_blocked", bundle)
-                val json = PrefsStore.instance!!.getPref(String::class.java, "garralia_item_pairing")
+                FirebaseAnalytics.getInstance(context).logEvent("zz_garralia_pairing_blocked", bundle)
+                val json = PrefsStore.instance!!.getPref(String::class.java, "garralia_item_pairing") as String?
                 try {
                     // Unparsable stored JSON is only logged and leaves item null.
                     item = Gson().fromJson(json, ItemPairing::class.java)
@@ -50,7 +49,7 @@ suspend fun startPairing(context: Context, code: String, callback: (Boolean, Any
                 item = pairing.item
                 val prefs = PrefsStore.instance!!
                 if (item == null) {
-                    prefs.preferences.edit().remove("garralia_item_pairing").apply()
+                    prefs.sharedPreferences.edit().remove("garralia_item_pairing").apply()
                 } else {
                     prefs.putPref(Gson().toJson(item), "garralia_item_pairing")
                 }

@@ -3,7 +3,7 @@ package app.sony.api
 import android.util.Base64
 
 class ActRegister(private val requestId: String, private val pinCode: String, private val remote: AppLauncherConfig) {
-    suspend fun execute(): Any? {
+    suspend fun execute(): retrofit2.Response<String> {
         val clientId = "TVRemote:$requestId"
         // The PIN goes into Basic auth with an empty user name
         val base64 = Base64.encodeToString(":$pinCode".toByteArray(), Base64.DEFAULT)

@@ -1,7 +1,7 @@
 package app.sony.api
 
 class GetApplicationList(private val cookie: String, private val requestId: String, private val remote: AppLauncherConfig) {
-    suspend fun execute(): Any? {
+    suspend fun execute(): retrofit2.Response<String> {
         val headers: MutableMap<String, String> = LinkedHashMap()
         headers["Accept"] = "application/json"
         headers["Cookie"] = cookie

@@ -1,7 +1,7 @@
 package app.sony.api
 
 class SendIrccCommand(private val cookie: String, private val command: String, private val remote: AppLauncherConfig) {
-    suspend fun execute(): Any? {
+    suspend fun execute(): retrofit2.Response<String> {
         val headers: MutableMap<String, String> = LinkedHashMap()
         headers["Content-Type"] = "text/xml; charset=UTF-8"
         // The SOAPACTION value keeps its own double quotes inside the header, as SOAP 1.1 expects.

@@ -6,12 +6,12 @@ class SetActiveApp(
     private val uri: String,
     private val remote: AppLauncherConfig
 ) {
-    suspend fun execute(): Any? {
+    suspend fun execute(): retrofit2.Response<String> {
         val headers: MutableMap<String, String> = LinkedHashMap()
         headers["Accept"] = "application/json"
         headers["Cookie"] = cookie
         val body =
-            "{\"method\": \"setActiveApp\",\"id\": $requestId,\"params\": [{\"uri\":$uri}],\"version\": \"1.0\"}"
+            "{\"method\": \"setActiveApp\",\"id\": $requestId,\"params\": [{\"uri\":\"$uri\"}],\"version\": \"1.0\"}"
 
         return remote.service.launchApp(headers, body)
     }

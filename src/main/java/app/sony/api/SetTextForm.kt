@@ -1,13 +1,12 @@
 package app.sony.api
 
 class SetTextForm(private val cookie: String, private val requestId: String, private val text: String, private val remote: AppLauncherConfig) {
-    suspend fun execute(): Any? {
+    suspend fun execute(): retrofit2.Response<String> {
         val headers: MutableMap<String, String> = LinkedHashMap()
         headers["Accept"] = "application/json"
         headers["Cookie"] = cookie
-        // text goes inside a JSON string without escaping, so it must hold no quotes or
-        // backslashes.
-        val body = "{\"method\": \"setTextForm\",\"id\": $requestId,\"params\": [\"$text\"],\"version\": \"1.0\"}"
+        // JSONObject.quote escapes the text into a JSON string.
+        val body = "{\"method\": \"setTextForm\",\"id\": $requestId,\"params\": [${org.json.JSONObject.quote(text)}],\"version\": \"1.0\"}"
 
         return remote.service.sendText(headers, body)
     }

@@ -1,6 +1,6 @@
 package network.garralia.tasks
 
-class ButtonPressTask(private val authToken: String, private val keyList: ArrayList<Any>, private val client: GarraliaClient) {
+class ButtonPressTask(private val authToken: String, private val keyList: List<Int>, private val client: GarraliaClient) {
 
     suspend fun buttonPress(): Any {
         val headers = LinkedHashMap<String, String>()

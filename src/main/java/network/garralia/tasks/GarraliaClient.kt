@@ -1,7 +1,7 @@
 package network.garralia.tasks
 
 import c3.AllowAllTrustManager
-import ed.OkHttpClient
+import okhttp3.OkHttpClient
 import solmenia.app.tvremote.network.garralia.GarraliaService
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
@@ -17,7 +17,7 @@ class GarraliaClient(baseUrl: String) {
 
     init {
         // the TV serves a self-signed certificate on the local network
-        val trustAllCerts = arrayOf<TrustManager>(AllowAllTrustManager(2))
+        val trustAllCerts = arrayOf<TrustManager>(AllowAllTrustManager())
         val sslContext = SSLContext.getInstance("SSL")
         sslContext.init(null, trustAllCerts, null)
         val sslSocketFactory = sslContext.socketFactory
@@ -26,7 +26,7 @@ class GarraliaClient(baseUrl: String) {
                 .writeTimeout(5, TimeUnit.MINUTES)
                 .readTimeout(5, TimeUnit.MINUTES)
                 .sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-                .hostnameVerifier(TvHostnameVerifier(0))
+                .hostnameVerifier(TvHostnameVerifier())
         val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(builder.build())
