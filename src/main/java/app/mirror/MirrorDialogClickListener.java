@@ -32,9 +32,9 @@ import app.repository.AppRepository;
 
 import app.connection.ConnectionState;
 
-import app.enums.EnumSupport;
+import enums.EnumOrdinals;
 
-import m4.z_2;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import app.types.Direction;
 
@@ -116,7 +116,7 @@ public final class MirrorDialogClickListener implements View.OnClickListener {
                 String url;
                 // Only ordinals 1 (web-mirror event) and 2 (miracast event) open a tutorial. Any
                 // other mode returns without logging or opening anything.
-                int modeOrdinal = EnumSupport.ordinal(CastSession.retryCount);
+                int modeOrdinal = EnumOrdinals.ordinal(CastSession.retryCount);
                 if (modeOrdinal != 1) {
                     if (modeOrdinal != 2) {
                         return;
@@ -153,20 +153,20 @@ public final class MirrorDialogClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 firebaseAnalytics.logEvent(str, bundle);
                 
-                z_2 scanOptions = new z_2();
+                ScanOptions scanOptions = new ScanOptions();
                 // The scan is limited to the QR_CODE format.
                 List formats = Arrays.asList(new String[]{"QR_CODE"});
                 
                 // Restricts scanning to QR codes
-                scanOptions.b = (List<String>) formats;
+                scanOptions.setDesiredBarcodeFormats((List<String>) formats);
                 
                 // Uses camera index 0 with the beep off, and asks for the barcode image.
-                scanOptions.a.put("PROMPT_MESSAGE", "Scan a qrcode");
-                scanOptions.a.put("SCAN_CAMERA_ID", 0);
-                scanOptions.a.put("BEEP_ENABLED", Boolean.FALSE);
-                scanOptions.a.put("BARCODE_IMAGE_ENABLED", Boolean.TRUE);
+                scanOptions.setPrompt("Scan a qrcode");
+                scanOptions.setCameraId(0);
+                scanOptions.setBeepEnabled(false);
+                scanOptions.setBarcodeImageEnabled(true);
                 
-                fragment.screenCaptureLauncher.a(scanOptions);
+                fragment.screenCaptureLauncher.launch(scanOptions);
                 return;
             }
             case 3: {

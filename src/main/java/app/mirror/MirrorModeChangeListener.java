@@ -17,7 +17,7 @@ import app.cast.CastSession;
 
 import app.ads.AdManager;
 
-import app.launcher.AmazonLauncher;
+import platform.AmazonLauncher;
 
 import tv.remote.control.lg.R;
 
@@ -54,7 +54,7 @@ public final class MirrorModeChangeListener implements RadioGroup.OnCheckedChang
                 
                 // The alert shows only in direct mode, when AmazonLauncher.launched is false and
                 // CastSession.trackSamsung() returns true.
-                boolean alertConfigured = !AmazonLauncher.launched && CastSession.trackSamsung();
+                boolean alertConfigured = !AmazonLauncher.isAmazon() && CastSession.trackSamsung();
                 
                 SegmentedModeBinding binding3 = fragment.binding;
                 if (alertConfigured) alertVisibility = 0;

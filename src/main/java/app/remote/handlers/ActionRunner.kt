@@ -89,7 +89,7 @@ class ActionRunner(
                 }
                 val binding = fragment.binding
                 // The button is re-enabled whether or not a host was attached to start mirroring.
-                binding.firstButton.isEnabled = true
+                binding.secondButton.isEnabled = true
             }
         }
     }
@@ -107,7 +107,7 @@ class ActionRunner(
             }
             else -> {
                 val fragment = target as ScreenMirrorFragment
-                fragment.binding.firstButton.isEnabled = true
+                fragment.binding.secondButton.isEnabled = true
                 val device = ConnectionManager.device
                 // A null device skips the check. A device passing rc.c0_2.K, an unchecked fragment
                 // and mirrorMode 1 make mirroring wait on checkBeforeMirror.

@@ -15,17 +15,15 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import callback.ConnectCallback
+import androidx.lifecycle.lifecycleScope
 import cast.RemoteCastHelper
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
-import compat.HtmlText
-import compat.TabIntentBuilder
-import contract.ActivityContract
+import kotlinx.coroutines.launch
+import com.journeyapps.barcodescanner.ScanContract
+import androidx.browser.customtabs.CustomTabsIntent
 import devices.DeviceTypeChecks
 import editor.EditorActionHandler
 import enums.EnumOrdinals
-import events.EventLoop
+import io.socket.thread.EventThread
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activities.MainActivity
 import app.host.MainActivityHost
@@ -37,9 +35,9 @@ import app.mirror.BackspaceKeyListener
 import app.mirror.MirrorDialogClickListener
 import app.mirror.MirrorModeChangeListener
 import app.mirror.PinCodeWatcher
-import app.mirror.RokuChannelInstaller
-import app.mirror.RokuInstallChecker
-import network.AddressFormatter
+import app.mirror.installRokuChannel
+import app.mirror.checkRokuInstall
+import app.compat.AddressFormatter
 import org.json.JSONObject
 import platform.AmazonLauncher
 import remote.ResultCallback
@@ -50,7 +48,9 @@ import views.setLayoutEnabled
 class ScreenMirrorFragment : Fragment() {
 
     lateinit var binding: SegmentedModeBinding
+    @JvmField
     var pinDialog: AlertDialog? = null
+    @JvmField
     var listener: MainActivityHost? = null
     val pinCode = "734963"
     var isStarted = false
@@ -60,19 +60,14 @@ class ScreenMirrorFragment : Fragment() {
      * Registered in a property initializer because registerForActivityResult must be called before
      * the fragment reaches STARTED; a later registration throws.
      */
+    @JvmField
     val screenCaptureLauncher = registerForActivityResult(
-        ActivityContract(2),
+        ScanContract(),
         ResultCallback(this, 25)
     )
 
-    fun startMirroring(action: ConnectCallback?) {
-        c_2.R(
-            e_2.p(lifecycle),
-            null,
-            0,
-            RokuChannelInstaller(this, action, null),
-            3
-        )
+    fun startMirroring(action: (() -> Unit)?) {
+        lifecycleScope.launch { installRokuChannel(action) }
     }
     fun updateControls(isStarted: Boolean) {
         val ctx = context ?: return
@@ -99,13 +94,7 @@ class ScreenMirrorFragment : Fragment() {
 
 
     fun requestMirrorStart() {
-        c_2.R(
-            e_2.p(lifecycle),
-            null,
-            0,
-            RokuInstallChecker(this, null),
-            3
-        )
+        lifecycleScope.launch { checkRokuInstall() }
     }
     fun sendRedirect(code: String) {
         // Takes the first non-loopback address across all interfaces. If enumeration throws or
@@ -114,7 +103,7 @@ class ScreenMirrorFragment : Fragment() {
             Collections.list(NetworkInterface.getNetworkInterfaces())
                 .flatMap { Collections.list(it.inetAddresses).toList() }
                 .firstNotNullOfOrNull {
-                    if (!it.isLoopbackAddress) AddressFormatter.format(it) else null
+                    if (!it.isLoopbackAddress) AddressFormatter.formatAddress(it) else null
                 } ?: ""
         } catch (ignored: Exception) {
             ""
@@ -159,14 +148,14 @@ class ScreenMirrorFragment : Fragment() {
             }
 
             1 -> {
-                binding.miracastRadio.isChecked = true
+                binding.webRadio.isChecked = true
                 binding.webContainer.visibility = View.VISIBLE
                 binding.inputContainer.visibility = View.GONE
                 binding.alertText.visibility = View.GONE
             }
 
             2 -> {
-                binding.webRadio.isChecked = true
+                binding.miracastRadio.isChecked = true
                 binding.webContainer.visibility = View.VISIBLE
                 binding.inputContainer.visibility = View.GONE
                 binding.alertText.visibility = View.GONE
@@ -192,7 +181,7 @@ class ScreenMirrorFragment : Fragment() {
         val text = getString(resId)
         binding.stepsText.text =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                HtmlText.fromHtml(text)
+                Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
             else
                 Html.fromHtml(text)
     }
@@ -214,19 +203,19 @@ class ScreenMirrorFragment : Fragment() {
         pinDialog = builder.create()
         pinDialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 
-        val editextCode = view.findViewById<EditText>(R.id.edittext_code)
+        val editextCode = view.findViewById<EditText>(R.id.edittext_code)!!
         val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         editextCode.requestFocus()
         imm.showSoftInput(editextCode, InputMethodManager.SHOW_IMPLICIT)
 
-        val acceptButton = view.findViewById<Button>(R.id.action_ok).apply {
+        val acceptButton = view.findViewById<Button>(R.id.action_ok)!!.apply {
             // Starts disabled and dimmed until PinCodeWatcher enables it.
             isEnabled = false
             alpha = 0.5f
         }
 
-        val cancelButton = view.findViewById<Button>(R.id.action_cancel)
+        val cancelButton = view.findViewById<Button>(R.id.action_cancel)!!
 
         editextCode.addTextChangedListener(PinCodeWatcher(previousText, editextCode, acceptButton))
 
@@ -240,12 +229,12 @@ class ScreenMirrorFragment : Fragment() {
 
     fun openUrlInChrome(url: String) {
         try {
-            val customTab = TabIntentBuilder().build()
+            val customTab = CustomTabsIntent.Builder().build()
             (customTab.intent as Intent).setPackage("com.android.chrome")
             customTab.launchUrl(requireContext(), Uri.parse(url))
         } catch (e: Exception) {
             e.printStackTrace()
-            TabIntentBuilder().build().launchUrl(requireContext(), Uri.parse(url))
+            CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url))
         }
     }
 
@@ -271,9 +260,9 @@ class ScreenMirrorFragment : Fragment() {
         }!!
 
         // connect the socket on its event thread unless it is already connected
-        if (!socketHolder.socket.connected) {
+        if (!socketHolder.socket.connected()) {
             val socket = socketHolder.socket
-            EventLoop.exec(androidx.activity.e_2(socket, 25))
+            EventThread.exec { socket.connect() }
         }
         val eventName = "zz_open_screen_mirroring_fragment".let { it.substring(0, minOf(40, it.length)) }
         RemoteApplication.instance
@@ -364,6 +353,8 @@ class ScreenMirrorFragment : Fragment() {
 
     companion object {
         const val RokuMirrorAppleTVType = 0
+        /** Read by the Java listeners; no meaning of its own. */
+        const val DEFAULT_STATE = 0
     }
 
 }
