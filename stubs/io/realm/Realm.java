@@ -52,10 +52,14 @@ public final class Realm implements Closeable {
         inTransaction = false;
     }
 
-    public void insert(RealmModel object) {
+    void checkInTransaction() {
         if (!inTransaction) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         }
+    }
+
+    public void insert(RealmModel object) {
+        checkInTransaction();
         synchronized (store) {
             store.computeIfAbsent(object.getClass(), k -> new ArrayList<>()).add(copy(object));
         }

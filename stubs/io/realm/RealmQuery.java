@@ -5,12 +5,16 @@ package io.realm;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Objects;
+import java.util.function.Predicate;
 
 public final class RealmQuery<E extends RealmModel> {
     private final Realm realm;
     private final Class<E> clazz;
     private Comparator<Object> order;
+    private final List<Predicate<Object>> filters = new ArrayList<>();
 
     RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
@@ -25,17 +29,31 @@ public final class RealmQuery<E extends RealmModel> {
         return this;
     }
 
+    public RealmQuery<E> equalTo(String fieldName, String value) {
+        filters.add(o -> Objects.equals(fieldValue(o, fieldName), value));
+        return this;
+    }
+
+    public RealmQuery<E> equalTo(String fieldName, Date value) {
+        filters.add(o -> Objects.equals(fieldValue(o, fieldName), value));
+        return this;
+    }
+
     public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
+        List<Object> stored = new ArrayList<>();
         synchronized (realm.store) {
             for (Object object : realm.store.getOrDefault(clazz, new ArrayList<>())) {
-                found.add(clazz.cast(Realm.copy(object)));
+                if (filters.stream().allMatch(f -> f.test(object))) {
+                    stored.add(object);
+                    found.add(clazz.cast(Realm.copy(object)));
+                }
             }
         }
         if (order != null) {
             found.sort(order);
         }
-        return new RealmResults<>(found);
+        return new RealmResults<>(found, realm, clazz, stored);
     }
 
     private static Object fieldValue(Object object, String fieldName) {

@@ -8,8 +8,27 @@ import java.util.List;
 public final class RealmResults<E> extends AbstractList<E> {
     private final List<E> items;
 
-    RealmResults(List<E> items) {
+    private final Realm realm;
+    private final Class<?> clazz;
+    private final List<Object> stored;
+
+    RealmResults(List<E> items, Realm realm, Class<?> clazz, List<Object> stored) {
         this.items = items;
+        this.realm = realm;
+        this.clazz = clazz;
+        this.stored = stored;
+    }
+
+    // Removes the found objects from the store; like Realm, only inside a write transaction.
+    public boolean deleteAllFromRealm() {
+        realm.checkInTransaction();
+        synchronized (realm.store) {
+            List<Object> all = realm.store.get(clazz);
+            if (all != null) {
+                all.removeIf(o -> stored.stream().anyMatch(s -> s == o));
+            }
+        }
+        return !stored.isEmpty();
     }
 
     @Override

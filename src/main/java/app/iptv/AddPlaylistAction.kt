@@ -42,7 +42,6 @@ class AddPlaylistAction(
                     }
                     val adapter = fragment.iptvAdapter
                     val items = adapter.items
-                    items.add(playlist)
                     // Only the appended last position is refreshed, e.g. 3 items after the add
                     // gives index 2.
                     adapter.notifyItemInserted(items.size - 1)

@@ -3,7 +3,7 @@ package app.iptv
 import android.os.Bundle
 import solmenia.app.tvremote.application.RemoteApplication
 import app.tvremote.media.StatusViewModel
-import app.types.MediaType
+import solmenia.app.tvremote.models.MediaType
 import com.google.firebase.analytics.FirebaseAnalytics
 import solmenia.app.tvremote.models.M3UItem
 import solmenia.app.tvremote.models.MediaItem
@@ -20,7 +20,7 @@ class ChannelClickHandler(
         when (kind) {
             0 -> {
                 val position = it as Int
-                val channels = (fragment.viewModel.value as StatusViewModel).loadingFlag.value as List<*>?
+                val channels = fragment.viewModel.loadingFlag.value as List<*>?
                 if (channels != null) {
                     // The position must be a valid index into the loaded channels, or this throws.
                     val item = channels[position] as M3UItem

@@ -4,5 +4,6 @@ package solmenia.app.tvremote.models
 data class M3UItem(
     val title: String,
     val url: String,
-    val logoUrl: String?
+    val logoUrl: String?,
+    val group: String? = null
 )

@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +21,7 @@ import solmenia.app.tvremote.network.IPTVService
 import handlers.SignInErrorHandler
 import app.host.MainActivityHost
 import app.iptv.ChannelClickHandler
-import app.handlers.ProviderLambda
+import app.handlers.ListenerHandler
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -32,9 +34,9 @@ import app.tvremote.media.StatusViewModel
  */
 class IPTVChannelsFragment: Fragment() {
     private lateinit var binding: ProgressListBinding
-    private lateinit var channelsAdapter: M3uItemAdapter
-    private var listener: MainActivityHost? = null
-    private val viewModel by lazy { ViewModelProvider(this)[StatusViewModel::class.java] }
+    lateinit var channelsAdapter: M3uItemAdapter
+    var listener: MainActivityHost? = null
+    val viewModel by lazy { ViewModelProvider(this)[StatusViewModel::class.java] }
     /**
      * Set in onCreate, which runs before onCreateView; stays empty when no "url" argument is
      * given.
@@ -53,7 +55,7 @@ class IPTVChannelsFragment: Fragment() {
             binding.recyclerView.adapter = channelsAdapter
         }
 
-        viewModel.loadingFlag.observe(viewLifecycleOwner, Observer(ChannelClickHandler(this, 1)))
+        viewModel.loadingFlag.observe(viewLifecycleOwner, Observer<Any?> { ChannelClickHandler(this, 1)(it) })
         // Without a network the download is skipped and a toast is shown; the ad and analytics
         // below still run.
         if (NetworkUtils.isNetworkAvailable()) {
@@ -62,7 +64,7 @@ class IPTVChannelsFragment: Fragment() {
             if (viewModel.loadingFlag.value == null) {
                 // The loading state is set before the request starts, so progress shows while it
                 // runs.
-                viewModel.isLoading.value = true
+                viewModel.busyFlag.value = true
                 // Retrofit requires a base URL when building the service; the playlist address is
                 // passed to the request itself.
                 val service = Retrofit.Builder()
@@ -72,10 +74,10 @@ class IPTVChannelsFragment: Fragment() {
                     .build()
                     .create(IPTVService::class.java)
                 service.downloadFile(url)
-                    .observeOn(y7.c_2.a())
-                    .subscribeOn(p8.e_2.b)
+                    .observeOn(Schedulers.from(ContextCompat.getMainExecutor(activity)))
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
-                        ForwardingListener(4, ProviderLambda(viewModel, 14)),
+                        ForwardingListener(4, ListenerHandler(viewModel, 14)),
                         ForwardingListener(5, SignInErrorHandler(5, viewModel, activity))
                     )
             }

@@ -18,7 +18,7 @@ import solmenia.app.tvremote.models.IPTVPlaylist
 import io.realm.Realm
 import io.realm.Sort
 import iptv.PlaylistSwipeCallback
-import app.handlers.ProviderLambda
+import app.handlers.ListenerHandler
 import app.menu.FragmentMenuProvider
 import tv.remote.control.lg.R
 import app.tvremote.media.ResultHolder
@@ -28,10 +28,12 @@ import app.tvremote.media.ResultHolder
  */
 class IPTVFragment: Fragment() {
     private lateinit var binding: SectionHeaderBinding
-    private lateinit var iptvAdapter: DeviceAndPlaylistAdapter
+    lateinit var iptvAdapter: DeviceAndPlaylistAdapter
     private val viewModel by lazy { ViewModelProvider(this)[ResultHolder::class.java] }
 
     fun getViewModel(): ResultHolder = viewModel
+
+    fun statusViewModel(): ResultHolder = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SectionHeaderBinding.inflate(inflater, container, false)
@@ -53,7 +55,7 @@ class IPTVFragment: Fragment() {
         viewModel.items = playlists
 
         context?.let {
-            iptvAdapter = DeviceAndPlaylistAdapter(viewModel.items, ProviderLambda(this, 11), 0)
+            iptvAdapter = DeviceAndPlaylistAdapter(viewModel.items, ListenerHandler(this, 11), 0)
             binding.listView.layoutManager = LinearLayoutManager(it)
             binding.listView.adapter = iptvAdapter
             // Swipe gestures on rows are handled by PlaylistSwipeCallback.
