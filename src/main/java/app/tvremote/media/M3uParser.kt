@@ -33,7 +33,7 @@ object M3uParser {
         if (info == null) return M3UItem(url, url, null, null)
         val attrs = attribute.findAll(info).associate { it.groupValues[1].lowercase() to it.groupValues[2] }
         // The title follows the last comma that is outside the quoted attributes.
-        val title = info.substringAfterLast("\"").substringAfter(",", "").trim()
+        val title = attribute.replace(info, "").substringAfter(",", "").trim()
             .ifEmpty { attrs["tvg-name"] ?: url }
         return M3UItem(title, url, attrs["tvg-logo"]?.ifEmpty { null }, attrs["group-title"]?.ifEmpty { null })
     }
