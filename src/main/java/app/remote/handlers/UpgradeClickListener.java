@@ -8,12 +8,12 @@ import android.widget.Toast;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.binding.SubscriptionPlansBinding;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.billing.BillingClientLifecycle;
 import solmenia.app.tvremote.ui.activities.UpgradePremiumOptionsActivity;
 import kotlin.jvm.internal.Intrinsics;
-import store.StoreProduct;
+import com.android.billingclient.api.ProductDetails;
 import s0.StringUtils;
 import tv.remote.control.lg.R;
 
@@ -62,19 +62,19 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 // exactly one option looks selected and an earlier choice does not stay
                 // highlighted. In this handler, subscribeLayout goes with trialRadio,
                 // lifetimeLayout with monthlyRadio, and continueLayout with lifetimeRadio.
-                binding1.subscribeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_selected_rounded));
+                binding1.subscribeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_iap_selected_rounded));
                 SubscriptionPlansBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.lifetimeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
+                binding2.lifetimeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding3 = activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.continueLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
+                binding3.continueLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -100,37 +100,37 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 }
                 // SRC_IN tints only the icon's opaque pixels. The same mipmap therefore shows in
                 // the selected colour or in black.
-                binding7.trialRadio.setColorFilter(ContextResources.getColor(activity, R.color.iap_selected), PorterDuff.Mode.SRC_IN);
+                binding7.trialRadio.setColorFilter(ContextCompat.getColor(activity, R.color.iap_selected), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding8 = activity.binding;
                 if (binding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding8.lifetimeRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
+                binding8.lifetimeRadio.setColorFilter(ContextCompat.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding9 = activity.binding;
                 if (binding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding9.monthlyRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
+                binding9.monthlyRadio.setColorFilter(ContextCompat.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding10 = activity.binding;
                 if (binding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding10.trialPriceView.setTextColor(ContextResources.getColor(activity, R.color.iap_selected));
+                binding10.textviewPriceTrial.setTextColor(ContextCompat.getColor(activity, R.color.iap_selected));
                 SubscriptionPlansBinding binding11 = activity.binding;
                 if (binding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding11.monthlyPriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
+                binding11.textviewPriceMonthly.setTextColor(ContextCompat.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding12 = activity.binding;
                 if (binding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding12.lifetimePriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
+                binding12.textviewPriceLifetime.setTextColor(ContextCompat.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding13 = activity.binding;
                 if (binding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -157,7 +157,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 }
 
                 // Fall back to the default trial id when the configured one is not offered
-                activity.selectedPlan = (BillingClientLifecycle.productIds.contains(activity.trialProductId) ? activity.trialProductId : "sub.yearly.trial");
+                activity.selectedPlan = (BillingClientLifecycle.subscriptionSkus.contains(activity.trialProductId) ? activity.trialProductId : "sub.yearly.trial");
                 return;
             }
             case 2: {
@@ -169,19 +169,19 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Same repaint as the trial handler, with the monthly option as the selected one.
-                binding1.subscribeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
+                binding1.subscribeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.lifetimeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_selected_rounded));
+                binding2.lifetimeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_iap_selected_rounded));
                 SubscriptionPlansBinding binding3 = activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.continueLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
+                binding3.continueLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -205,37 +205,37 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding7.trialRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
+                binding7.trialRadio.setColorFilter(ContextCompat.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding8 = activity.binding;
                 if (binding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding8.monthlyRadio.setColorFilter(ContextResources.getColor(activity, R.color.iap_selected), PorterDuff.Mode.SRC_IN);
+                binding8.monthlyRadio.setColorFilter(ContextCompat.getColor(activity, R.color.iap_selected), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding9 = activity.binding;
                 if (binding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding9.lifetimeRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
+                binding9.lifetimeRadio.setColorFilter(ContextCompat.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding10 = activity.binding;
                 if (binding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding10.trialPriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
+                binding10.textviewPriceTrial.setTextColor(ContextCompat.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding11 = activity.binding;
                 if (binding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding11.monthlyPriceView.setTextColor(ContextResources.getColor(activity, R.color.iap_selected));
+                binding11.textviewPriceMonthly.setTextColor(ContextCompat.getColor(activity, R.color.iap_selected));
                 SubscriptionPlansBinding binding12 = activity.binding;
                 if (binding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding12.lifetimePriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
+                binding12.textviewPriceLifetime.setTextColor(ContextCompat.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding13 = activity.binding;
                 if (binding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -253,7 +253,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     analytics.logEvent(eventName, params);
                     // Same fallback as the trial handler: "sub.monthly" is used when the
                     // configured monthly id is not in productIds.
-                    activity.selectedPlan = (BillingClientLifecycle.productIds.contains(activity.monthlyProductId) ? activity.monthlyProductId : "sub.monthly");
+                    activity.selectedPlan = (BillingClientLifecycle.subscriptionSkus.contains(activity.monthlyProductId) ? activity.monthlyProductId : "sub.monthly");
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -268,19 +268,19 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Same repaint again, with the one-time option as the selected one.
-                binding1.subscribeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
+                binding1.subscribeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.lifetimeLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
+                binding2.lifetimeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_iap_unselected_rounded));
                 SubscriptionPlansBinding binding3 = activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.continueLayout.setBackground(ContextResources.getDrawable(activity, R.drawable.background_iap_selected_rounded));
+                binding3.continueLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_iap_selected_rounded));
                 SubscriptionPlansBinding binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -304,37 +304,37 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding7.trialRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
+                binding7.trialRadio.setColorFilter(ContextCompat.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding8 = activity.binding;
                 if (binding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding8.monthlyRadio.setColorFilter(ContextResources.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
+                binding8.monthlyRadio.setColorFilter(ContextCompat.getColor(activity, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding9 = activity.binding;
                 if (binding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding9.lifetimeRadio.setColorFilter(ContextResources.getColor(activity, R.color.iap_selected), PorterDuff.Mode.SRC_IN);
+                binding9.lifetimeRadio.setColorFilter(ContextCompat.getColor(activity, R.color.iap_selected), PorterDuff.Mode.SRC_IN);
                 SubscriptionPlansBinding binding10 = activity.binding;
                 if (binding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding10.trialPriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
+                binding10.textviewPriceTrial.setTextColor(ContextCompat.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding11 = activity.binding;
                 if (binding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding11.monthlyPriceView.setTextColor(ContextResources.getColor(activity, android.R.color.black));
+                binding11.textviewPriceMonthly.setTextColor(ContextCompat.getColor(activity, android.R.color.black));
                 SubscriptionPlansBinding binding12 = activity.binding;
                 if (binding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding12.lifetimePriceView.setTextColor(ContextResources.getColor(activity, R.color.iap_selected));
+                binding12.textviewPriceLifetime.setTextColor(ContextCompat.getColor(activity, R.color.iap_selected));
                 SubscriptionPlansBinding binding13 = activity.binding;
                 if (binding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -380,7 +380,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 if (billingClient != null) {
                     // products is keyed by plan id. A missing key returns null here, and the null
                     // is handled below.
-                    StoreProduct product = (StoreProduct)billingClient.products.get(selectedPlan);
+                    ProductDetails product = (ProductDetails)billingClient.products.get(selectedPlan);
                     // Product details not loaded yet, usually because there is no connection
                     if (product == null) {
                         String errorEventName = StringUtils.truncate(40, 27, "zz_billing_skudetails_error", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");

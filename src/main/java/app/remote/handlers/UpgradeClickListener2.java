@@ -13,7 +13,7 @@ import solmenia.app.tvremote.ui.activities.UpgradePremiumSwitchActivity;
 import tv.remote.control.lg.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import store.ProductOffer;
+import com.android.billingclient.api.ProductDetails;
 import s0.StringUtils;
 
 /**
@@ -63,7 +63,7 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
                 }
                 // selectedPlan keys the offer map. A plan with no loaded offer takes the error
                 // branch and shows the connection toast.
-                ProductOffer productOffer = (ProductOffer) billingClientLifecycle.productOffers.get(str);
+                ProductDetails productOffer = (ProductDetails) billingClientLifecycle.products.get(str);
                 if (productOffer != null) {
                     BillingClientLifecycle billingClientLifecycle2 = upgradePremiumSwitchActivity.billingClientLifecycle;
                     if (billingClientLifecycle2 == null) {

@@ -1,5 +1,6 @@
 package solmenia.app.tvremote.billing
 
+import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -7,9 +8,12 @@ import androidx.lifecycle.MutableLiveData
 import app.ads.AccountInfo
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 
 /**
@@ -25,6 +29,17 @@ class BillingClientLifecycle private constructor(val application: Application) :
 
     /** Whether the user has premium, once the owned purchases are known. */
     val purchases = MutableLiveData<Boolean>()
+
+    /** Product details by product id, for the upgrade screens' prices and purchases; locked while written. */
+    @JvmField
+    val products = LinkedHashMap<String, ProductDetails>()
+
+    /** Posted true each time product details arrive. */
+    val productsLiveData = MutableLiveData<Boolean>()
+
+    /** Set when billing or its product details could not be reached. */
+    @Volatile
+    var connectFailed = false
 
     private lateinit var billingClient: BillingClient
 
@@ -42,25 +57,60 @@ class BillingClientLifecycle private constructor(val application: Application) :
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         needsRefresh = billingResult.responseCode != BillingClient.BillingResponseCode.OK
-        if (!needsRefresh) refreshPurchases()
+        connectFailed = needsRefresh
+        if (!needsRefresh) {
+            queryProducts()
+            queryPurchases()
+        }
     }
 
     override fun onBillingServiceDisconnected() {
         needsRefresh = true
     }
 
-    fun refresh() {
-        if (billingClient.isReady) refreshPurchases() else billingClient.startConnection(this)
+    fun refresh() = refreshPurchases(true)
+
+    /** Queries the owned purchases again; when billing is not connected, [reconnect] connects first. */
+    fun refreshPurchases(reconnect: Boolean) {
+        if (billingClient.isReady) queryPurchases()
+        else if (reconnect) billingClient.startConnection(this)
+        else needsRefresh = true
+    }
+
+    /** Opens Google Play's purchase screen for [product]; a subscription is bought with its first offer. */
+    fun launchBillingFlow(activity: Activity, product: ProductDetails) {
+        val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
+        product.subscriptionOfferDetails?.firstOrNull()?.let { params.setOfferToken(it.offerToken) }
+        val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build()
+        billingClient.launchBillingFlow(activity, flowParams)
+    }
+
+    /** Loads the details (prices, offers) of "onetime" and the known subscriptions into [products]. */
+    private fun queryProducts() {
+        val types = listOf(ONETIME to BillingClient.ProductType.INAPP) +
+            subscriptionSkus.map { it to BillingClient.ProductType.SUBS }
+        for ((type, ids) in types.groupBy({ it.second }, { it.first })) {
+            val productList = ids.map {
+                QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(type).build()
+            }
+            val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
+            billingClient.queryProductDetailsAsync(params) { result, details ->
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                    synchronized(products) { for (product in details) products[product.productId] = product }
+                    productsLiveData.postValue(true)
+                } else connectFailed = true
+            }
+        }
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            refreshPurchases()
+            queryPurchases()
         }
     }
 
     /** Premium when any one-time or subscription purchase is in the purchased state. */
-    private fun refreshPurchases() {
+    private fun queryPurchases() {
         val owned = ArrayList<Purchase>()
         var answers = 0
         for (type in listOf(BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS)) {
@@ -82,6 +132,13 @@ class BillingClientLifecycle private constructor(val application: Application) :
     }
 
     companion object {
+        /** The one-time (lifetime) product. */
+        const val ONETIME = "onetime"
+
+        /** Subscriptions the app sells; a configured id outside these falls back to the built-in one. */
+        @JvmField
+        val subscriptionSkus = setOf("sub.yearly.trial", "sub.monthly", "sub.monthly1", "sub.monthly2", "sub.monthly3")
+
         @Volatile
         private var instance: BillingClientLifecycle? = null
 

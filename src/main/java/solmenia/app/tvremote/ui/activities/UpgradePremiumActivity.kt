@@ -7,13 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
-import billingdata.ProductInfo
+import com.android.billingclient.api.ProductDetails
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.billing.BillingClientLifecycle
-import adapters.FunctionAdapter
-import base.BaseActivity
+import observers.FunctionObserver
+import app.remote.handlers.BaseActivity
 import base.BillingUpdateCallback
-import base.GlobalLayoutListener
+import listeners.ViewLayoutListener
 import app.ads.RemoteConfigHolder
 import app.binding.PurchaseOptionsBinding
 import events.BillingEvent
@@ -41,21 +41,21 @@ class UpgradePremiumActivity : BaseActivity() {
             if (RemoteConfigHolder.getInstance()!!.disableSubscribe) View.GONE else View.VISIBLE
 
         binding.layoutContent.viewTreeObserver.addOnGlobalLayoutListener(
-            GlobalLayoutListener(this, 0),
+            ViewLayoutListener(this, 0),
         )
         // Placeholders stay until a price for that product arrives from the cache or a later
         // billing update.
         binding.priceOnetimeText.text = "..."
         binding.priceMonthlyText.text = getString(R.string.price_monthly, "...")
         binding.priceTrialText.text = getString(R.string.price_trial, "...")
-        updatePrices(billingClientLifecycle.productDetails)
-        billingClientLifecycle.productDetailsLiveData
-            .observe(this, FunctionAdapter(5, BillingUpdateCallback(this, 0)))
-        billingClientLifecycle.purchasesLiveData
-            .observe(this, FunctionAdapter(5, BillingUpdateCallback(this, 1)))
+        updatePrices(billingClientLifecycle.products)
+        billingClientLifecycle.productsLiveData
+            .observe(this, FunctionObserver(5, BillingUpdateCallback(this, 0)))
+        billingClientLifecycle.purchases
+            .observe(this, FunctionObserver(5, BillingUpdateCallback(this, 1)))
 
         // Check server error
-        if (billingClientLifecycle.isServerError && billingClientLifecycle.productDetails.isEmpty()) {
+        if (billingClientLifecycle.connectFailed && billingClientLifecycle.products.isEmpty()) {
             val message = getString(R.string.connect_server_error)
             val positiveText = getString(R.string.ok)
             val onPositive: () -> Unit = { finish() }
@@ -74,7 +74,7 @@ class UpgradePremiumActivity : BaseActivity() {
     fun onEvent(event: BillingEvent) {
         binding.paddingLayout.visibility =
             if (RemoteConfigHolder.getInstance()!!.disableSubscribe) View.GONE else View.VISIBLE
-        updatePrices(billingClientLifecycle.productDetails)
+        updatePrices(billingClientLifecycle.products)
     }
 
     public override fun onResume() {
@@ -118,7 +118,7 @@ class UpgradePremiumActivity : BaseActivity() {
         // no-op
     }
 
-    fun updatePrices(productDetails: LinkedHashMap<String, ProductInfo>) {
+    fun updatePrices(productDetails: LinkedHashMap<String, ProductDetails>) {
         // Locking the map and iterating over a toMap() copy keeps writers that lock the same map
         // from changing it mid-loop, which would otherwise throw ConcurrentModificationException.
         synchronized(productDetails) {
@@ -128,19 +128,19 @@ class UpgradePremiumActivity : BaseActivity() {
                         // Only the configured monthly id updates the label; the other monthly
                         // variants in the cache are ignored.
                         if (key == monthlySku) {
-                            details.offerDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice.also {
+                            details.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice.also {
                                 binding.priceMonthlyText.text = getString(R.string.price_monthly, it)
                             }
                         }
                     }
                     "onetime" -> {
-                        binding.priceOnetimeText.text = details.oneTimeOffer()!!.formattedPrice
+                        binding.priceOnetimeText.text = details.oneTimePurchaseOfferDetails!!.formattedPrice
                     }
 
                     else -> {
                         // Any key not matched above is checked against the configured trial id;
                         // other keys are ignored.
-                        if (key == yearlyTrialSku) details.offerDetails?.let { info ->
+                        if (key == yearlyTrialSku) details.subscriptionOfferDetails?.let { info ->
                             // Show the first offer whose first pricing phase is not free
                             for (i in info.indices) {
                                 // Skips free trial phases (0 micros) so the first paid price is
@@ -193,7 +193,7 @@ class UpgradePremiumActivity : BaseActivity() {
     }
 
     fun launchBilling(sku: String) {
-        val productDetails = billingClientLifecycle.productDetails[sku]
+        val productDetails = billingClientLifecycle.products[sku]
         // Without cached details no purchase flow starts; the user is asked to check the
         // connection.
         if (productDetails != null) {

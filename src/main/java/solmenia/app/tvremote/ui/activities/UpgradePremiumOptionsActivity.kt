@@ -11,10 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.ads.DialogCallbackClickListener
 import app.ads.RemoteConfigHolder
 import app.binding.SubscriptionPlansBinding
-import app.handlers.ProviderLambda
 import com.android.billingclient.api.ProductDetails
 import events.BillingEvent
 import solmenia.app.tvremote.application.RemoteApplication
@@ -29,7 +27,9 @@ import org.greenrobot.eventbus.ThreadMode
 import tv.remote.control.lg.R
 
 class UpgradePremiumOptionsActivity : AppCompatActivity() {
+    @JvmField
     val trialProductId = RemoteConfigHolder.instance!!.trialSubscriptionId
+    @JvmField
     val monthlyProductId = RemoteConfigHolder.instance!!.monthlySubscriptionId
 
     lateinit var binding: SubscriptionPlansBinding
@@ -38,6 +38,7 @@ class UpgradePremiumOptionsActivity : AppCompatActivity() {
     /**
      * Trial is preselected unless subscriptions are disabled.
      */
+    @JvmField
     var selectedPlan: String = trialProductId
     var isFirstResume = true
 
@@ -160,7 +161,7 @@ class UpgradePremiumOptionsActivity : AppCompatActivity() {
         val products = billingClientLifecycle.productsLiveData
         products.observe(this, FunctionObserver(6, BillingStateObserver(this, 0)))
 
-        val purchases = billingClientLifecycle.purchasesLiveData
+        val purchases = billingClientLifecycle.purchases
         purchases.observe(this, FunctionObserver(6, BillingStateObserver(this, 1)))
 
         // The error dialog appears only when the billing connection failed and no products are
@@ -173,7 +174,7 @@ class UpgradePremiumOptionsActivity : AppCompatActivity() {
                     setCancelable(true)
                     setPositiveButton(
                         getString(R.string.ok),
-                        DialogCallbackClickListener(ProviderLambda(this@UpgradePremiumOptionsActivity, 10), 0)
+                        { _, _ -> finish() }
                     )
                 }.create().show()
                 RemoteApplication.instance.logEvent("zz_force_finish_upgrade_activity")

@@ -7,9 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.ads.DialogCallbackClickListener
 import app.ads.RemoteConfigHolder
-import app.handlers.ProviderLambda
 import app.binding.SettingsBinding
 import com.android.billingclient.api.ProductDetails
 import events.BillingEvent
@@ -31,6 +29,7 @@ class UpgradePremiumSwitchActivity : AppCompatActivity() {
     lateinit var binding: SettingsBinding
     lateinit var billingClientLifecycle: BillingClientLifecycle
 
+    @JvmField
     var selectedPlan: String = monthlyProductId
     var isFirstResume = true
 
@@ -131,7 +130,7 @@ class UpgradePremiumSwitchActivity : AppCompatActivity() {
         val products = billingClientLifecycle.productsLiveData
         products.observe(this, FunctionObserver(7, PriceStateObserver(this, 0)))
 
-        val purchases = billingClientLifecycle.purchasesLiveData
+        val purchases = billingClientLifecycle.purchases
         purchases.observe(this, FunctionObserver(7, PriceStateObserver(this, 1)))
 
         // The dialog appears only when the connection failed and no products are cached.
@@ -143,7 +142,7 @@ class UpgradePremiumSwitchActivity : AppCompatActivity() {
                     setCancelable(true)
                     setPositiveButton(
                         getString(R.string.ok),
-                        DialogCallbackClickListener(ProviderLambda(this@UpgradePremiumSwitchActivity, 11), 0)
+                        { _, _ -> finish() }
                     )
                 }.create().show()
                 RemoteApplication.instance.logEvent("zz_force_finish_upgrade_activity")

@@ -1,0 +1,21 @@
+package listeners
+
+import android.app.Activity
+import solmenia.app.tvremote.ui.activities.UpgradePremiumSwitchActivity
+import tv.remote.control.lg.R
+
+/**
+ * Billing observer of the auto-renew-switch upgrade screen: [kind] 0 redraws the price when
+ * products arrive, 1 leaves the screen once the purchases show premium.
+ */
+class PriceStateObserver(val activity: UpgradePremiumSwitchActivity, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        if (kind == 0) activity.updatePrices(activity.billingClientLifecycle.products)
+        else if (value == true) {
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+            activity.overridePendingTransition(R.anim.stay, R.anim.slide_down)
+        }
+        return Unit
+    }
+}
