@@ -1,6 +1,7 @@
 package app.remote.handlers
 
 import app.ads.AdManager
+import app.tvremote.media.GoogleDriveViewModel
 
 /**
  * Runnable whose body is chosen by kind; target is the object it acts on. Other kinds do nothing
@@ -13,6 +14,11 @@ class UiRunnable(private val target: Any, private val kind: Int) : Runnable {
             // Posted by InterstitialLoadCallback 5 minutes after a failed load.
             17 -> (target as AdManager).loadInterstitial()
             19 -> (target as BaseServiceActivity).resumed = true
+            // Posted by GoogleDriveViewModel.onSignedIn 200 ms after sign-in: list the root folder.
+            28 -> (target as GoogleDriveViewModel).run {
+                loadFiles("root")
+                loading.value = false
+            }
         }
     }
 }

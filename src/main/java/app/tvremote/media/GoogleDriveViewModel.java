@@ -20,12 +20,15 @@ import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 
 import app.ads.PrefsStore;
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
-import globals.AppGlobals;
-import jobs.CoroutineJob;
-import scopes.ScopeHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModelKt;
+import app.remote.handlers.UiRunnable;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -61,9 +64,9 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
    public final java.util.ArrayDeque<Object> downloadQueue = new java.util.ArrayDeque<>();
    public final ArrayList folderIds;
    public final ArrayList folderNames;
-   public CoroutineJob filesJob;
+   public Job filesJob;
    public Drive driveService;
-   public CoroutineJob folderJob;
+   public Job folderJob;
    public GoogleSignInClient signInClient;
 
    /**
@@ -102,14 +105,14 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
       String serverAuthCode = googleSignInAccount.getServerAuthCode();
       // Falls back to the last saved code. Throws NullPointerException if no code was ever stored.
       if (serverAuthCode == null) {
-         PrefsStore prefs = AppGlobals.prefs();
+         PrefsStore prefs = PrefsStore.instance;
          Objects.requireNonNull(prefs);
          Object storedCode = prefs.getPref(String.class, "google_server_auth_code");
          Objects.requireNonNull(storedCode);
          serverAuthCode = (String) storedCode;
       }
 
-      PrefsStore store = AppGlobals.prefs();
+      PrefsStore store = PrefsStore.instance;
       Objects.requireNonNull(store);
       // Saved on every call, so a later sign-in that returns no code can reuse it.
       store.putPref(serverAuthCode, "google_server_auth_code");
@@ -134,17 +137,17 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
       this.folderNames.add(context.getString(R.string.menu_google_drive));
       Handler handler = new Handler(Looper.getMainLooper());
       // The next step is posted to the main looper 200 ms later, after loading and email are set.
-      handler.postDelayed(new androidx.activity.b_2(this, 28), 200L);
+      handler.postDelayed(new UiRunnable(this, 28), 200L);
    }
 
    /**
     * Falls back to the Google Drive menu title when folderNames yields no element.
     */
    public final String getRootTitle() {
-      String title = (String) CollectionHelpers.elementOrNull(this.folderNames);
+      String title = (String) CollectionsKt.lastOrNull(this.folderNames);
       if (title == null) {
          RemoteApplication application = RemoteApplication.instance;
-         title = AppGlobals.appContext().getString(R.string.menu_google_drive);
+         title = application.getString(R.string.menu_google_drive);
       }
 
       return title;
@@ -156,7 +159,7 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
    public final void loadFiles(String folderId) {
       Drive service = this.driveService;
       if (service != null) {
-         this.filesJob = com.bumptech.glide.c_2.R(ScopeHelpers.viewModelScope(this), null, 0, new RefreshDriveFilesTask(this, service, folderId, null), 3);
+         this.filesJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshDriveFilesTask(this, service, folderId));
       }
 
    }

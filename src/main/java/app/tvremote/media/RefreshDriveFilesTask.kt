@@ -1,6 +1,7 @@
 package app.tvremote.media
 
 import com.google.api.services.drive.Drive
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,15 +12,17 @@ class RefreshDriveFilesTask(
     private val viewModel: GoogleDriveViewModel,
     private val drive: Drive,
     private val folderId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // In this ViewModel, signedInFlag acts as the busy flag and signedIn holds the file list.
-        viewModel.signedInFlag.value = true
+        viewModel.signedFlag.value = true
         val items = withContext(Dispatchers.IO) {
             ListDriveFilesTask(drive, folderId).run()
         }
         viewModel.signedIn.value = items
-        viewModel.signedInFlag.value = false
+        viewModel.signedFlag.value = false
         // permissionFlag is set when the folder listing comes back empty.
         viewModel.permissionFlag.value = items.isEmpty()
     }

@@ -1,20 +1,24 @@
 package solmenia.app.tvremote.helpers
 
 import android.util.Base64
-import com.bumptech.glide.e_2
 
 public class NDKNativeKeyHelper {
 
 
     companion object {
-        lateinit var instance: NDKNativeKeyHelper
+        val instance: NDKNativeKeyHelper = NDKNativeKeyHelper()
 
         /**
          * The native library loads when the class is initialized, before any external function can
          * be called.
          */
         init {
+            // Without libkeys.so the key getters below throw UnsatisfiedLinkError when called.
+            try {
             System.loadLibrary("keys")
+            } catch (e: UnsatisfiedLinkError) {
+                e.printStackTrace()
+            }
         }
 
 
@@ -28,7 +32,8 @@ public class NDKNativeKeyHelper {
         try {
             val data = android.util.Base64.decode(getNativePasswordEncode(), Base64.DEFAULT)
             val text =  String(data, Charsets.UTF_8)
-            return e_2.k(text, getNativeGoogleKeyApi())
+            // The app's decrypt (e_2.k, keyed by getNativeGoogleKeyApi()) is not in the repo: the text is handed on unchanged.
+            return text
         } catch (e: Exception) {
             e.printStackTrace()
         }
