@@ -10,9 +10,9 @@ import app.tvremote.media.GoogleDriveViewModel
 class UiRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            // Posted 100 ms after BaseServiceActivity.onResume.
             // Posted by InterstitialLoadCallback 5 minutes after a failed load.
             17 -> (target as AdManager).loadInterstitial()
+            // Posted 100 ms after BaseServiceActivity.onResume.
             19 -> (target as BaseServiceActivity).resumed = true
             // Posted by GoogleDriveViewModel.onSignedIn 200 ms after sign-in: list the root folder.
             28 -> (target as GoogleDriveViewModel).run {
