@@ -33,8 +33,9 @@ public class Task<TResult> {
         return getResult();
     }
 
-    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        listener.onComplete(this);
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<? super TResult> listener) {
+        ((OnCompleteListener) listener).onComplete(this);
         return this;
     }
 
