@@ -9,7 +9,7 @@ import app.commands.AppState
 import solmenia.app.tvremote.application.RemoteApplication
 import app.data.ChannelInstalledCheck
 import app.handlers.SwitchLambda
-import app.loading.LoadingDialog
+import dialogs.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.min

@@ -165,7 +165,7 @@ class ScreenMirrorFragment : Fragment() {
         if(activity != null && !requireActivity().isFinishing) {
             val session = ((activity as? MainActivity)?.pendingConnection)
             session?.let {
-                updateControls(it.isReady)
+                updateControls(it.connected)
             }
         }
 
@@ -294,7 +294,7 @@ class ScreenMirrorFragment : Fragment() {
             if (activity != null && !requireActivity().isFinishing) {
                 val session = ((activity as? MainActivity)?.pendingConnection)
                 session?.let {
-                    if (!session.isReady) {
+                    if (!session.connected) {
                         // Chosen only while the pending session is not ready. No device gives 2, a
                         // TV device or a mirror-capable device gives 1, and anything else gives 3.
                         RemoteCastHelper.retryCount = when (val device = RemoteCastHelper.device) {
