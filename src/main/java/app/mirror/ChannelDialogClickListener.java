@@ -25,7 +25,7 @@ import app.commands.AppState;
 
 import tv.remote.control.lg.R;
 
-import y.k_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * The action index picks the branch: 0 adds the channel, 1 cancels, 2 acknowledges installing, 3
@@ -77,14 +77,14 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
                         // -1 is DialogInterface.BUTTON_POSITIVE; -2 below is BUTTON_NEGATIVE.
                         TextView button = alertDialog.getButton(-1);
                         if (button != null) {
-                            button.setTextColor(k_2.getColor(context, R.color.colorAccent));
+                            button.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                         }
                     }
                     AlertDialog alertDialog2 = fragment.pinDialog;
                     if (alertDialog2 != null) {
                         TextView button2 = alertDialog2.getButton(-2);
                         if (button2 != null) {
-                            button2.setTextColor(k_2.getColor(context, R.color.colorAccent));
+                            button2.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                         }
                     }
                 }
