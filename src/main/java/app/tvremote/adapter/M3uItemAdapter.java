@@ -22,12 +22,11 @@ import app.tvremote.media.BrowseViewModel;
 import avatar.ColorPalette;
 import avatar.LetterDrawable;
 import avatar.LetterDrawableBuilder;
-import app.iptv.ChannelClickHandler;
-import functions.ConnectListener;
-import loader.ImageOptions;
-import options.ImageRequestOptions;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import kotlin.text.StringsKt;
-import transform.ImageTransformation;
 import kotlin.jvm.internal.Intrinsics;
 
 import tv.remote.control.lg.R;
@@ -38,7 +37,7 @@ import tv.remote.control.lg.R;
  */
 public final class M3uItemAdapter extends ListAdapter {
     public final Context context;
-    public final ConnectListener listener;
+    public final Function1 listener;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -49,9 +48,9 @@ public final class M3uItemAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(m3UItem, "item");
         BrowseViewModel itemViewModel = m3uItemViewHolder.viewModel;
         itemViewModel.getClass();
-        itemViewModel.title.setValue(m3UItem.getTitle());
-        itemViewModel.url.setValue(m3UItem.getUrl());
-        itemViewModel.logoUrl.setValue(m3UItem.getLogoUrl());
+        itemViewModel.folders.setValue(m3UItem.getTitle());
+        itemViewModel.files.setValue(m3UItem.getUrl());
+        itemViewModel.selection.setValue(m3UItem.getLogoUrl());
         M3uItemBinding itemBinding = m3uItemViewHolder.binding;
         BrowseViewModel browseViewModel = m3uItemViewHolder.viewModel;
         RecyclerItemM3uitemBinding recyclerItemM3uitemBinding = (RecyclerItemM3uitemBinding) itemBinding;
@@ -60,7 +59,7 @@ public final class M3uItemAdapter extends ListAdapter {
             recyclerItemM3uitemBinding.dirtyFlags |= 8;
         }
         recyclerItemM3uitemBinding.notifyPropertyChanged(23);
-        recyclerItemM3uitemBinding.requestRebind();
+        recyclerItemM3uitemBinding.executePendingBindings();
         // The placeholder letter is the first character of the trimmed title. A blank or empty
         // title falls back to a space, so the builder always has text.
         String trimmedTitle = StringsKt.trim(m3UItem.getTitle()).toString();
@@ -81,24 +80,21 @@ public final class M3uItemAdapter extends ListAdapter {
         builder.color = (Integer) palette.colors.get(palette.random.nextInt(palette.colors.size()));
         builder.text = letter;
         LetterDrawable letterDrawable = new LetterDrawable(builder);
-        RequestBuilder request = (RequestBuilder) Glide.with(context).load(m3UItem.getLogoUrl()).e(ImageOptions.CACHE_STRATEGY);
+        RequestBuilder request = (RequestBuilder) Glide.with(context).load(m3UItem.getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL);
         // The transform options are built once and shared by all rows. autoClone makes the
         // placeholder/error calls below return copies, so the shared instance never keeps one
         // row's drawable.
-        if (ImageRequestOptions.cachedOptions == null) {
-            ImageRequestOptions.cachedOptions = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().transform(new ImageTransformation())).autoClone();
-        }
         // The letter drawable shows while the logo loads and stays in place if the load fails.
-        request.D_2(((ImageRequestOptions) ImageRequestOptions.cachedOptions.placeholder(letterDrawable)).error(letterDrawable)).into(m3uItemViewHolder.binding.logoImage);
+        request.apply(RequestOptions.circleCropTransform().placeholder(letterDrawable).error(letterDrawable)).into(m3uItemViewHolder.binding.logoImage);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new M3uItemViewHolder(this, (M3uItemBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_m3uitem, viewGroup, false, null));
+        return new M3uItemViewHolder(this, (M3uItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_m3uitem, viewGroup, false));
     }
 
-    public M3uItemAdapter(Context context, ChannelClickHandler channelClickHandler) {
+    public M3uItemAdapter(Context context, Function1 channelClickHandler) {
         super(new ItemDiffCallback(2));
         this.context = context;
         this.listener = channelClickHandler;

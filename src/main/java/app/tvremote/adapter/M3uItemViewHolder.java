@@ -24,11 +24,11 @@ public final class M3uItemViewHolder extends RecyclerView.ViewHolder {
         RecyclerItemM3uitemBinding recyclerItemM3uitemBinding = (RecyclerItemM3uitemBinding) m3uItemBinding;
         // The click listener is installed once per holder, so rebinding never swaps it. Bit 4
         // marks the listener variable as changed before the rebind.
-        recyclerItemM3uitemBinding.clickListener = new com.google.android.material.snackbar.a_2(5, this, m3uItemAdapter);
+        recyclerItemM3uitemBinding.clickListener = new M3uItemViewHolderClickListener(this, m3uItemAdapter);
         synchronized (recyclerItemM3uitemBinding) {
             recyclerItemM3uitemBinding.dirtyFlags |= 4;
         }
         recyclerItemM3uitemBinding.notifyPropertyChanged(1);
-        recyclerItemM3uitemBinding.requestRebind();
+        recyclerItemM3uitemBinding.executePendingBindings();
     }
 }

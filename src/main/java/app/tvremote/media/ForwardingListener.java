@@ -1,20 +1,20 @@
 package app.tvremote.media;
 
-import callbacks.ConnectListener;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received value to handler. The same object serves as a task success listener and a
  * value consumer.
  */
-public final class ForwardingListener implements OnSuccessListener, ValueConsumer {
+public final class ForwardingListener implements OnSuccessListener, Consumer {
     public final int kind;
-    public final ConnectListener handler;
+    public final Function1 handler;
 
     @Override
     public final void accept(Object obj) {
@@ -105,7 +105,7 @@ public final class ForwardingListener implements OnSuccessListener, ValueConsume
     /**
      * Neither argument is checked here. A null handler fails only when the first value arrives.
      */
-    public ForwardingListener(final int kind, final ConnectListener handler) {
+    public ForwardingListener(final int kind, final Function1 handler) {
         this.kind = kind;
         this.handler = handler;
     }
