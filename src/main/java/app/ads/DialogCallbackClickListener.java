@@ -2,15 +2,15 @@ package app.ads;
 
 import android.content.DialogInterface;
 
-import callbacks.ConnectCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogCallbackClickListener implements DialogInterface.OnClickListener {
 
     public final int kind;
-    public final ConnectCallback callback;
+    public final Function0 callback;
 
-    public DialogCallbackClickListener(ConnectCallback connectCallback, int i) {
+    public DialogCallbackClickListener(Function0 connectCallback, int i) {
         this.kind = i;
         this.callback = connectCallback;
     }
@@ -20,13 +20,13 @@ public final class DialogCallbackClickListener implements DialogInterface.OnClic
         // Kind 0 allows a null callback. Other kinds pass it to NullChecks before invoking it.
         switch (kind) {
             case 0:
-                ConnectCallback connectCallback = this.callback;
+                Function0 connectCallback = this.callback;
                 if (connectCallback != null) {
                     connectCallback.invoke();
                 }
                 break;
             default:
-                ConnectCallback connectCallback2 = this.callback;
+                Function0 connectCallback2 = this.callback;
                 Intrinsics.checkNotNullParameter(connectCallback2, "$callback");
                 connectCallback2.invoke();
                 break;
