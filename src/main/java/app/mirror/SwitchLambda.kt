@@ -135,7 +135,7 @@ class SwitchLambda(target: Any, kind: Int) : Lambda<Any?>(0), Function0<Any?> {
         3 -> {
             val fragment = target as YouTubeFragment
             val context = fragment.requireContext()
-            h2.v_2(fragment, b1.c_2(context)).j(YouTubeSearchViewModel::class.java)
+            androidx.lifecycle.ViewModelProvider(fragment, app.tvremote.media.YouTubeSearchViewModelFactory(context))[YouTubeSearchViewModel::class.java]
         }
         4 -> {
             runAction()
