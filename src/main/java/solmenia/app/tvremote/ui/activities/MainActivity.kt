@@ -1,6 +1,14 @@
 package solmenia.app.tvremote.ui.activities
 
 import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.KeyEvent
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -13,10 +21,26 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AccountInfo
+import app.ads.PrefsStore
+import app.commands.AppState
+import app.connection.ConnectionState
+import app.firetv.AdbShell
+import app.firetv.ConnectionRunnable
+import app.firetv.FireTvAppRegistry
+import app.garralia.pairing.LgAppRegistry
+import app.pin.TvConnector
+import app.remote.handlers.ActivityDevicePair
+import app.remote.handlers.PairingKeyEditorListener
+import com.connectsdk.service.VizioService
+import k5.PlayCommand
+import rc.DeviceTypeChecks
+import remote.connection.AndroidTVPairing
+import solmenia.app.tvremote.services.AppService
 import app.ads.ListenerDispatcher
 import app.ads.RemoteConfigHolder
 import app.ads.ResultState
@@ -71,6 +95,18 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
     @JvmField
     var lastMirrorStatus: MirrorStatus? = null
 
+    /** The mirror session startMirror opened; connected once the TV is ready for the stream. */
+    @JvmField
+    var pendingConnection: ConnectionState? = null
+
+    /** "Accept on the TV" notice (Connect SDK pairing type FIRST_SCREEN); PairingDialogShower shows it. */
+    @JvmField
+    var pairingDialog: Dialog? = null
+
+    /** PIN entry (pairing types PIN_CODE and MIXED); PairingKeyEditorListener sends the key. */
+    @JvmField
+    var pairingCodeDialog: Dialog? = null
+
     /** Sends the Roku mirroring channel on to AppService's stream server. */
     val rokuServer by lazy {
         RokuServer(resources.getInteger(R.integer.roku_server_port), resources.getInteger(R.integer.server_port))
@@ -104,6 +140,8 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         navController = navHost.navController
         binding.navView.setOnItemSelectedListener(ListenerDispatcher(navController, 0))
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
+        buildPairingDialogs()
+        mainViewModel.onDisconnect = { CastSession.disconnect() }
         // On a fresh start, users without premium are offered the upgrade page once.
         if (savedInstanceState == null) {
             Handler(Looper.getMainLooper()).postDelayed(MainActivityRunnable(this, 1), 1000L)
@@ -191,9 +229,165 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         device.connect()
     }
 
+    private fun buildPairingDialogs() {
+        pairingDialog = AlertDialog.Builder(this).setTitle(R.string.pairing_accept_title)
+            .setMessage(R.string.pairing_accept_on_tv).setPositiveButton(R.string.ok, null).create()
+        val input = EditText(this)
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        input.setOnEditorActionListener(PairingKeyEditorListener(input, imm, this))
+        pairingCodeDialog = AlertDialog.Builder(this).setTitle(R.string.enter_pairing_code_title)
+            .setMessage(R.string.enter_pairing_code_message).setView(input)
+            .setPositiveButton(R.string.ok) { _, _ -> PairingKeyEditorListener(input, imm, this).onEditorAction(input, 0, null) }
+            .create()
+    }
+
+    /** ActionRunner's name for [showUpgrade] forced open. */
+    fun showUpgradePremium() = showUpgrade(true)
+
+    /** A free user reached a premium feature: the upgrade screen opens (unless one is already open). */
+    fun requirePremium() {
+        if (!AccountInfo.hasPremium()) showUpgrade()
+    }
+
+    /** A short buzz on a remote tap, unless the settings' "disable_vibrate" is on. */
+    fun vibrate() {
+        if (PrefsStore.instance?.getPref(Boolean::class.java, "disable_vibrate") == true) return
+        val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(40L, VibrationEffect.DEFAULT_AMPLITUDE))
+        } else {
+            @Suppress("DEPRECATION") vibrator.vibrate(40L)
+        }
+    }
+
+    /** After an app action on a Fire TV, its installed-package list is read again 1.5 s later. */
+    fun scheduleRefresh() {
+        if (FireTvAppRegistry.getShellWriter() != null) FireTvAppRegistry.scheduleRefresh()
+    }
+
+    /**
+     * Sends a remote key to a Fire TV over its ADB shell. The app's codes: 1 home, 2 back, 3 up,
+     * 4 down, 5 left, 6 right, 7 select, 9 menu, 11 play/pause, 12 rewind, 13 fast forward.
+     */
+    fun sendAdbKeyEvent(code: Int) {
+        val key = when (code) {
+            1 -> KeyEvent.KEYCODE_HOME
+            2 -> KeyEvent.KEYCODE_BACK
+            3 -> KeyEvent.KEYCODE_DPAD_UP
+            4 -> KeyEvent.KEYCODE_DPAD_DOWN
+            5 -> KeyEvent.KEYCODE_DPAD_LEFT
+            6 -> KeyEvent.KEYCODE_DPAD_RIGHT
+            7 -> KeyEvent.KEYCODE_DPAD_CENTER
+            9 -> KeyEvent.KEYCODE_MENU
+            11 -> KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
+            12 -> KeyEvent.KEYCODE_MEDIA_REWIND
+            13 -> KeyEvent.KEYCODE_MEDIA_FAST_FORWARD
+            else -> return
+        }
+        FireTvAppRegistry.sendAdbCommand("input keyevent $key")
+    }
+
+    /**
+     * Photos open in SlidePhotoActivity at [index] (it pages through [mediaItems]); a video or an
+     * audio item is cast to the connected TV and the cast controls open.
+     */
+    fun openMediaItem(items: ArrayList<MediaItem>, index: Int) {
+        val item = items.getOrNull(index) ?: return
+        if (item.isPhoto) {
+            mediaItems.clear()
+            mediaItems.addAll(items)
+            startActivity(Intent(this, SlidePhotoActivity::class.java).putExtra("position", index))
+            return
+        }
+        CastSession.play(item)
+        val args = Bundle()
+        args.putString("title", item.name ?: "")
+        navController.navigate(R.id.cast_control_fragment, args)
+    }
+
+    /**
+     * Starts screen mirroring: AppService refreshes its stream server, whose status then asks for
+     * the screen-capture permission (ListenerHandler 8).
+     */
+    fun startMirror() {
+        isMirroring = true
+        lastMirrorStatus = null
+        pendingConnection = ConnectionState().also { it.connected = CastSession.isConnected() }
+        ContextCompat.startForegroundService(this, Intent(this, AppService::class.java).putExtra("EXTRA_PARCELABLE", PlayCommand))
+    }
+
+    fun startMirroring() = startMirror()
+
+    /**
+     * Opens the vendor session once the Connect SDK device is ready: Roku ECP, Fire TV ADB,
+     * Android TV remote, Vizio or Sony pairing; the progress dialog closes when it is done.
+     */
+    fun connectDevice(device: ConnectableDevice?) {
+        if (device == null) return
+        CastSession.device = device
+        val done: (Boolean, Any?) -> Unit = { ok, _ -> MainActivityRunnable(this, if (ok) 3 else 4).run() }
+        when {
+            DeviceTypeChecks.isAirPlayDevice(device) -> { AppState.connect(device); done(true, null) }
+            DeviceTypeChecks.isNetCastDevice(device) -> connectAdbDevice(0, device)
+            DeviceTypeChecks.isAndroidTvDevice(device) -> connectAndroidTv(device)
+            device.getServiceByName(VizioService.ID) != null -> LgAppRegistry.connect(this, device, done)
+            device.manufacturer?.contains("sony", true) == true -> TvConnector.connect(this, device, done)
+            else -> done(true, null)
+        }
+    }
+
+    /**
+     * Opens the ADB shell of a Fire TV off the main thread. The TV asks the user to allow USB
+     * debugging (allowanceDialog says so); a refused or timed-out attempt is retried up to 3 times.
+     */
+    fun connectAdbDevice(attempt: Int, device: ConnectableDevice) {
+        val host = device.ipAddress ?: return
+        if (attempt == 0) MainActivityRunnable(this, 6).run()
+        val shell = AdbShell(host, filesDir, { FireTvAppRegistry.parseInstalledPackages(it) })
+        Thread {
+            ConnectionRunnable(shell, 1).run()
+            runOnUiThread {
+                if (shell.connected) {
+                    FireTvAppRegistry.setShellWriter(shell)
+                    allowanceDialog?.dismiss()
+                    FireTvAppRegistry.listThirdPartyPackages()
+                    MainActivityRunnable(this, 3).run()
+                } else if (attempt < 3 && !isDestroyed) {
+                    Handler(Looper.getMainLooper()).postDelayed(DeviceConnectRunnable(this, device, attempt, 1), 2000L)
+                } else {
+                    allowanceDialog?.dismiss()
+                    MainActivityRunnable(this, 4).run()
+                }
+            }
+        }.start()
+    }
+
+    /** Android TV remote (port 6466, pairing on 6467 by PairingThread); connect() blocks, so it runs on a thread. */
+    fun connectAndroidTv(device: ConnectableDevice?) {
+        if (device == null) return
+        val pairing = AndroidTVPairing.getInstance()
+        pairing.context = this
+        pairing.connectInfo = ActivityDevicePair(this, device)
+        pairing.eventPrefix = "zz_androidtv_"
+        pairing.host = device.ipAddress
+        pairing.port = 6466
+        Thread { pairing.connect() }.start()
+    }
+
     companion object {
         /** The media items being shown; SlidePhotoActivity pages through a copy. */
         @JvmField
         val mediaItems = ArrayList<MediaItem>()
+
+        /** Java names for [mediaItems] (ListenerDispatcher, DialogSubmitListener). */
+        @JvmField
+        val itemList = mediaItems
+
+        @JvmField
+        val items = mediaItems
+
+        /** AdbDialogTask 3. */
+        @JvmStatic
+        fun startMirror(activity: MainActivity) = activity.startMirror()
     }
 }

@@ -19,4 +19,19 @@ class MainActivityViewModel : ViewModel() {
     /** Runs when that screen closes: 4 opens the text input dialog, 5 starts speech recognition. */
     @JvmField
     var pendingAction = 0
+
+    /** Tears down the TV session; MainActivity sets it to CastSession.disconnect. */
+    var onDisconnect: (() -> Unit)? = null
+
+    /** Ends the session with the connected TV (AdbDialogTask 5) and stops any loading state. */
+    fun disconnect() {
+        onDisconnect?.invoke()
+        loading.value = false
+    }
+
+    /** The input dialog asked for by pendingAction 4 was submitted: nothing is pending any more. */
+    fun handleInputDialog() {
+        pendingAction = 0
+        resultState = ResultState.DEFAULT
+    }
 }
