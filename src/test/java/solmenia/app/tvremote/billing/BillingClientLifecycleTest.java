@@ -1,0 +1,51 @@
+package solmenia.app.tvremote.billing;
+
+import android.app.Application;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.ads.AccountInfo;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Premium comes only from a purchase the user owns; billing's answer "unpaid" keeps every gate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // RemoteApplication is not in the build yet (README)
+public class BillingClientLifecycleTest {
+    @Test
+    public void premiumOnlyFromAnOwnedPurchase() throws Exception {
+        BillingClientLifecycle billing = BillingClientLifecycle.getInstance(RuntimeEnvironment.getApplication());
+        billing.onCreate(ProcessLifecycleOwner.get());
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(AccountInfo.getInstance());
+        assertFalse(AccountInfo.hasPremium());
+        assertEquals(Boolean.FALSE, billing.getPurchases().getValue());
+
+        BillingClient.addTestPurchase(BillingClient.ProductType.INAPP,
+                new Purchase("{\"productId\":\"onetime\",\"purchaseState\":4,\"purchaseToken\":\"pending\"}", ""));
+        billing.refresh();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(AccountInfo.hasPremium());
+
+        BillingClient.addTestPurchase(BillingClient.ProductType.INAPP,
+                new Purchase("{\"productId\":\"onetime\",\"purchaseState\":0,\"purchaseToken\":\"owned\"}", ""));
+        billing.refresh();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(AccountInfo.hasPremium());
+        assertEquals(Boolean.TRUE, billing.getPurchases().getValue());
+    }
+}
