@@ -339,23 +339,23 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
         Intrinsics.checkNotNullParameter(lifecycle, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only response code 0 updates the product map. Any other code only checks the debug
-        // message and leaves productsLoaded unchanged.
+        // message and leaves productsLiveData unchanged.
         if (billingResult.getResponseCode() == 0) {
             // list must not be null here. An empty list logs a failure event and leaves
-            // productsLoaded unset.
+            // productsLiveData unset.
             if (!list.isEmpty()) {
-                // Writes hold the map's own lock, so readers that also synchronize on productsById
+                // Writes hold the map's own lock, so readers that also synchronize on products
                 // see none or all of this batch.
-                synchronized (lifecycle.productsById) {
+                synchronized (lifecycle.products) {
                     for (ProductDetails productDetails : (List<ProductDetails>) list) {
-                        Map products = lifecycle.productsById;
+                        Map products = lifecycle.products;
                         String productId = productDetails.getProductId();
                         Intrinsics.checkNotNullExpressionValue(productId, "productDetails.productId");
                         // A later entry with a duplicate productId replaces the earlier one.
                         products.put(productId, productDetails);
                     }
                     // Set inside the lock, after every product is in the map.
-                    lifecycle.productsLoaded.postValue(Boolean.TRUE);
+                    lifecycle.productsLiveData.postValue(Boolean.TRUE);
                 }
             } else {
                 // min(40, 20) keeps the whole 20-character name.

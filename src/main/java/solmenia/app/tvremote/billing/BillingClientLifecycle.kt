@@ -35,6 +35,7 @@ class BillingClientLifecycle private constructor(val application: Application) :
     val products = LinkedHashMap<String, ProductDetails>()
 
     /** Posted true each time product details arrive. */
+    @JvmField
     val productsLiveData = MutableLiveData<Boolean>()
 
     /** Set when billing or its product details could not be reached. */
