@@ -16,13 +16,13 @@ import solmenia.app.tvremote.models.GarraliaApp
 import solmenia.app.tvremote.ui.activities.MainActivity
 import solmenia.app.tvremote.ui.fragments.apps.AppsFragment
 import app.firetv.FireTvAppRegistry
-import lg.KeyCodeSender
+import x4.KeyCodeSender
 import app.ads.AdManager
 import app.ads.PrefsStore
-import managers.PremiumStatus
+import app.ads.AccountInfo
 import app.ads.RemoteConfigHolder
 import app.commands.AppState
-import samsung.AmazonLauncher
+import z4.AmazonLauncher
 import app.pin.TvConnector
 import s0.StringUtils
 import tv.remote.control.lg.R
@@ -65,9 +65,9 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
     private fun isAllowed(activity: MainActivity): Boolean {
         // Refuses only when all three hold: the premium check fails, force upgrade is on, and
         // AdMob is not preferred over in-app purchase. Throws if remoteConfigHolder was never set.
-        if (!android.support.v4.media.session.a_2.v(PremiumStatus.state) &&
-            RemoteConfigHolder.remoteConfigHolder!!.isForceUpgrade &&
-            !RemoteConfigHolder.remoteConfigHolder!!.isPreferAdmobOverIap
+        if (!AccountInfo.hasPremium() &&
+            RemoteConfigHolder.instance!!.forceUpgrade &&
+            !RemoteConfigHolder.instance!!.preferAdmobOverIap
         ) {
             activity.showUpgrade(false)
             return false
@@ -205,9 +205,9 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
         // than one favorite exists. All-apps rows start at favorites + 2, so with 2 favorites only
         // positions 4 and up qualify. Removing a favorite is never locked.
         if (favoriteList.size > 1 && position > favoriteList.size + 1 && !isFavoriteSelected) {
-            if (RemoteConfigHolder.remoteConfigHolder!!.isForceUpgrade) {
-                isLocked = !RemoteConfigHolder.remoteConfigHolder!!.isPreferAdmobOverIap &&
-                    !android.support.v4.media.session.a_2.v(PremiumStatus.state)
+            if (RemoteConfigHolder.instance!!.forceUpgrade) {
+                isLocked = !RemoteConfigHolder.instance!!.preferAdmobOverIap &&
+                    !AccountInfo.hasPremium()
             }
         }
         if (!isLocked) {
@@ -247,7 +247,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                     }
                     is FireTVApp -> {
                         pkgName = itemAt.packageName
-                        name = itemAt.name
+                        name = itemAt.name ?: ""
                         val favorite = itemAt.isFavorite
                         itemAt.isFavorite = !favorite
                         favorite
@@ -279,7 +279,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                 // The tapped position is published before any list is changed.
                 selectedIndex.value = position
                 var favoriteAppsList: MutableList<FavoriteApp> =
-                    PrefsStore.instance!!.getFavoriteApps()?.toMutableList() ?: ArrayList()
+                    (PrefsStore.instance!!.getFavoriteApps() as List<FavoriteApp>?)?.toMutableList() ?: ArrayList()
                 val favoriteItems = ls.favoriteApps
                 if (wasFavorite) {
                     // Walks backward so removeAt never shifts an index not yet visited. Every
@@ -420,7 +420,7 @@ class AppsFragmentAction(val fragment: AppsFragment, val mode: Int) : (Any?) -> 
                         favoriteAppsList = ArrayList()
                     }
                     if (favoriteAppsList.isEmpty()) {
-                        preferences.prefs.edit().remove("favorite_apps").apply()
+                        preferences.sharedPreferences.edit().remove("favorite_apps").apply()
                     } else {
                         // Stored as a Gson JSON array of FavoriteApp under favorite_apps.
                         val jsonString = Gson().toJson(favoriteAppsList)

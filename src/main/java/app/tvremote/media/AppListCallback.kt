@@ -1,12 +1,15 @@
 package app.tvremote.media
 
 class AppListCallback(private val kind: Int, private val state: AppListViewModel) :
-    (List<AppInfo>) -> Unit {
+    (List<Any>) -> Unit {
+    /** The order AppListViewModel passes: the view model, then the kind. */
+    constructor(state: AppListViewModel, kind: Int) : this(kind, state)
+
     /**
      * Each kind stores the list in its own field. Every branch then updates emptyFlag and rebuilds
      * the app list.
      */
-    fun setApps(apps: List<AppInfo>) {
+    fun setApps(apps: List<Any>) {
         when (kind) {
             0 -> {
                 state.unusedAppsA = apps
@@ -26,7 +29,7 @@ class AppListCallback(private val kind: Int, private val state: AppListViewModel
         }
     }
 
-    override fun invoke(p0: List<AppInfo>) {
+    override fun invoke(p0: List<Any>) {
         setApps(p0)
     }
 }

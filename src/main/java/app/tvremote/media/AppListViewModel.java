@@ -31,16 +31,15 @@ import app.pin.FetchSonyAppsCoroutine;
 import app.pin.TvConnector;
 import app.sony.api.AppLauncherConfig;
 import app.garralia.pairing.LgAppRegistry;
-import dispatching.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
-import launcher.AmazonLauncher;
-import mainloop.IoDispatcher;
+import z4.AmazonLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import remote.connection.AndroidTVPairing;
-import results.DisconnectReason;
-import runtime.CoroutineDispatchers;
-import runtime.DeviceTypeChecks;
-import scopes.ScopeFactory;
-import webos.KeyCodeSender;
+import kotlinx.coroutines.CoroutineStart;
+import rc.DeviceTypeChecks;
+import kotlinx.coroutines.Dispatchers;
+import x4.KeyCodeSender;
 import webos.WebOsAppCallback;
 
 import java.util.ArrayList;
@@ -59,6 +58,8 @@ public final class AppListViewModel extends ViewModel {
     public final MutableLiveData emptyFlag;
     public final MutableLiveData hasFavoritesFlag;
     public final MutableLiveData busyFlag;
+    // Whether a TV is connected; AppsFragment sets it from CastSession.device.
+    public final MutableLiveData connectedFlag = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData selectedIndex;
     public final MutableLiveData selectedCount;
     public final MutableLiveData refreshFlag;
@@ -105,8 +106,7 @@ public final class AppListViewModel extends ViewModel {
                 appListCallback.invoke(AppState.cachedApps);
                 return;
             }
-            MainDispatcher mainDispatcher = CoroutineDispatchers.instance;
-            com.bumptech.glide.c_2.R(ScopeFactory.createScope(IoDispatcher.instance), null, 0, new ListLoader(appListCallback, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ListLoader(appListCallback).invoke(continuation));
             return;
         }
         if (CastSession.isNetCastDevice()) {
@@ -117,18 +117,18 @@ public final class AppListViewModel extends ViewModel {
                 return;
             }
         } else if (CastSession.isDialDevice()) {
-            boolean ready = KeyCodeSender.ready;
+            boolean ready = KeyCodeSender.connected;
             AppListCallback appListCallback2 = new AppListCallback(this, 1);
             ConnectableDevice connectableDevice = CastSession.device;
             WebOSTVService webOSTVService = connectableDevice != null ? (WebOSTVService) connectableDevice.getCapability(WebOSTVService.class) : null;
             // Without a WebOSTVService capability the callback receives DisconnectReason instead
             // of a list.
             if (webOSTVService == null) {
-                appListCallback2.invoke(DisconnectReason.instance);
+                appListCallback2.invoke(java.util.Collections.emptyList());
                 return;
             } else {
-                if (!((Collection) KeyCodeSender.cachedApps).isEmpty() && !z) {
-                    appListCallback2.invoke(KeyCodeSender.cachedApps);
+                if (!((Collection) KeyCodeSender.items).isEmpty() && !z) {
+                    appListCallback2.invoke(KeyCodeSender.items);
                     return;
                 }
                 webOSTVService.getLaunchPoints(new WebOsAppCallback(appListCallback2));
@@ -154,15 +154,14 @@ public final class AppListViewModel extends ViewModel {
                     // are all required. If any one is missing, DisconnectReason is reported. The
                     // fetch itself uses connectedIp.
                     if (ipAddress == null || str2 == null || str == null) {
-                        appListCallback3.invoke(DisconnectReason.instance);
+                        appListCallback3.invoke(java.util.Collections.emptyList());
                         return;
                     } else {
                         if (!((Collection) TvConnector.pendingCommands).isEmpty() && !z) {
                             appListCallback3.invoke(TvConnector.pendingCommands);
                             return;
                         }
-                        MainDispatcher mainDispatcher2 = CoroutineDispatchers.instance;
-                        com.bumptech.glide.c_2.R(ScopeFactory.createScope(IoDispatcher.instance), null, 0, new FetchSonyAppsCoroutine(str2, str, appListCallback3, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchSonyAppsCoroutine(str2, str, appListCallback3, null).invoke(scope, continuation));
                         // Math.min(40, 20) is 20, the whole length of this event name, so it is
                         // logged unchanged.
                         String strZzGetInstalledApp = "zz_get_installed_app".substring(0, Math.min(40, 20));
@@ -233,7 +232,7 @@ public final class AppListViewModel extends ViewModel {
         // ad item.
         if (CastSession.device != null) {
             ConnectableDevice connectableDevice = CastSession.device;
-            boolean z = connectableDevice != null ? DeviceTypeChecks.isRoku(connectableDevice) : false;
+            boolean z = connectableDevice != null ? DeviceTypeChecks.isAirPlayDevice(connectableDevice) : false;
             MutableLiveData emptyFlag = this.emptyFlag;
             if (z) {
                 // This method only sets the favourite flag on items, never clears it.
@@ -254,7 +253,7 @@ public final class AppListViewModel extends ViewModel {
                 Intrinsics.checkNotNullExpressionValue(string2, "RemoteApplication.instan…ng(R.string.all_channels)");
             } else {
                 ConnectableDevice connectableDevice2 = CastSession.device;
-                boolean zIsFireTv = connectableDevice2 != null ? DeviceTypeChecks.isFireTv(connectableDevice2) : false;
+                boolean zIsFireTv = connectableDevice2 != null ? DeviceTypeChecks.isNetCastDevice(connectableDevice2) : false;
                 if (zIsFireTv) {
                     // Fire TV apps match their package name against the stored id.
                     for (FireTVApp fireTVApp : (ArrayList<FireTVApp>) FireTvAppRegistry.installedApps) {
@@ -271,7 +270,7 @@ public final class AppListViewModel extends ViewModel {
                     emptyFlag.setValue(Boolean.valueOf(arrayList3.isEmpty()));
                 } else {
                     ConnectableDevice connectableDevice3 = CastSession.device;
-                    boolean zIsLg = connectableDevice3 != null ? DeviceTypeChecks.isLg(connectableDevice3) : false;
+                    boolean zIsLg = connectableDevice3 != null ? DeviceTypeChecks.isDialDevice(connectableDevice3) : false;
                     if (zIsLg) {
                         for (LGApp lGApp : (List<LGApp>) this.lgApps) {
                             for (FavoriteApp favoriteApp3 : (List<FavoriteApp>) favoriteApps) {
@@ -333,10 +332,10 @@ public final class AppListViewModel extends ViewModel {
         // an ad is pending, a_2.v(accountInfo) is false and showNativeAds is on.
         if (adManager != null && RemoteConfigHolder.companion.getInstance() != null) {
             var accountInfo = AccountInfo.instance;
-            if (accountInfo.getUser() != null) {
+            if (accountInfo != null) {
                 AdManager adManager2 = AdManager.instance;
                 Intrinsics.checkNotNull(adManager2);
-                if (!adManager2.pendingListeners.isEmpty() && !android.support.v4.media.session.a_2.v(accountInfo)) {
+                if (!adManager2.pendingListeners.isEmpty() && !AccountInfo.hasPremium()) {
                     RemoteConfigHolder remoteConfigHolder = RemoteConfigHolder.companion.getInstance();
                     Intrinsics.checkNotNull(remoteConfigHolder);
                     if (remoteConfigHolder.showNativeAds) {

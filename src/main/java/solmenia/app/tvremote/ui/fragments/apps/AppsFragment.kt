@@ -45,6 +45,10 @@ class AppsFragment : Fragment() {
 
     var listener: MainActivityHost? = null
 
+    /** The host activity, as AppsFragmentAction reads it. */
+    val activityListener: MainActivityHost?
+        get() = listener
+
     lateinit var binding: BaseConnectBinding
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -84,7 +84,7 @@ class IPTVChannelsFragment: Fragment() {
         }
         else Toast.makeText(requireContext(), resources.getString(R.string.network_error), Toast.LENGTH_LONG).show()
         // An ad is requested on every view creation, whether or not the download ran.
-        AdManager.instance?.showAd(requireActivity(), false, null)
+        AdManager.instance?.showInterstitial(requireActivity(), false, null)
 
         // Event names are capped at 40 characters
         val eventName = "zz_open_iptv_channels_fragment".let { it.substring(0, minOf(40, it.length)) }
