@@ -3,7 +3,7 @@ package app.tvremote.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -28,7 +28,7 @@ import app.binding.ImageButtonPanelBinding;
 import app.binding.TitleBinding2;
 import app.tvremote.media.FavoriteStateViewModel;
 
-import functions.ConnectListener;
+import kotlin.jvm.functions.Function1;
 import p5.AppsFragmentAction;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,8 +48,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
      * happens.
      */
     public List items;
-    public final ConnectListener onItemClick;
-    public final ConnectListener onItemLongClick;
+    public final Function1 onItemClick;
+    public final Function1 onItemLongClick;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -123,23 +123,23 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (viewType == 0) {
-            holder = new GenericItemHolder((TitleBinding2) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_header, viewGroup, false, null));
+            holder = new GenericItemHolder((TitleBinding2) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_header, viewGroup, false));
         } else if (viewType == 1) {
-            holder = new ExtraAppViewHolder(this, (ImageButtonBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_roku_channel, viewGroup, false, null));
+            holder = new ExtraAppViewHolder(this, (ImageButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_roku_channel, viewGroup, false));
         } else if (viewType == 2) {
-            holder = new SsAppViewHolder(this, (ImageButtonBinding2) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_ss_app, viewGroup, false, null));
+            holder = new SsAppViewHolder(this, (ImageButtonBinding2) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_ss_app, viewGroup, false));
         } else if (viewType == 3) {
-            holder = new LgAppViewHolder(this, (AbstractImageButtonBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_lg_app, viewGroup, false, null));
+            holder = new LgAppViewHolder(this, (AbstractImageButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_lg_app, viewGroup, false));
         } else if (viewType == 4) {
-            holder = new AppItemHolder(this, (ButtonBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_firetv_app, viewGroup, false, null));
+            holder = new AppItemHolder(this, (ButtonBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_firetv_app, viewGroup, false));
         } else if (viewType == 5) {
-            holder = new SonyAppViewHolder(this, (ImageButtonBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_sony_app, viewGroup, false, null));
+            holder = new SonyAppViewHolder(this, (ImageButtonBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_sony_app, viewGroup, false));
         } else if (viewType == 6) {
-            holder = new GarraliaAppViewHolder(this, (ImageButtonPanelBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_garralia_app, viewGroup, false, null));
+            holder = new GarraliaAppViewHolder(this, (ImageButtonPanelBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_garralia_app, viewGroup, false));
         } else if (viewType == 7) {
-            holder = new AndroidTvViewHolder(this, (ButtonBarBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_androidtv_app, viewGroup, false, null));
+            holder = new AndroidTvViewHolder(this, (ButtonBarBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_androidtv_app, viewGroup, false));
         } else {
-            holder = new ItemViewHolder((BaseNativeAdBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_native_ad, viewGroup, false, null));
+            holder = new ItemViewHolder((BaseNativeAdBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_native_ad, viewGroup, false));
         }
         return holder;
     }

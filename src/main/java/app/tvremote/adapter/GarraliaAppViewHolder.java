@@ -38,7 +38,7 @@ public final class GarraliaAppViewHolder extends RecyclerView.ViewHolder {
         imageButtonPanelBinding.setClickListener(new GarraliaAppClickListener(this, appAdapter, 1));
     }
 
-    public final void bindGarraliaApp(GarraliaApp garraliaApp) {
+    public final void bind(GarraliaApp garraliaApp) {
         ColorIconViewModel colorIconViewModel = this.viewModel;
         colorIconViewModel.getClass();
 

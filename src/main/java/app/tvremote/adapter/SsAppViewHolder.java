@@ -36,7 +36,7 @@ public final class SsAppViewHolder extends RecyclerView.ViewHolder {
         imageButtonBinding.setClickListener(new SsAppClickListener(this, appAdapter, 1));
     }
 
-    public final void bindApp(SsApp ssApp) {
+    public final void bind(SsApp ssApp) {
         IconViewModel iconViewModel = this.viewModel;
         iconViewModel.getClass();
 
