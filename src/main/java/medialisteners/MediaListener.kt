@@ -19,7 +19,7 @@ class MediaListener(private val fragment: AllMediaFragment, private val kind: In
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val items = fragment.viewModel.items.value as? List<MediaItem> ?: return
-                (fragment.activity as? MainActivity)?.openMediaItem(items, p1 as Int)
+                (fragment.activity as? MainActivity)?.openMediaItem(ArrayList(items), p1 as Int)
             }
             else -> {
                 val recycler = findRecycler(fragment.view) ?: return

@@ -13,7 +13,7 @@ import java.util.Map;
  * call, and then kept.
  */
 public final class LazyHeaders
-    implements Headers
+    implements com.bumptech.glide.load.model.Headers
 {
     public final Map headerMap;
     public volatile Map safeHeaders;

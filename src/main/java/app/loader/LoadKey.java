@@ -2,7 +2,6 @@ package app.loader;
 
 import java.util.ArrayDeque;
 
-import support.Util;
 
 public final class LoadKey
 {
@@ -57,7 +56,6 @@ public final class LoadKey
 
     static 
     {
-        char chars[] = Util.CHARS;
         POOL = new ArrayDeque(0);
     }
 }

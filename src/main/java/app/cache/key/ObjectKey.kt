@@ -2,14 +2,14 @@ package app.cache.key
 
 import java.security.MessageDigest
 
-import j3.i_2
+import com.bumptech.glide.load.Key
 
-class ObjectKey(val key: Any) : i_2 {
+class ObjectKey(val key: Any) : Key {
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The digest comes from key.toString(), but equality uses key.equals, so keys that compare
         // equal should also print the same.
-        messageDigest.update(key.toString().toByteArray(i_2.a))
+        messageDigest.update(key.toString().toByteArray(Key.CHARSET))
     }
 
     override fun equals(other: Any?): Boolean {

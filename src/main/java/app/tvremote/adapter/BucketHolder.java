@@ -16,7 +16,7 @@ public final class BucketHolder extends RecyclerView.ViewHolder
 
     public BucketHolder(ItemCardBinding itemcardbinding)
     {
-        super(itemcardbinding.m);
+        super(itemcardbinding.getRoot());
         binding = itemcardbinding;
         viewModel = new ToggleViewModel2();
         ClickHandler clickhandler = new ClickHandler(this, 0);

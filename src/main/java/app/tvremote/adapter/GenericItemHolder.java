@@ -14,7 +14,7 @@ public final class GenericItemHolder extends RecyclerView.ViewHolder
 
     public GenericItemHolder(TitleBinding2 titlebinding2)
     {
-        super(titlebinding2.m);
+        super(titlebinding2.getRoot());
         binding = titlebinding2;
     }
 }

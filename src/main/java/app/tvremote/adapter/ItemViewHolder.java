@@ -11,7 +11,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final BaseNativeAdBinding binding;
 
     public ItemViewHolder(BaseNativeAdBinding binding) {
-        super(binding.m);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -9,6 +9,6 @@ import app.binding.ProgressBarBinding;
  */
 public final class LoadingViewHolder extends RecyclerView.ViewHolder {
     public LoadingViewHolder(ProgressBarBinding progressBarBinding, int kind) {
-        super(progressBarBinding.m);
+        super(progressBarBinding.getRoot());
     }
 }

@@ -20,7 +20,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     }
 
     public MediaViewHolder(PagedMediaAdapter pagedMediaAdapter, ClickableIconBinding clickableIconBinding) {
-        super(clickableIconBinding.m);
+        super(clickableIconBinding.getRoot());
         this.binding = clickableIconBinding;
         this.itemState = new MediaItemViewModel();
         // The listener is built once per holder rather than per bind.

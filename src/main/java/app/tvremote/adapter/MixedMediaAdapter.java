@@ -23,7 +23,6 @@ import solmenia.app.tvremote.models.Song;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ConnectListener;
 
 import app.tvremote.media.FolderViewModel;
 import app.tvremote.media.TripleStateViewModel;
@@ -40,9 +39,9 @@ import tv.remote.control.lg.R;
 public final class MixedMediaAdapter extends ListAdapter {
 
     public final int kind;
-    public final ConnectListener listener;
+    public final kotlin.jvm.functions.Function1 listener;
 
-    public MixedMediaAdapter(int i, ConnectListener connectListener) {
+    public MixedMediaAdapter(int i, kotlin.jvm.functions.Function1 connectListener) {
         // Callback by kind: 1 uses ItemDiffCallback(3), 2 uses ItemDiffCallback(6), and every
         // other value uses ItemDiffCallback(1). So kind 0 and song kinds other than 2 share
         // callback 1.
@@ -150,5 +149,10 @@ public final class MixedMediaAdapter extends ListAdapter {
                 bindSong(holder, position);
                 return;
         }
+    }
+
+    /** Shows a new list of rows (SongsFragment's name for submitList). */
+    public final void setData(java.util.List list) {
+        submitList(list);
     }
 }

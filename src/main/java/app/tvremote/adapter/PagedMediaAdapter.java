@@ -21,7 +21,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ConnectListener;
 
 import app.tvremote.media.MediaItemViewModel;
 import app.tvremote.media.TripleStateViewModel2;
@@ -36,7 +35,7 @@ import tv.remote.control.lg.R;
  */
 public final class PagedMediaAdapter extends RecyclerView.Adapter {
     public final int kind;
-    public final ConnectListener listener;
+    public final kotlin.jvm.functions.Function1 listener;
     /**
      * Null until the first setItems. In that state, showFooter, and hideFooter while the footer is
      * visible, throw UninitializedPropertyAccessException, while getItemCount reports 0.
@@ -44,7 +43,7 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
     public List items;
     public boolean footerVisible;
 
-    public PagedMediaAdapter(int i, ConnectListener connectListener) {
+    public PagedMediaAdapter(int i, kotlin.jvm.functions.Function1 connectListener) {
         this.kind = i;
         this.listener = connectListener;
     }

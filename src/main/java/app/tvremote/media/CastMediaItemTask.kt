@@ -2,6 +2,9 @@ package app.tvremote.media
 
 import app.cast.CastSession
 import solmenia.app.tvremote.models.MediaItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * CoroutineTask that casts a media item.
@@ -14,5 +17,10 @@ class CastMediaItemTask(
      */
     suspend fun run() {
         CastSession.play(mediaItem)
+    }
+
+    /** Runs the cast in a coroutine on the background (IO) dispatcher, off the main thread. */
+    fun launch() {
+        CoroutineScope(Dispatchers.IO).launch { run() }
     }
 }

@@ -31,7 +31,7 @@ public final class PlayerViewModel extends ViewModel {
 
     public final Handler handler;
     public boolean tracking;
-    public final androidx.activity.b_2 seekTask;
+    public final Runnable seekTask;
 
     public final long lastSeek;
 
@@ -54,7 +54,7 @@ public final class PlayerViewModel extends ViewModel {
         this.volume = new MutableLiveData(0);
         // The main-looper handler runs seekTask on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        this.seekTask = new androidx.activity.b_2(this, 27);
+        this.seekTask = this::tick;
         lastSeek = -1L;
 
         // With no current item, thumbnail gets no value.
@@ -114,5 +114,16 @@ public final class PlayerViewModel extends ViewModel {
         tracking = false;
         // Removes any pending seekTask, so no tick arrives after stopping.
         handler.removeCallbacks(seekTask);
+    }
+
+    /** One tracking tick: asks the TV for the position, then comes back after a second while tracking. */
+    private void tick() {
+        MediaControl mediaControl = CastSession.mediaControl;
+        if (mediaControl != null) {
+            mediaControl.getPosition(statusCallback);
+        }
+        if (tracking) {
+            handler.postDelayed(seekTask, TimeUnit.SECONDS.toMillis(1L));
+        }
     }
 }

@@ -8,9 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Scopes;
 
-import dispatchers.CoroutineDispatchers;
 
 import solmenia.app.tvremote.models.MediaItem;
 
@@ -47,6 +45,11 @@ public final class PlaylistViewModel extends ViewModel {
         this.hideTimer = new ProgressCountdown(this);
     }
 
+    /** The slide show's view model; the media kind ("photo") is not kept. */
+    public PlaylistViewModel(android.app.Application application, String kind) {
+        this();
+    }
+
     public final void playCurrent() {
         int i = index;
         ArrayList list = mediaList;
@@ -69,7 +72,7 @@ public final class PlaylistViewModel extends ViewModel {
             return;
         }
         // Casting runs in a coroutine on the background dispatcher, off the main thread.
-        com.bumptech.glide.c_2.R(Scopes.create(com.bumptech.glide.c_2.b().X(CoroutineDispatchers.background)), null, 0, new CastMediaItemTask(mediaItem, null), 3);
+        new CastMediaItemTask(mediaItem).launch();
     }
 
     public final boolean hasNext() {
@@ -96,7 +99,7 @@ public final class PlaylistViewModel extends ViewModel {
         if ((Boolean) visible) {
             // Matches the countdown's 7500 ms, so the hide and the progress finish together.
             long delayMillis = 7500L;
-            handler.postDelayed(new androidx.activity.b_2(this, 26), delayMillis);
+            handler.postDelayed(() -> controlsVisible.setValue(Boolean.FALSE), delayMillis);
             ProgressCountdown progressCountdown = hideTimer;
             progressCountdown.cancel();
             // Elapsed returns to zero before the countdown restarts.

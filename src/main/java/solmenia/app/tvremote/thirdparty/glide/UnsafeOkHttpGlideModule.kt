@@ -5,6 +5,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
 import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
 
@@ -18,7 +20,7 @@ class UnsafeOkHttpGlideModule : AppGlideModule() {
         // The OkHttp loader is registered in place of Glide's default URL fetcher.
         val client = createInsecureClient()
         // Glide loads its URLs through the OkHttp client below
-        registry.l(OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 
     private fun createInsecureClient(): OkHttpClient {

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewpager2.adapter.b_2
+import gallery.PageChangeCallback
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.billing.BillingClientLifecycle
 import solmenia.app.tvremote.models.MediaItem
@@ -87,7 +87,7 @@ class SlidePhotoActivity : BaseActivity() {
             pager.offscreenPageLimit = 3
             // Jumps straight to the chosen item without animation, after the adapter is set.
             pager.setCurrentItem(viewModel.index, false)
-            pager.registerOnPageChangeCallback(b_2(this@SlidePhotoActivity, 2))
+            pager.registerOnPageChangeCallback(PageChangeCallback(this@SlidePhotoActivity, 2))
             previousButton.setOnClickListener(SlideShowClickListener(this@SlidePhotoActivity, 0))
             playButton.setOnClickListener(SlideShowClickListener(this@SlidePhotoActivity, 1))
             nextButton.setOnClickListener(SlideShowClickListener(this@SlidePhotoActivity, 2))

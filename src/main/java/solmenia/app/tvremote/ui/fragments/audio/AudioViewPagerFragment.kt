@@ -54,7 +54,7 @@ class AudioViewPagerFragment : Fragment(){
             // still null.
             override fun onPageSelected(position: Int) {
                 binding.tabLayout.setBackgroundColor(
-                    if (position == 0)  Color.WHITE else {viewModel.toolbarColor!!}
+                    if (position == 0)  Color.WHITE else {resources.getColor(viewModel.toolbarColor.value as Int, null)}
                 )
             }
 

@@ -13,6 +13,8 @@ import com.connectsdk.service.capability.VolumeControl
 import controllisteners.ControlClickListener
 import controllisteners.SeekBarListener
 import databinding.FragmentCastControlBinding
+import databinding.playButton
+import databinding.volumeSeekBar
 import app.tvremote.media.PlayerViewModel
 
 class CastControlFragment : Fragment() {
@@ -20,7 +22,7 @@ class CastControlFragment : Fragment() {
      * Created lazily on first access in onCreateView and scoped to this fragment, so it survives
      * view recreation until onDestroy.
      */
-    private val viewModel: PlayerViewModel by lazy {
+    val viewModel: PlayerViewModel by lazy {
         ViewModelProvider(this)[PlayerViewModel::class.java]
     }
 
@@ -40,7 +42,7 @@ class CastControlFragment : Fragment() {
         binding.volumeButton.setOnClickListener(ControlClickListener(this, 1))
         binding.stopButton.setOnClickListener(ControlClickListener(this, 2))
         val activeDevice = CastSession.device
-        val sessionId = CastSession.sessionId
+        val sessionId = CastSession.volume
         val listener = viewModel.volumeCallback
         // Use the cached value when there is one, otherwise ask the device
         if (sessionId == null) {

@@ -17,7 +17,7 @@ import app.host.MainActivityHost
 import databinding.FragmentAllMediaBinding
 import decorations.GridSpacingDecoration
 import medialisteners.MediaListener
-import observers.ObserverAdapter
+import observers.FunctionObserver
 import app.tvremote.media.BucketViewModel
 
 class AllMediaFragment : BaseMediaFragment() {
@@ -69,7 +69,7 @@ class AllMediaFragment : BaseMediaFragment() {
         }
         viewModel.items.observe(
             viewLifecycleOwner,
-            ObserverAdapter(14, MediaListener(this, 2))
+            FunctionObserver(14, MediaListener(this, 2))
         )
 
         context?.let {

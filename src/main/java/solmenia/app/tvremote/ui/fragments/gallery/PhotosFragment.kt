@@ -9,11 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewpager2.adapter.b_2
+import gallery.PageChangeCallback
 import com.google.android.material.tabs.TabLayoutMediator
-import common.DeviceConnectedEvent
+import events.DeviceConnectedEvent
 import app.host.MainActivityHost
 import databinding.FragmentPhotosBinding
+import databinding.viewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,8 +40,8 @@ class PhotosFragment : Fragment() {
         // true selects the photo pages; VideosFragment passes false.
         binding.pager.adapter = MediaPagerAdapter(this, true)
 
-        binding.pager.a(
-            b_2(this, 4)
+        binding.pager.registerOnPageChangeCallback(
+            PageChangeCallback(this, 4)
         )
         // TabLayoutMediator.attach throws if the pager has no adapter, so this must come after the
         // adapter is set.

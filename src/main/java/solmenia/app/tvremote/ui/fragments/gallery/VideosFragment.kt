@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewpager2.adapter.b_2
+import gallery.PageChangeCallback
 import com.google.android.material.tabs.TabLayoutMediator
-import common.DeviceConnectedEvent
+import events.DeviceConnectedEvent
 import app.host.MainActivityHost
 import databinding.FragmentVideosBinding
 import org.greenrobot.eventbus.EventBus
@@ -37,8 +37,8 @@ class VideosFragment : Fragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         // false selects the video pages; PhotosFragment passes true.
         binding.viewPager.adapter = MediaPagerAdapter(this, false)
-        binding.viewPager.a(
-            b_2(this, 5)
+        binding.viewPager.registerOnPageChangeCallback(
+            PageChangeCallback(this, 5)
         )
         // TabLayoutMediator.attach throws if the pager has no adapter, so this must follow the
         // adapter assignment.
