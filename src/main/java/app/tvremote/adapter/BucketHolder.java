@@ -25,9 +25,9 @@ public final class BucketHolder extends RecyclerView.ViewHolder
         reasonitembinding.clickListener = clickhandler;
         synchronized (reasonitembinding)
         {
-            reasonitembinding.dirtyFlags = reasonitembinding.dirtyFlags | 8L;
+            reasonitembinding.mDirtyFlags = reasonitembinding.mDirtyFlags | 8L;
         }
-        reasonitembinding.e0(1);
-        reasonitembinding.S0();
+        reasonitembinding.notifyPropertyChanged(1);
+        reasonitembinding.executePendingBindings();
     }
 }

@@ -39,17 +39,17 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
         ImageCardBinding imageCardBinding = (ImageCardBinding) titleBinding;
         imageCardBinding.viewModel = mediaItemViewModel;
         synchronized (imageCardBinding) {
-            imageCardBinding.dirtyFlags |= 2;
+            imageCardBinding.mDirtyFlags |= 2;
         }
         imageCardBinding.notifyPropertyChanged(23);
-        imageCardBinding.requestRebind();
+        imageCardBinding.executePendingBindings();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // There is a single view type, so every row uses recycler_item_slide.
-        return new MediaItemViewHolder((TitleBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_slide, viewGroup, false, null));
+        return new MediaItemViewHolder((TitleBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.recycler_item_slide, viewGroup, false));
     }
 
     public MediaAdapter2(ArrayList items) {

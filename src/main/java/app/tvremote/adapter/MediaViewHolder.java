@@ -24,6 +24,6 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         this.binding = clickableIconBinding;
         this.itemState = new MediaItemViewModel();
         // The listener is built once per holder rather than per bind.
-        clickableIconBinding.setClickListener(new com.google.android.material.snackbar.a_2(3, this, pagedMediaAdapter));
+        clickableIconBinding.setClickListener(new MediaRowClickListener(this, pagedMediaAdapter.listener));
     }
 }

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
-import androidx.databinding.j_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,7 @@ import app.binding.ImageBaseBinding;
 import app.binding.RecyclerItemGoogleDriveBinding;
 
 import solmenia.app.tvremote.models.GoogleDriveItem;
-import solmenia.app.tvremote.models.MediaDevice;
+import solmenia.app.tvremote.models.MediaItem;
 import solmenia.app.tvremote.models.Song;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -75,8 +74,8 @@ public final class MixedMediaAdapter extends ListAdapter {
         synchronized (cardImageBinding) {
             cardImageBinding.dirtyFlags |= 16;
         }
-        cardImageBinding.e0(23);
-        cardImageBinding.S0();
+        cardImageBinding.notifyPropertyChanged(23);
+        cardImageBinding.executePendingBindings();
     }
 
     @Override
@@ -88,24 +87,21 @@ public final class MixedMediaAdapter extends ListAdapter {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
                 int i = ClickBaseBinding.sBindingIndex;
-                DataBinderMapperImpl dataBinderMapperImpl = c_2.a;
-                ClickBaseBinding clickBaseBinding = (ClickBaseBinding) j_2.M0(from, R.layout.recycler_item_google_drive, parent, false, null);
+                ClickBaseBinding clickBaseBinding = (ClickBaseBinding) DataBindingUtil.inflate(from, R.layout.recycler_item_google_drive, parent, false);
                 Intrinsics.checkNotNullExpressionValue(clickBaseBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new ActionViewHolder(this, clickBaseBinding);
             case 1:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from2 = LayoutInflater.from(parent.getContext());
                 int i2 = ClickableIconBinding.VERSION;
-                DataBinderMapperImpl dataBinderMapperImpl2 = c_2.a;
-                ClickableIconBinding clickableIconBinding = (ClickableIconBinding) j_2.M0(from2, R.layout.recycler_item_media, parent, false, null);
+                ClickableIconBinding clickableIconBinding = (ClickableIconBinding) DataBindingUtil.inflate(from2, R.layout.recycler_item_media, parent, false);
                 Intrinsics.checkNotNullExpressionValue(clickableIconBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new ChannelViewHolderC(this, clickableIconBinding);
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from3 = LayoutInflater.from(parent.getContext());
                 int i3 = ImageBaseBinding.sBindingIndex;
-                DataBinderMapperImpl dataBinderMapperImpl3 = c_2.a;
-                ImageBaseBinding imageBaseBinding = (ImageBaseBinding) j_2.M0(from3, R.layout.recycler_item_song, parent, false, null);
+                ImageBaseBinding imageBaseBinding = (ImageBaseBinding) DataBindingUtil.inflate(from3, R.layout.recycler_item_song, parent, false);
                 Intrinsics.checkNotNullExpressionValue(imageBaseBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new SlideViewHolder(this, imageBaseBinding);
         }
@@ -134,12 +130,12 @@ public final class MixedMediaAdapter extends ListAdapter {
                 synchronized (recyclerItemGoogleDriveBinding) {
                     recyclerItemGoogleDriveBinding.dirtyFlags |= 32;
                 }
-                recyclerItemGoogleDriveBinding.e0(23);
-                recyclerItemGoogleDriveBinding.S0();
+                recyclerItemGoogleDriveBinding.notifyPropertyChanged(23);
+                recyclerItemGoogleDriveBinding.executePendingBindings();
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(holder, "holder");
-                MediaDevice mediaDevice = (MediaDevice) getItem(position);
+                MediaItem mediaDevice = (MediaItem) getItem(position);
                 ChannelViewHolderC channelViewHolderC = (ChannelViewHolderC) holder;
                 Intrinsics.checkNotNullExpressionValue(mediaDevice, "media");
                 channelViewHolderC.viewModel.bind(mediaDevice);

@@ -21,11 +21,11 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder {
         this.viewModel = new TripleStateViewModel();
         CardImageBinding cardImageBinding = (CardImageBinding) imageBaseBinding;
         // The listener is set once per holder. Bit 8 and requestRebind apply it to the views.
-        cardImageBinding.clickListener = new com.google.android.material.snackbar.a_2(8, this, mixedMediaAdapter);
+        cardImageBinding.clickListener = new MediaRowClickListener(this, mixedMediaAdapter.listener);
         synchronized (cardImageBinding) {
             cardImageBinding.dirtyFlags |= 8;
         }
         cardImageBinding.notifyPropertyChanged(1);
-        cardImageBinding.requestRebind();
+        cardImageBinding.executePendingBindings();
     }
 }

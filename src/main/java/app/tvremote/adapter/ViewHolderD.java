@@ -27,6 +27,6 @@ public final class ViewHolderD extends RecyclerView.ViewHolder {
             channelCardBindingImpl.dirtyFlags |= 8;
         }
         channelCardBindingImpl.notifyPropertyChanged(1);
-        channelCardBindingImpl.requestRebind();
+        channelCardBindingImpl.executePendingBindings();
     }
 }

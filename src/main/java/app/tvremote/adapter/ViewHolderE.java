@@ -27,6 +27,6 @@ public final class ViewHolderE extends RecyclerView.ViewHolder {
             cardItemBinding.dirtyFlags |= 2;
         }
         cardItemBinding.notifyPropertyChanged(1);
-        cardItemBinding.requestRebind();
+        cardItemBinding.executePendingBindings();
     }
 }
