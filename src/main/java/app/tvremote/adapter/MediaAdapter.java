@@ -25,7 +25,7 @@ import solmenia.app.tvremote.models.Album;
 import solmenia.app.tvremote.models.Artist;
 import solmenia.app.tvremote.models.MediaBucket;
 
-import types.MediaType;
+import solmenia.app.tvremote.models.MediaType;
 
 import tv.remote.control.lg.R;
 

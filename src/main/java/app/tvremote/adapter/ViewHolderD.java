@@ -10,7 +10,7 @@ import app.tvremote.media.DurationViewModel;
  * Holder whose DurationViewModel lives as long as the holder. The ClickHandler index picks which
  * action a click runs.
  */
-public final class ViewHolderD extends RecyclerView.ViewHolder {
+public class ViewHolderD extends RecyclerView.ViewHolder {
     public static final int DEFAULT_FLAGS = 0;
     public final ClickableBinding binding;
     public final DurationViewModel viewModel;

@@ -10,7 +10,7 @@ import app.tvremote.media.PairViewModel;
  * Holder with one PairViewModel kept for its lifetime. The ClickHandler index selects the click
  * action.
  */
-public final class ViewHolderE extends RecyclerView.ViewHolder {
+public class ViewHolderE extends RecyclerView.ViewHolder {
     public static final int DEFAULT_FLAGS = 0;
     public final ClickActionBinding binding;
     public final PairViewModel viewModel;
