@@ -20,10 +20,10 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     }
 
     public MediaViewHolder(PagedMediaAdapter pagedMediaAdapter, ClickableIconBinding clickableIconBinding) {
-        super(clickableIconBinding.m);
+        super(clickableIconBinding.getRoot());
         this.binding = clickableIconBinding;
         this.itemState = new MediaItemViewModel();
         // The listener is built once per holder rather than per bind.
-        clickableIconBinding.setClickListener(new com.google.android.material.snackbar.a_2(3, this, pagedMediaAdapter));
+        clickableIconBinding.setClickListener(new MediaRowClickListener(this, pagedMediaAdapter.listener));
     }
 }
