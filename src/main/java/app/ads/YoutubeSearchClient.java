@@ -7,11 +7,8 @@ import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.youtube.YouTube;
 
-import d4.AnalyticsHolder;
 import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
-import n.LocaleCompat;
 import kotlin.jvm.internal.Intrinsics;
-import vf.StringListHelper;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -24,9 +21,7 @@ public final class YoutubeSearchClient {
     public YouTube.Search.List search;
     public String promptError;
 
-    static {
-        new AnalyticsHolder(15, 0);
-    }
+    // library internals moved to YoutubeSearchClientLibraryInternals.java, left out of the build, see README
 
     public YoutubeSearchClient(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -40,7 +35,7 @@ public final class YoutubeSearchClient {
         // unset.
         try {
             this.search = yt.search().list(
-                    StringListHelper.toList("id,snippet"));
+                    java.util.Collections.singletonList("id,snippet"));
             YouTube.Search.List list = this.search;
             if (list != null) {
                 NDKNativeKeyHelper instance = NDKNativeKeyHelper.Companion.getInstance();
@@ -49,7 +44,7 @@ public final class YoutubeSearchClient {
             }
             YouTube.Search.List list2 = this.search;
             if (list2 != null) {
-                list2.setType(StringListHelper.toList("video"));
+                list2.setType(java.util.Collections.singletonList("video"));
             }
             YouTube.Search.List list3 = this.search;
             if (list3 != null) {
@@ -60,7 +55,7 @@ public final class YoutubeSearchClient {
             }
             // From API 24 the first configured locale is used. Older versions read the single
             // configuration locale.
-            Locale locale = Build.VERSION.SDK_INT >= 24 ? LocaleCompat.getFirstLocale(context.getResources().getConfiguration().getLocales()) : context.getResources().getConfiguration().locale;
+            Locale locale = Build.VERSION.SDK_INT >= 24 ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale;
             String country = locale.getCountry();
             YouTube.Search.List list4 = this.search;
             if (list4 != null) {
@@ -71,5 +66,19 @@ public final class YoutubeSearchClient {
             // completes with search left null.
             Intrinsics.checkNotNullParameter("Could not initialize: " + e, "msg");
         }
+    }
+
+    /** The prepared search request, or null when setup failed. */
+    public YouTube.Search.List getSearchRequest() {
+        return search;
+    }
+
+    /** The next page token of the last search (kept in promptError), null for the first page. */
+    public String getLastError() {
+        return promptError;
+    }
+
+    public void setLastError(String pageToken) {
+        this.promptError = pageToken;
     }
 }

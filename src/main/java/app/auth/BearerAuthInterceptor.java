@@ -1,24 +1,23 @@
 package app.auth;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestBuilder;
-import http.RequestInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import interception.InterceptorChain;
+import java.io.IOException;
 
 /**
  * Adds the Authorization header to every request passing through the chain.
  */
-public final class BearerAuthInterceptor implements RequestInterceptor {
+public final class BearerAuthInterceptor implements Interceptor {
     public final String scheme;
 
     public final String token;
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
-        HttpRequest request = chain.request;
-        RequestBuilder bd = new RequestBuilder(request);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder bd = request.newBuilder();
         // The header value is the scheme, a space, then the token, e.g. "Bearer abc123".
         bd.header("Authorization", scheme + " " + token);
         return chain.proceed(bd.build());

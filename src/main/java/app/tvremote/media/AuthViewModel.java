@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import callbacks.ConnectCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.cast.CastSession;
 
@@ -28,15 +28,16 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.AsyncResult;
+import io.reactivex.Single;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import server.MediaServerController;
+import m6.MediaServerController;
 
 import tokens.TokenCallbacks;
 
-import uithread.MainThreadSchedulers;
+import androidx.core.content.ContextCompat;
+import solmenia.app.tvremote.application.RemoteApplication;
 
 /**
  * Sign-in and connection state. Creating one installs its listeners on CastSession.
@@ -72,7 +73,7 @@ public final class AuthViewModel extends ViewModel {
      * CastSession.disconnect, then signedIn.
      */
     public final void disconnect() {
-        ConnectCallback connectCallback = CastSession.launchCallback;
+        Function0<?> connectCallback = CastSession.launchCallback;
         if (connectCallback != null) {
             connectCallback.invoke();
         }
@@ -102,7 +103,7 @@ public final class AuthViewModel extends ViewModel {
         // Missing preferences or a missing stored token throw rather than forcing a new request.
         PrefsStore prefs = PrefsStore.instance;
         Intrinsics.checkNotNull(prefs);
-        Object token = prefs.get(String.class, "google_access_token");
+        Object token = prefs.getPref(String.class, "google_access_token");
         Intrinsics.checkNotNull(token);
         // A stored token that has not expired yet is reused
         if (!Intrinsics.areEqual((String) token, "")) {
@@ -110,7 +111,7 @@ public final class AuthViewModel extends ViewModel {
             long now = SystemClock.elapsedRealtime();
             PrefsStore prefs1 = PrefsStore.instance;
             Intrinsics.checkNotNull(prefs1);
-            Object expired = prefs1.get(long.class, "google_token_expired");
+            Object expired = prefs1.getPref(long.class, "google_token_expired");
             Intrinsics.checkNotNull(expired);
             if (now < ((Number) expired).longValue()) {
                 return;
@@ -122,14 +123,14 @@ public final class AuthViewModel extends ViewModel {
         GoogleApiService apiService = (GoogleApiService) service;
         var companion = NDKNativeKeyHelper.Companion;
         // Client credentials are read from the key helper. A missing helper throws.
-        NDKNativeKeyHelper helper = companion.getKeyHelper();
+        NDKNativeKeyHelper helper = companion.getInstance();
         Intrinsics.checkNotNull(helper);
         String clientId = helper.getClientID();
-        NDKNativeKeyHelper helper1 = companion.getKeyHelper();
+        NDKNativeKeyHelper helper1 = companion.getInstance();
         Intrinsics.checkNotNull(helper1);
         String clientSecret = helper1.getClientSecret();
         // The request runs on the IO scheduler and results arrive on the main thread.
-        AsyncResult<GGToken> request = apiService.token("authorization_code", clientId, clientSecret, "", code).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io);
+        Single<GGToken> request = apiService.token("authorization_code", clientId, clientSecret, "", code).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io());
         // Success is forwarded to TokenCallbacks.onToken and failure to onTokenError.
         request.subscribe(new ForwardingListener(8, TokenCallbacks.onToken), new ForwardingListener(9, TokenCallbacks.onTokenError));
     }

@@ -2,6 +2,7 @@ package app.tvremote.media;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -20,6 +21,9 @@ import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 
 import app.ads.PrefsStore;
+import app.host.MainActivityHost;
+import kotlinx.coroutines.Dispatchers;
+import solmenia.app.tvremote.models.GoogleDriveItem;
 import kotlin.collections.CollectionsKt;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
@@ -68,6 +72,14 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
    public Drive driveService;
    public Job folderJob;
    public GoogleSignInClient signInClient;
+   /** True while the open folder's listing came back empty; a folder change resets it. */
+   public final androidx.lifecycle.MutableLiveData<Boolean> isEmpty = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+   /** Set by download: the file is cast once it is in the cache (LogDriveCastEvent clears it). */
+   public final androidx.lifecycle.MutableLiveData<Boolean> castPending = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+   public Job downloadJob;
+   /** The screen and scope launcher of the running sign-in, for the two activity results. */
+   private FragmentActivity signInActivity;
+   private ActivityResultLauncher signInPermissionLauncher;
 
    /**
     * Goes straight to onSignedIn when the account already holds drive.readonly. Otherwise it asks
@@ -165,6 +177,8 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
    }
 
    public final void startSignIn(FragmentActivity activity, ActivityResultLauncher signInLauncher, ActivityResultLauncher permissionLauncher) {
+      this.signInActivity = activity;
+      this.signInPermissionLauncher = permissionLauncher;
       // A non-empty folderIds counts as already connected, so only alreadyConnected is raised and
       // no sign-in starts.
       if (this.folderIds.size() > 0) {
@@ -198,5 +212,65 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
    public GoogleDriveViewModel() {
       this.folderIds = new ArrayList();
       this.folderNames = new ArrayList();
+   }
+
+   /** Result of the drive.readonly request (permissionLauncher): signed in with that scope. */
+   public final void handleActivityResult(Intent data) {
+      FragmentActivity activity = this.signInActivity;
+      GoogleSignIn.getSignedInAccountFromIntent(data)
+         .addOnSuccessListener(account -> this.onSignedIn(activity, account))
+         .addOnFailureListener(new ErrorDialogFailureListener(activity, 0));
+   }
+
+   /** Result of the account picker (signInLauncher): the account goes on to the scope check. */
+   public final void handleSecondActivityResult(Intent data) {
+      FragmentActivity activity = this.signInActivity;
+      GoogleSignIn.getSignedInAccountFromIntent(data)
+         .addOnSuccessListener(account -> this.signIn(activity, account, this.signInPermissionLauncher))
+         .addOnFailureListener(new ErrorDialogFailureListener(activity, 0));
+   }
+
+   /** Enters a folder of the current listing: both stacks grow and its children are listed. */
+   public final void openFolder(String folderId) {
+      GoogleDriveItem folder = this.itemWithId(folderId);
+      this.signedIn.setValue(new ArrayList<>());
+      this.isEmpty.setValue(false);
+      this.folderIds.add(folderId);
+      this.folderNames.add(folder != null ? folder.getName() : folderId);
+      this.loadFiles(folderId);
+   }
+
+   /** Casts the listed file at position (the dialog shows the download progress, if any). */
+   public final void playGoogleDriveMedia(String fileId, int position, Object progressDialog) {
+      GoogleDriveItem item = this.itemWithId(fileId);
+      if (item != null) {
+         this.download(item, null);
+      }
+   }
+
+   /**
+    * Casts a Drive file from the cache, downloading it first when missing (DownloadDriveFileTask).
+    * Does nothing until driveService is built.
+    */
+   public final void download(GoogleDriveItem item, MainActivityHost host) {
+      Drive service = this.driveService;
+      if (service != null) {
+         this.castPending.setValue(true);
+         this.progress.setValue(0.0);
+         DownloadDriveFileTask task = new DownloadDriveFileTask(item, this, host, service);
+         this.downloadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
+      }
+   }
+
+   private GoogleDriveItem itemWithId(String id) {
+      Object listed = this.signedIn.getValue();
+      if (listed instanceof java.util.List) {
+         for (Object o : (java.util.List) listed) {
+            if (o instanceof GoogleDriveItem && Objects.equals(((GoogleDriveItem) o).getId(), id)) {
+               return (GoogleDriveItem) o;
+            }
+         }
+      }
+      return null;
    }
 }

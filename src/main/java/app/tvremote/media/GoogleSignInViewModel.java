@@ -27,12 +27,10 @@ import solmenia.app.tvremote.network.GoogleApiService;
 
 import app.ads.PrefsStore;
 import app.auth.BearerAuthInterceptor;
-import http.AuthorizedHttpClient;
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 import kotlin.jvm.internal.Intrinsics;
-import ioscheduling.IoSchedulers;
-import signin.SignInErrorHandler;
-import uischeduling.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import androidx.core.content.ContextCompat;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -73,7 +71,7 @@ public final class GoogleSignInViewModel extends ViewModel {
      */
     public final void launchSignIn(Activity activity, GoogleSignInAccount googleSignInAccount, ActivityResultLauncher launcher) {
         if (!GoogleSignIn.hasPermissions(googleSignInAccount, new Scope[]{new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")})) {
-            GoogleSignInOptions.Builder builderRequestServerAuthCode = new GoogleSignInOptions.Builder().requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).requestServerAuthCode(NDKNativeKeyHelper.Companion.getHelper().getClientID(), false);
+            GoogleSignInOptions.Builder builderRequestServerAuthCode = new GoogleSignInOptions.Builder().requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).requestServerAuthCode(NDKNativeKeyHelper.Companion.getInstance().getClientID(), false);
             Intrinsics.checkNotNullExpressionValue(builderRequestServerAuthCode, "Builder()\n              …e!!.getClientID(), false)");
             // With a null or empty email the account is not preselected, so the user picks one.
             if (googleSignInAccount.getEmail() != null && !TextUtils.isEmpty(googleSignInAccount.getEmail())) {
@@ -96,12 +94,12 @@ public final class GoogleSignInViewModel extends ViewModel {
         Intrinsics.checkNotNull(prefsStore);
         Object pref = prefsStore.getPref(String.class, "google_access_token");
         Intrinsics.checkNotNull(pref);
-        HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
-        httpClientBuilder.interceptors.add(new BearerAuthInterceptor((String) pref));
-        GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().client(new AuthorizedHttpClient(httpClientBuilder)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://photoslibrary.googleapis.com/").build().create(GoogleApiService.class);
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.addInterceptor(new BearerAuthInterceptor((String) pref));
+        GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().client(httpClientBuilder.build()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://photoslibrary.googleapis.com/").build().create(GoogleApiService.class);
         Intrinsics.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
         // The request runs on the IO scheduler and results are delivered on the main thread.
-        googleApiService.listMedia(this.pageToken).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(2, new MediaListSuccessHandler(z, this)), new RxConsumer(3, new MediaListSuccessHandler(this, z)));
+        googleApiService.listMedia(this.pageToken).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io()).subscribe(new ForwardingListener(2, new PhotoListCallback(z, this)), new ForwardingListener(3, new PhotoListCallback(this, z)));
     }
 
     /**
@@ -141,7 +139,7 @@ public final class GoogleSignInViewModel extends ViewModel {
                 GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
                 Intrinsics.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
                 GoogleApiService googleApiService2 = googleApiService;
-                googleApiService2.token("authorization_code", NDKNativeKeyHelper.Companion.getHelper().getClientID(), NDKNativeKeyHelper.Companion.getHelper().getClientSecret(), "", serverAuthCode).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(0, new SignOutCallback(this, 0)), new RxConsumer(1, new SignInErrorHandler(4, this, context)));
+                googleApiService2.token("authorization_code", NDKNativeKeyHelper.Companion.getInstance().getClientID(), NDKNativeKeyHelper.Companion.getInstance().getClientSecret(), "", serverAuthCode).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io()).subscribe(new ForwardingListener(0, new GoogleTokenCallback(0, this)), new ForwardingListener(1, new PhotoListCallback(this, false)));
             } else {
                 // The stored expiry is compared with SystemClock.elapsedRealtime(), so it must be
                 // saved in that same clock (milliseconds since boot).
@@ -156,7 +154,7 @@ public final class GoogleSignInViewModel extends ViewModel {
                     GoogleApiService googleApiService3 = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
                     Intrinsics.checkNotNullExpressionValue(googleApiService3, "retrofit.create(GoogleApiService::class.java)");
                     GoogleApiService googleApiService4 = googleApiService3;
-                    googleApiService4.token("authorization_code", NDKNativeKeyHelper.Companion.getHelper().getClientID(), NDKNativeKeyHelper.Companion.getHelper().getClientSecret(), "", serverAuthCode).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(0, new SignOutCallback(this, 0)), new RxConsumer(1, new SignInErrorHandler(4, this, context)));
+                    googleApiService4.token("authorization_code", NDKNativeKeyHelper.Companion.getInstance().getClientID(), NDKNativeKeyHelper.Companion.getInstance().getClientSecret(), "", serverAuthCode).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io()).subscribe(new ForwardingListener(0, new GoogleTokenCallback(0, this)), new ForwardingListener(1, new PhotoListCallback(this, false)));
                     return;
                 }
                 // The token is still valid, so the media list is reloaded from its first page.
@@ -192,9 +190,9 @@ public final class GoogleSignInViewModel extends ViewModel {
         if (googleSignInClient != null) {
             Task<Void> taskSignOut = googleSignInClient.signOut();
             if (taskSignOut != null) {
-                Task<Void> taskAddOnSuccessListener = taskSignOut.addOnSuccessListener(new RxConsumer(2, new SignOutCallback(this, 1)));
+                Task<Void> taskAddOnSuccessListener = taskSignOut.addOnSuccessListener(new ForwardingListener(2, new GoogleTokenCallback(1, this)));
                 if (taskAddOnSuccessListener != null) {
-                    taskAddOnSuccessListener.addOnFailureListener(new SignOutFailureListener(context, 1));
+                    taskAddOnSuccessListener.addOnFailureListener(new ErrorDialogFailureListener(context, 1));
                 }
             }
         }
@@ -215,7 +213,7 @@ public final class GoogleSignInViewModel extends ViewModel {
         }
         // Requests Drive and Photos read-only scopes plus an offline-off server auth code for the
         // client id.
-        GoogleSignInOptions googleSignInOptionsBuild = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestServerAuthCode(NDKNativeKeyHelper.Companion.getHelper().getClientID(), false).requestScopes(new Scope("https://www.googleapis.com/auth/drive.readonly"), new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).build();
+        GoogleSignInOptions googleSignInOptionsBuild = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestServerAuthCode(NDKNativeKeyHelper.Companion.getInstance().getClientID(), false).requestScopes(new Scope("https://www.googleapis.com/auth/drive.readonly"), new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).build();
         Intrinsics.checkNotNullExpressionValue(googleSignInOptionsBuild, "Builder(GoogleSignInOpti…   )\n            .build()");
         this.signInClient = GoogleSignIn.getClient(activity, googleSignInOptionsBuild);
         GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity);
@@ -226,5 +224,22 @@ public final class GoogleSignInViewModel extends ViewModel {
             Intrinsics.checkNotNull(googleSignInClient);
             resultLauncher.launch(googleSignInClient.getSignInIntent());
         }
+    }
+
+    public final MutableLiveData<Boolean> getSignedIn() {
+        return signedIn;
+    }
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public final MutableLiveData<Boolean> getAuthorized() {
+        return authorized;
+    }
+
+    /** The Photos media items shown so far, pages appended in order. */
+    public final MutableLiveData<java.util.List<Object>> getPendingState() {
+        return pendingState;
     }
 }

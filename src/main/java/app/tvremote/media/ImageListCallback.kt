@@ -7,6 +7,12 @@ class ImageListCallback(
     private val owner: ImageSearchViewModel,
     private val append: Boolean
 ) : (Any?) -> Unit {
+    /** The success handler of a page (kind 0). */
+    constructor(append: Boolean, owner: ImageSearchViewModel) : this(0, owner, append)
+
+    /** The error handler of a page (kind 1). */
+    constructor(owner: ImageSearchViewModel, append: Boolean) : this(1, owner, append)
+
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> {

@@ -56,7 +56,7 @@ public final class ImageSearchViewModel extends ViewModel {
                 return;
             }
             this.lastQuery = query;
-            results.setValue(q9.s_2.a);
+            results.setValue(kotlin.collections.CollectionsKt.emptyList());
             this.loading.setValue(Boolean.TRUE);
             this.failed.setValue(Boolean.FALSE);
         }
@@ -107,7 +107,7 @@ public final class ImageSearchViewModel extends ViewModel {
         String googleCustomSearchCX = cxHelper.getGoogleCustomSearchCX();
         // This sends lastQuery, not the query argument, so load-more keeps paging the last new
         // search even if a different query is passed.
-        x7.k_2<GGImageList> request = googleApiService.searchImages(decodeNativePassword, googleCustomSearchCX, this.lastQuery, pageSize, startIndex, "image").observeOn(y7.c_2.a()).subscribeOn(p8.e_2.b);
+        io.reactivex.Single<GGImageList> request = googleApiService.searchImages(decodeNativePassword, googleCustomSearchCX, this.lastQuery, pageSize, startIndex, "image").observeOn(io.reactivex.schedulers.Schedulers.from(androidx.core.content.ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ImageListCallback imageListCallback = new ImageListCallback(loadMore, this);
         ForwardingListener forwardingListener = new ForwardingListener(6, imageListCallback);
         ImageListCallback errorCallback = new ImageListCallback(this, loadMore);
@@ -116,4 +116,16 @@ public final class ImageSearchViewModel extends ViewModel {
         request.subscribe(forwardingListener, new ForwardingListener(7, errorCallback));
     }
 
+
+    public final MutableLiveData<List<Object>> getResults() {
+        return results;
+    }
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public final MutableLiveData<Boolean> getFailed() {
+        return failed;
+    }
 }

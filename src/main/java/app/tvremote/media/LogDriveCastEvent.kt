@@ -7,7 +7,7 @@ import solmenia.app.tvremote.models.GoogleDriveItem
 import solmenia.app.tvremote.models.MediaItem
 import solmenia.app.tvremote.ui.activities.MainActivity
 import app.host.MainActivityHost
-import types.MediaType
+import solmenia.app.tvremote.models.MediaType
 import java.io.File
 import kotlin.math.min
 
@@ -21,9 +21,9 @@ class LogDriveCastEvent(
 ) {
 
     suspend fun run() {
-        // errorFlag works as a pending marker here: null or false does nothing, and true casts and
+        // castPending is the pending marker here: null or false does nothing, and true casts and
         // then clears it.
-        val pending = viewModel.errorFlag.value
+        val pending = viewModel.castPending.value
         if (pending != null) {
             // This path has to match the one DownloadDriveFileTask writes, which is
             // cacheDir/<id>.<extension>.
@@ -61,7 +61,7 @@ class LogDriveCastEvent(
                 // The event is logged even when no callback opened the item.
                 RemoteApplication.instance.firebaseAnalytics.logEvent(eventName, bundle)
                 // Resetting to false makes a repeated run do nothing.
-                viewModel.errorFlag.value = false
+                viewModel.castPending.value = false
             }
         }
     }

@@ -10,6 +10,12 @@ class PhotoListCallback(
     private val owner: GoogleSignInViewModel,
     private val append: Boolean
 ) : (Any?) -> Unit {
+    /** The success handler of a page (kind 0). */
+    constructor(append: Boolean, owner: GoogleSignInViewModel) : this(0, owner, append)
+
+    /** The error handler of a page or of the token exchange (kind 1). */
+    constructor(owner: GoogleSignInViewModel, append: Boolean) : this(1, owner, append)
+
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> {

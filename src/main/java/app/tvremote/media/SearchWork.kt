@@ -1,6 +1,7 @@
 package app.tvremote.media
 
-import com.google.api.services.youtube.model.SearchResult
+import solmenia.app.tvremote.models.YTVideoItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,9 @@ class SearchWork(
     private val append: Boolean,
     private val owner: YouTubeSearchViewModel,
     private val keywords: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Loading is cleared only after the results are published.
      */
@@ -17,10 +20,10 @@ class SearchWork(
             withContext(Dispatchers.IO) {
                 val task = SearchYouTubeTask(owner, keywords)
                 task.search()
-            } as List<SearchResult?>
+            } as List<YTVideoItem>
         if (append) {
             // Appending copies the current results, so they must already be set.
-            val combined = ArrayList<SearchResult?>(owner.getResults().getValue()!!)
+            val combined = ArrayList<YTVideoItem>(owner.getResults().getValue()!!)
             combined.addAll(results)
             owner.getResults().setValue(combined)
         } else {

@@ -1,6 +1,6 @@
 package app.tvremote.media
 
-import helpers.HelperUtilsKt
+import helpers.toSearchResults
 import java.io.IOException
 
 class SearchYouTubeTask(private val owner: YouTubeSearchViewModel, private val keywords: String) {
@@ -24,7 +24,7 @@ class SearchYouTubeTask(private val owner: YouTubeSearchViewModel, private val k
                 repository.lastError = response.nextPageToken
                 val items = response.items
                 list = if (items != null) {
-                    HelperUtilsKt.toSearchResults(items.iterator())
+                    toSearchResults(items.iterator())
                 } else {
                     ArrayList<Any?>()
                 }

@@ -14,6 +14,7 @@ import solmenia.app.tvremote.application.RemoteApplication;
 import java.util.List;
 
 import app.ads.YoutubeSearchClient;
+import solmenia.app.tvremote.models.YTVideoItem;
 
 public final class YouTubeSearchViewModel extends ViewModel {
 
@@ -60,7 +61,7 @@ public final class YouTubeSearchViewModel extends ViewModel {
                 return;
             }
             this.lastQuery = query;
-            results.setValue(q9.s_2.a);
+            results.setValue(kotlin.collections.CollectionsKt.emptyList());
             this.loading.setValue(Boolean.TRUE);
             this.failed.setValue(Boolean.FALSE);
         }
@@ -75,7 +76,19 @@ public final class YouTubeSearchViewModel extends ViewModel {
         }
         firebaseAnalytics.logEvent(substring, bundle);
         // Unlike image search, SearchWork gets the query argument itself, not lastQuery.
-        com.bumptech.glide.c_2.R(ia.d0_2.i0(this), null, 0, new SearchWork(loadMore, this, query, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchWork(loadMore, this, query));
     }
 
+
+    public final MutableLiveData<List<YTVideoItem>> getResults() {
+        return results;
+    }
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public final MutableLiveData<Boolean> getFailed() {
+        return failed;
+    }
 }
