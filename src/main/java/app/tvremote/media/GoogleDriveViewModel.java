@@ -273,4 +273,28 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
       }
       return null;
    }
+
+   /**
+    * Signs out of Google (menu_logout): the google_* prefs are cleared and the folder stacks
+    * emptied, so the next startSignIn asks for an account again.
+    */
+   public final void signOut(Context context) {
+      GoogleSignInClient client = this.signInClient;
+      if (client != null) {
+         client.signOut().addOnFailureListener(new ErrorDialogFailureListener(context, 0));
+      }
+      PrefsStore prefs = PrefsStore.instance;
+      if (prefs != null) {
+         prefs.putPref("", "google_server_auth_code");
+         prefs.putPref("", "google_access_token");
+         prefs.putPref(0L, "google_token_expired");
+      }
+      this.folderIds.clear();
+      this.folderNames.clear();
+      this.driveService = null;
+      this.signedIn.setValue(new ArrayList<>());
+      this.email.setValue(null);
+      this.loading.setValue(false);
+      this.alreadyConnected.setValue(false);
+   }
 }

@@ -2,6 +2,7 @@ package app.tvremote.media;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -21,7 +22,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
+import solmenia.app.tvremote.models.GGPhotoItem;
 import solmenia.app.tvremote.models.GGPhotoList;
+import solmenia.app.tvremote.models.MediaItem;
+import solmenia.app.tvremote.models.MediaType;
 import solmenia.app.tvremote.models.GGToken;
 import solmenia.app.tvremote.network.GoogleApiService;
 
@@ -55,6 +59,10 @@ public final class GoogleSignInViewModel extends ViewModel {
      * Assigned only in startSignIn. signOut does nothing while this is still null.
      */
     public GoogleSignInClient signInClient;
+
+    /** The screen and scope launcher of the running sign-in, for the two activity results. */
+    private FragmentActivity signInActivity;
+    private ActivityResultLauncher signInPermissionLauncher;
 
     public GoogleSignInViewModel() {
         Boolean bool = Boolean.FALSE;
@@ -206,6 +214,8 @@ public final class GoogleSignInViewModel extends ViewModel {
     public final void startSignIn(FragmentActivity activity, ActivityResultLauncher resultLauncher, ActivityResultLauncher permissionLauncher) {
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intrinsics.checkNotNullParameter(permissionLauncher, "permissionLauncher");
+        this.signInActivity = activity;
+        this.signInPermissionLauncher = permissionLauncher;
         Object objD = this.signedIn.getValue();
         Intrinsics.checkNotNull(objD);
         if (((Boolean) objD).booleanValue()) {
@@ -241,5 +251,53 @@ public final class GoogleSignInViewModel extends ViewModel {
     /** The Photos media items shown so far, pages appended in order. */
     public final MutableLiveData<java.util.List<Object>> getPendingState() {
         return pendingState;
+    }
+
+    /** Result of the photoslibrary.readonly request (permissionLauncher): signed in with that scope. */
+    public final void handleActivityResult(Intent data) {
+        FragmentActivity activity = this.signInActivity;
+        GoogleSignIn.getSignedInAccountFromIntent(data)
+            .addOnSuccessListener(account -> handleSignedInAccount(activity, account))
+            .addOnFailureListener(new SignInFailureListener(this, activity));
+    }
+
+    /** Result of the account picker (resultLauncher): the account goes on to the scope check. */
+    public final void handleSecondActivityResult(Intent data) {
+        FragmentActivity activity = this.signInActivity;
+        GoogleSignIn.getSignedInAccountFromIntent(data)
+            .addOnSuccessListener(account -> launchSignIn(activity, account, this.signInPermissionLauncher))
+            .addOnFailureListener(new SignInFailureListener(this, activity));
+    }
+
+    /** Loads the page after the ones shown (the scroll listener passes nextPageToken). */
+    public final void loadItems(String nextPageToken) {
+        if (nextPageToken != null) {
+            this.pageToken = nextPageToken;
+            loadMediaList(true);
+        }
+    }
+
+    public final String getNextPageToken() {
+        return pageToken;
+    }
+
+    /** The signed-in account's email (the sign-out dialog shows it). */
+    public final MutableLiveData<String> getEmail() {
+        return accountEmail;
+    }
+
+    /** The Photos media items shown so far (same list as pendingState). */
+    public final MutableLiveData<java.util.List<Object>> getPhotoItems() {
+        return pendingState;
+    }
+
+    /** Casts a tapped photo at full size, or a video by its "=dv" URL. */
+    public final void playPagingPhoto(Object media) {
+        if (media instanceof GGPhotoItem) {
+            GGPhotoItem item = (GGPhotoItem) media;
+            boolean image = item.getMimeType().startsWith("image/");
+            String url = item.getBaseUrl() + (image ? "=w2048-h1024" : "=dv");
+            app.cast.CastSession.play(new MediaItem(item.getFilename(), url, item.getBaseUrl() + "=w256-h256-c", image ? MediaType.IMAGE : MediaType.VIDEO));
+        }
     }
 }

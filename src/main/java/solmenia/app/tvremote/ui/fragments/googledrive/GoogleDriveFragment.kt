@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.common.SignInButton
 import app.binding.SignInBinding
 import dialog.ProgressDialogBuilder
+import helpers.hideKeyboard
+import helpers.provideViewModel
 import e.e_2
 import app.host.MainActivityHost
 import tv.remote.control.lg.R
@@ -34,7 +36,7 @@ import kotlin.math.min
 class GoogleDriveFragment : Fragment() {
 
     private var progressDialog: ProgressDialogBuilder? = null
-    private val viewModel by lazy { provideViewModel<GoogleDriveViewModel>() }
+    val viewModel by lazy { provideViewModel<GoogleDriveViewModel>() }
     private lateinit var binding: SignInBinding
     private lateinit var googleDriveAdapter : MixedMediaAdapter
 

@@ -19,7 +19,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.gms.common.SignInButton
 import app.binding.SignInAltBinding
-import decoration.GridSpacingDecoration
+import decorations.GridSpacingDecoration
+import helpers.hideKeyboard
+import helpers.provideViewModel
 import e.e_2
 import app.host.MainActivityHost
 import paging.ScrollPagingListener
@@ -32,7 +34,7 @@ import kotlin.math.min
  */
 class GooglePhotosFragment : Fragment() {
 
-    private val viewModel by lazy { provideViewModel<GoogleSignInViewModel>() }
+    val viewModel by lazy { provideViewModel<GoogleSignInViewModel>() }
     private lateinit var binding: SignInAltBinding
     private lateinit var googlePhotosAdapter : PagedMediaAdapter
     private var listener: MainActivityHost? = null

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.tvremote.adapter.PagedMediaAdapter
 import solmenia.app.tvremote.application.RemoteApplication
 import app.binding.SectionListBinding
-import decoration.GridSpacingItemDecoration
+import decorations.GridSpacingDecoration
 import gallery.ImageOnlineActions
 import app.host.MainActivityHost
 import loadmore.LoadMoreCallback
@@ -34,6 +34,13 @@ class ImageOnlineFragment : Fragment() {
     private lateinit var endlessScrollListener: EndlessScrollListener
     private var menuItem: MenuItem? = null
     private var listener: MainActivityHost? = null
+    /** The search box once the menu is built (SearchQueryListener collapses it after a search). */
+    var searchItem: MenuItem? = null
+    /** The result grid's adapter and pager, for ImageOnlineActions and FragmentSpanSizeLookup. */
+    val imageAdapter: PagedMediaAdapter
+        get() = imageOnlineAdapter
+    val scrollListener: EndlessScrollListener
+        get() = endlessScrollListener
     /**
      * Resolved on first use and scoped to this fragment, so the same view model survives view
      * recreation.
@@ -54,7 +61,7 @@ class ImageOnlineFragment : Fragment() {
             binding.listView.layoutManager = layoutManager
             // The column count of 3 matches the grid's span count, so spacing lines up with the
             // columns.
-            val dividerItemDecoration = GridSpacingItemDecoration(3, 8)
+            val dividerItemDecoration = GridSpacingDecoration(3, 8)
             binding.listView.addItemDecoration(dividerItemDecoration)
             binding.listView.adapter = imageOnlineAdapter
             binding.listView.setHasFixedSize(true)
@@ -67,7 +74,7 @@ class ImageOnlineFragment : Fragment() {
 
         // Using viewLifecycleOwner drops this observer with the view, so returning to the fragment
         // doesn't add a second one.
-        viewModel.lastQuery.observe(viewLifecycleOwner, Observer(ImageOnlineActions(this, 1)))
+        viewModel.getResults().observe(viewLifecycleOwner, Observer(ImageOnlineActions(this, 1)))
 
         // Event names are capped at 40 characters
         val eventName = "zz_open_image_online_fragment".let { it.substring(0, minOf(40, it.length)) }
