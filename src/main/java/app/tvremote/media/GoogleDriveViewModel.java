@@ -45,7 +45,7 @@ import tv.remote.control.lg.R;
  */
 public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
 
-   public final androidx.lifecycle.MutableLiveData loading = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+   public final androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
 
    public final androidx.lifecycle.MutableLiveData email = new androidx.lifecycle.MutableLiveData();
 
@@ -53,13 +53,13 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
 
    public final androidx.lifecycle.MutableLiveData permissionFlag = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
 
-   public final androidx.lifecycle.MutableLiveData alreadyConnected = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+   public final androidx.lifecycle.MutableLiveData<Boolean> alreadyConnected = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
 
-   public final androidx.lifecycle.MutableLiveData errorFlag = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+   public final androidx.lifecycle.MutableLiveData<Boolean> errorFlag = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
 
    public final androidx.lifecycle.MutableLiveData progress = new androidx.lifecycle.MutableLiveData(0.0);
 
-   public final androidx.lifecycle.MutableLiveData signedIn = new androidx.lifecycle.MutableLiveData();
+   public final androidx.lifecycle.MutableLiveData<java.util.List<GoogleDriveItem>> signedIn = new androidx.lifecycle.MutableLiveData<>();
    /** Drive transfers running or waiting; signing out drops them all. */
    public final androidx.lifecycle.MutableLiveData<Boolean> uploading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
    public final androidx.lifecycle.MutableLiveData<Boolean> downloading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
