@@ -2,6 +2,7 @@ package app.tvremote.media;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -21,18 +22,19 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.helpers.NDKNativeKeyHelper;
+import solmenia.app.tvremote.models.GGPhotoItem;
 import solmenia.app.tvremote.models.GGPhotoList;
+import solmenia.app.tvremote.models.MediaItem;
+import solmenia.app.tvremote.models.MediaType;
 import solmenia.app.tvremote.models.GGToken;
 import solmenia.app.tvremote.network.GoogleApiService;
 
 import app.ads.PrefsStore;
 import app.auth.BearerAuthInterceptor;
-import http.AuthorizedHttpClient;
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 import kotlin.jvm.internal.Intrinsics;
-import ioscheduling.IoSchedulers;
-import signin.SignInErrorHandler;
-import uischeduling.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import androidx.core.content.ContextCompat;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -58,6 +60,10 @@ public final class GoogleSignInViewModel extends ViewModel {
      */
     public GoogleSignInClient signInClient;
 
+    /** The screen and scope launcher of the running sign-in, for the two activity results. */
+    private FragmentActivity signInActivity;
+    private ActivityResultLauncher signInPermissionLauncher;
+
     public GoogleSignInViewModel() {
         Boolean bool = Boolean.FALSE;
         this.signedIn = new MutableLiveData(bool);
@@ -73,7 +79,7 @@ public final class GoogleSignInViewModel extends ViewModel {
      */
     public final void launchSignIn(Activity activity, GoogleSignInAccount googleSignInAccount, ActivityResultLauncher launcher) {
         if (!GoogleSignIn.hasPermissions(googleSignInAccount, new Scope[]{new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")})) {
-            GoogleSignInOptions.Builder builderRequestServerAuthCode = new GoogleSignInOptions.Builder().requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).requestServerAuthCode(NDKNativeKeyHelper.Companion.getHelper().getClientID(), false);
+            GoogleSignInOptions.Builder builderRequestServerAuthCode = new GoogleSignInOptions.Builder().requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).requestServerAuthCode(NDKNativeKeyHelper.Companion.getInstance().getClientID(), false);
             Intrinsics.checkNotNullExpressionValue(builderRequestServerAuthCode, "Builder()\n              …e!!.getClientID(), false)");
             // With a null or empty email the account is not preselected, so the user picks one.
             if (googleSignInAccount.getEmail() != null && !TextUtils.isEmpty(googleSignInAccount.getEmail())) {
@@ -96,12 +102,12 @@ public final class GoogleSignInViewModel extends ViewModel {
         Intrinsics.checkNotNull(prefsStore);
         Object pref = prefsStore.getPref(String.class, "google_access_token");
         Intrinsics.checkNotNull(pref);
-        HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
-        httpClientBuilder.interceptors.add(new BearerAuthInterceptor((String) pref));
-        GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().client(new AuthorizedHttpClient(httpClientBuilder)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://photoslibrary.googleapis.com/").build().create(GoogleApiService.class);
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.addInterceptor(new BearerAuthInterceptor((String) pref));
+        GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().client(httpClientBuilder.build()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://photoslibrary.googleapis.com/").build().create(GoogleApiService.class);
         Intrinsics.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
         // The request runs on the IO scheduler and results are delivered on the main thread.
-        googleApiService.listMedia(this.pageToken).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(2, new MediaListSuccessHandler(z, this)), new RxConsumer(3, new MediaListSuccessHandler(this, z)));
+        googleApiService.listMedia(this.pageToken).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io()).subscribe(new ForwardingListener(2, new PhotoListCallback(z, this)), new ForwardingListener(3, new PhotoListCallback(this, z)));
     }
 
     /**
@@ -141,7 +147,7 @@ public final class GoogleSignInViewModel extends ViewModel {
                 GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
                 Intrinsics.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
                 GoogleApiService googleApiService2 = googleApiService;
-                googleApiService2.token("authorization_code", NDKNativeKeyHelper.Companion.getHelper().getClientID(), NDKNativeKeyHelper.Companion.getHelper().getClientSecret(), "", serverAuthCode).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(0, new SignOutCallback(this, 0)), new RxConsumer(1, new SignInErrorHandler(4, this, context)));
+                googleApiService2.token("authorization_code", NDKNativeKeyHelper.Companion.getInstance().getClientID(), NDKNativeKeyHelper.Companion.getInstance().getClientSecret(), "", serverAuthCode).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io()).subscribe(new ForwardingListener(0, new GoogleTokenCallback(0, this)), new ForwardingListener(1, new PhotoListCallback(this, false)));
             } else {
                 // The stored expiry is compared with SystemClock.elapsedRealtime(), so it must be
                 // saved in that same clock (milliseconds since boot).
@@ -156,7 +162,7 @@ public final class GoogleSignInViewModel extends ViewModel {
                     GoogleApiService googleApiService3 = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
                     Intrinsics.checkNotNullExpressionValue(googleApiService3, "retrofit.create(GoogleApiService::class.java)");
                     GoogleApiService googleApiService4 = googleApiService3;
-                    googleApiService4.token("authorization_code", NDKNativeKeyHelper.Companion.getHelper().getClientID(), NDKNativeKeyHelper.Companion.getHelper().getClientSecret(), "", serverAuthCode).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io).subscribe(new RxConsumer(0, new SignOutCallback(this, 0)), new RxConsumer(1, new SignInErrorHandler(4, this, context)));
+                    googleApiService4.token("authorization_code", NDKNativeKeyHelper.Companion.getInstance().getClientID(), NDKNativeKeyHelper.Companion.getInstance().getClientSecret(), "", serverAuthCode).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io()).subscribe(new ForwardingListener(0, new GoogleTokenCallback(0, this)), new ForwardingListener(1, new PhotoListCallback(this, false)));
                     return;
                 }
                 // The token is still valid, so the media list is reloaded from its first page.
@@ -192,9 +198,9 @@ public final class GoogleSignInViewModel extends ViewModel {
         if (googleSignInClient != null) {
             Task<Void> taskSignOut = googleSignInClient.signOut();
             if (taskSignOut != null) {
-                Task<Void> taskAddOnSuccessListener = taskSignOut.addOnSuccessListener(new RxConsumer(2, new SignOutCallback(this, 1)));
+                Task<Void> taskAddOnSuccessListener = taskSignOut.addOnSuccessListener(new ForwardingListener(2, new GoogleTokenCallback(1, this)));
                 if (taskAddOnSuccessListener != null) {
-                    taskAddOnSuccessListener.addOnFailureListener(new SignOutFailureListener(context, 1));
+                    taskAddOnSuccessListener.addOnFailureListener(new ErrorDialogFailureListener(context, 1));
                 }
             }
         }
@@ -208,6 +214,8 @@ public final class GoogleSignInViewModel extends ViewModel {
     public final void startSignIn(FragmentActivity activity, ActivityResultLauncher resultLauncher, ActivityResultLauncher permissionLauncher) {
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intrinsics.checkNotNullParameter(permissionLauncher, "permissionLauncher");
+        this.signInActivity = activity;
+        this.signInPermissionLauncher = permissionLauncher;
         Object objD = this.signedIn.getValue();
         Intrinsics.checkNotNull(objD);
         if (((Boolean) objD).booleanValue()) {
@@ -215,7 +223,7 @@ public final class GoogleSignInViewModel extends ViewModel {
         }
         // Requests Drive and Photos read-only scopes plus an offline-off server auth code for the
         // client id.
-        GoogleSignInOptions googleSignInOptionsBuild = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestServerAuthCode(NDKNativeKeyHelper.Companion.getHelper().getClientID(), false).requestScopes(new Scope("https://www.googleapis.com/auth/drive.readonly"), new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).build();
+        GoogleSignInOptions googleSignInOptionsBuild = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestServerAuthCode(NDKNativeKeyHelper.Companion.getInstance().getClientID(), false).requestScopes(new Scope("https://www.googleapis.com/auth/drive.readonly"), new Scope("https://www.googleapis.com/auth/photoslibrary.readonly")).build();
         Intrinsics.checkNotNullExpressionValue(googleSignInOptionsBuild, "Builder(GoogleSignInOpti…   )\n            .build()");
         this.signInClient = GoogleSignIn.getClient(activity, googleSignInOptionsBuild);
         GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity);
@@ -225,6 +233,71 @@ public final class GoogleSignInViewModel extends ViewModel {
             GoogleSignInClient googleSignInClient = this.signInClient;
             Intrinsics.checkNotNull(googleSignInClient);
             resultLauncher.launch(googleSignInClient.getSignInIntent());
+        }
+    }
+
+    public final MutableLiveData<Boolean> getSignedIn() {
+        return signedIn;
+    }
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public final MutableLiveData<Boolean> getAuthorized() {
+        return authorized;
+    }
+
+    /** The Photos media items shown so far, pages appended in order. */
+    public final MutableLiveData<java.util.List<Object>> getPendingState() {
+        return pendingState;
+    }
+
+    /** Result of the photoslibrary.readonly request (permissionLauncher): signed in with that scope. */
+    public final void handleActivityResult(Intent data) {
+        FragmentActivity activity = this.signInActivity;
+        GoogleSignIn.getSignedInAccountFromIntent(data)
+            .addOnSuccessListener(account -> handleSignedInAccount(activity, account))
+            .addOnFailureListener(new SignInFailureListener(this, activity));
+    }
+
+    /** Result of the account picker (resultLauncher): the account goes on to the scope check. */
+    public final void handleSecondActivityResult(Intent data) {
+        FragmentActivity activity = this.signInActivity;
+        GoogleSignIn.getSignedInAccountFromIntent(data)
+            .addOnSuccessListener(account -> launchSignIn(activity, account, this.signInPermissionLauncher))
+            .addOnFailureListener(new SignInFailureListener(this, activity));
+    }
+
+    /** Loads the page after the ones shown (the scroll listener passes nextPageToken). */
+    public final void loadItems(String nextPageToken) {
+        if (nextPageToken != null) {
+            this.pageToken = nextPageToken;
+            loadMediaList(true);
+        }
+    }
+
+    public final String getNextPageToken() {
+        return pageToken;
+    }
+
+    /** The signed-in account's email (the sign-out dialog shows it). */
+    public final MutableLiveData<String> getEmail() {
+        return accountEmail;
+    }
+
+    /** The Photos media items shown so far (same list as pendingState). */
+    public final MutableLiveData<java.util.List<Object>> getPhotoItems() {
+        return pendingState;
+    }
+
+    /** Casts a tapped photo at full size, or a video by its "=dv" URL. */
+    public final void playPagingPhoto(Object media) {
+        if (media instanceof GGPhotoItem) {
+            GGPhotoItem item = (GGPhotoItem) media;
+            boolean image = item.getMimeType().startsWith("image/");
+            String url = item.getBaseUrl() + (image ? "=w2048-h1024" : "=dv");
+            app.cast.CastSession.play(new MediaItem(item.getFilename(), url, item.getBaseUrl() + "=w256-h256-c", image ? MediaType.IMAGE : MediaType.VIDEO));
         }
     }
 }
