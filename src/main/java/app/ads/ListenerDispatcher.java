@@ -329,7 +329,8 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
         }
     }
 
-    // onCancel, perform, run, handle, then, apply, execute, commitContent: library internals (left out, see README)
+    // onCancel, perform, run, handle, then, apply, execute, commitContent: library internals moved to
+    // ListenerDispatcherLibraryInternals.java, left out of the build, see README
 
     /**
      * target must be a BillingClientLifecycle.

@@ -52,7 +52,7 @@ class ListenerHandler(
     val kind: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     fun handleError(e: Throwable?) {
-        // kinds 0, 4, 17, 18, 20..25: library internals (left out, see README)
+        // kinds 0, 4, 17, 18, 20..25: library internals (moved to ListenerHandlerLibraryInternals.kt, left out of the build, see README)
     }
 
     fun onStateChanged(value: Boolean) {
@@ -104,7 +104,7 @@ class ListenerHandler(
                 val entry = p1 as Map.Entry<*, *>
                 return (targetTs as Collection<*>).contains(androidx.core.view.ViewCompat.getTransitionName(entry.value as View))
             }
-            // kinds 2, 3, 5: library internals (left out, see README)
+            // kinds 2, 3, 5: library internals (moved to ListenerHandlerLibraryInternals.kt, left out of the build, see README)
             6 -> {
                 onStateChanged(p1 as Boolean)
                 return unit
@@ -299,7 +299,7 @@ class ListenerHandler(
                 (targetTs as StatusViewModel).connected.value = p1
                 return unit
             }
-            // kind 16: library internals (left out, see README)
+            // kind 16: library internals (moved to ListenerHandlerLibraryInternals.kt, left out of the build, see README)
             17 -> {
                 handleError(p1 as Throwable?)
                 return unit
@@ -308,7 +308,7 @@ class ListenerHandler(
                 handleError(p1 as Throwable?)
                 return unit
             }
-            // kind 19: library internals (left out, see README)
+            // kind 19: library internals (moved to ListenerHandlerLibraryInternals.kt, left out of the build, see README)
             20 -> {
                 handleError(p1 as Throwable?)
                 return unit
@@ -338,7 +338,7 @@ class ListenerHandler(
                 // contains itself.
                 return if (p1 === targetTs) "(this Collection)" else p1.toString()
             }
-            // kinds 27, 28 and the else branch's body: library internals (left out, see README)
+            // kinds 27, 28 and the else branch's body: library internals (moved to ListenerHandlerLibraryInternals.kt, left out of the build, see README)
             else -> {
                 return unit
             }
