@@ -30,7 +30,6 @@ public final class AdManager {
     public AdCallback callback;
     public final ArrayList pendingListeners;
     public Date bannerLoadedTime;
-    public static final Companion companion = new Companion();
 
     public final boolean isCooldownOver() {
         // lastShownTime starts at 0, so the first check always passes.

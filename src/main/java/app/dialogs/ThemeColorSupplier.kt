@@ -3,7 +3,7 @@ package app.dialogs
 import android.content.Context
 import android.graphics.Color
 import app.ads.UiHelpers
-import com.connectsdk.R
+import androidx.appcompat.R
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda
 class ThemeColorSupplier(val context: Context, val kind: Int) : Lambda<Int>(0), Function0<Int> {
 	fun themeColor(): Int {
 		return when (kind) {
-			0 -> UiHelpers.resolveColor(context, null, R.attr.colorPrimary, null, 10)
+			0 -> UiHelpers.resolveColor(context, null, R.attr.colorPrimary, null)
 			else -> {
-				val rgb = UiHelpers.resolveColor(context, null, R.attr.colorPrimary, null, 10)
+				val rgb = UiHelpers.resolveColor(context, null, R.attr.colorPrimary, null)
 				val alpha = (255 * 0.12f).toInt()
 				Color.argb(alpha, Color.red(rgb), Color.green(rgb), Color.blue(rgb))
 			}

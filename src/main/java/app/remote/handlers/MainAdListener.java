@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.ads.AdCallback;
 import app.ads.AdManager;
-import input.InputBuffer;
+import input.InputDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import s0.StringUtils;
 
@@ -36,7 +36,7 @@ public final class MainAdListener implements AdCallback {
         switch (mode) {
             case 0:
                 // Lookups of this fragment by tag must use exactly "INPUT_Fragment".
-                new InputBuffer().show(mainActivity.getSupportFragmentManager(), "INPUT_Fragment");
+                new InputDialogFragment().show(mainActivity.getSupportFragmentManager(), "INPUT_Fragment");
                 break;
             case 2:
                 ArrayList arrayList = MainActivity.mediaItems;
@@ -71,7 +71,7 @@ public final class MainAdListener implements AdCallback {
                 }
                 firebaseAnalytics.logEvent(strSafeSubstring, bundle);
                 // Across all modes, only the showUpgrade arguments differ.
-                MainActivity.showUpgrade(mainActivity, true, 4, 4);
+                mainActivity.showUpgrade(true, 4);
                 AdManager adManager = AdManager.instance;
                 // The last-shown time is updated even though an upgrade screen replaced the ad.
                 // The update is skipped when AdManager has no instance.
@@ -93,7 +93,7 @@ public final class MainAdListener implements AdCallback {
                     throw null;
                 }
                 firebaseAnalytics2.logEvent(strSafeSubstring2, bundle2);
-                MainActivity.showUpgrade(mainActivity, false, 0, 6);
+                mainActivity.showUpgrade(false, 0);
                 AdManager adManager2 = AdManager.instance;
                 if (adManager2 != null) adManager2.updateLastShownTime();
                 break;
@@ -113,7 +113,7 @@ public final class MainAdListener implements AdCallback {
                     throw null;
                 }
                 firebaseAnalytics3.logEvent(strSafeSubstring3, bundle3);
-                MainActivity.showUpgrade(mainActivity, true, 5, 4);
+                mainActivity.showUpgrade(true, 5);
                 AdManager adManager3 = AdManager.instance;
                 if (adManager3 != null) adManager3.updateLastShownTime();
                 break;
@@ -134,7 +134,7 @@ public final class MainAdListener implements AdCallback {
                     throw null;
                 }
                 firebaseAnalytics4.logEvent(strSafeSubstring4, bundle4);
-                MainActivity.showUpgrade(mainActivity, false, 6, 4);
+                mainActivity.showUpgrade(false, 6);
                 AdManager adManager4 = AdManager.instance;
                 if (adManager4 != null) adManager4.updateLastShownTime();
         }

@@ -26,6 +26,7 @@ import tv.remote.control.lg.R
  * contact and rate the app. The upgrade row is hidden for premium users.
  */
 class SettingsFragment : Fragment() {
+    @get:JvmName("viewModelLazy")
     private val viewModel: AudioSettingsViewModel by lazy {
         ViewModelProvider(this)[AudioSettingsViewModel::class.java]
     }
