@@ -12,12 +12,10 @@ import app.firetv.FireTvAppRegistry;
 
 import app.cast.CastSession;
 
-import com.afollestad.materialdialogs.color.view.ObservableEditText;
 import com.connectsdk.device.ConnectableDevice;
 
 import network.garralia.tasks.GarraliaClient;
 
-import common.Result;
 
 import util.DeviceTypeChecks;
 
@@ -26,9 +24,8 @@ import app.types.Direction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.ConnectListener;
 
-import repository.AppRepository;
+import app.repository.AppRepository;
 
 import sender.KeyCodeSender;
 
@@ -59,9 +56,8 @@ public final class TextInputWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
-            case 0:
-                ((ObservableEditText) this.target).b = false;
-                return;
+            // Mode 0 (material-dialogs' ObservableEditText): library internals moved to
+            // TextInputWatcherLibraryInternals.java, left out of the build, see README
             default:
                 Intrinsics.checkNotNullParameter(editable, "editable");
                 return;
@@ -71,8 +67,6 @@ public final class TextInputWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (this.mode) {
-            case 0:
-                return;
             default:
                 Intrinsics.checkNotNullParameter(charSequence, "charSequence");
                 return;
@@ -82,18 +76,6 @@ public final class TextInputWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (this.mode) {
-            case 0:
-                Intrinsics.checkNotNullParameter(charSequence, "s");
-                ObservableEditText observableEditText = (ObservableEditText) this.target;
-                // While b is set the listener is skipped, so that change is not reported.
-                if (!observableEditText.b) {
-                    ConnectListener connectListener = observableEditText.a;
-                    if (connectListener != null) {
-                        Result result = (Result) connectListener.invoke(charSequence.toString());
-                    }
-                    return;
-                }
-                return;
             default:
                 Intrinsics.checkNotNullParameter(charSequence, "charSequence");
                 String obj2 = charSequence.toString();
