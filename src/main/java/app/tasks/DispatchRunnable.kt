@@ -1,10 +1,6 @@
 package app.tasks
 
 import android.os.Bundle
-import com.google.android.datatransport.TransportScheduleCallback
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.models.MediaItem
 import solmenia.app.tvremote.models.YTVideoItem
@@ -12,7 +8,7 @@ import solmenia.app.tvremote.ui.activities.MainActivity
 import solmenia.app.tvremote.ui.fragments.youtube.YouTubeFragment
 import kotlin.jvm.internal.Ref
 import o6.SearchDismisser
-import s4.MediaType
+import solmenia.app.tvremote.models.MediaType
 
 class DispatchRunnable : Runnable {
     private var from : Any
@@ -37,7 +33,9 @@ class DispatchRunnable : Runnable {
         val data = this.data
 
         when(type){
-            0 -> DefaultScheduler.a(from as DefaultScheduler, to as TransportContext, callback as TransportScheduleCallback, data as EventInternal)
+            // kind 0 (datatransport DefaultScheduler.schedule): library internals moved to
+            // DispatchRunnableLibraryInternals.kt, left out of the build, see README
+            0 -> throw IllegalStateException("DispatchRunnable kind 0 is a library body")
             else -> {
                 // close search and keyboard
                 val fromIO = from as SearchDismisser
