@@ -4,15 +4,10 @@ import android.widget.Toast;
 
 import solmenia.app.tvremote.billing.BillingClientLifecycle;
 
-import analytics.AnalyticsHolder;
-
-import util.CoroutineDispatchers;
-
 import tv.remote.control.lg.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scope.CoroutineScope;
 
 public final class PurchaseTask implements Runnable {
     public final BillingClientLifecycle lifecycle;
@@ -31,10 +26,9 @@ public final class PurchaseTask implements Runnable {
         // other value reports that all purchases were restored.
         switch (kind) {
             case 0:
-                AnalyticsHolder analyticsHolder = BillingClientLifecycle.analytics;
                 Intrinsics.checkNotNullParameter(lifecycle, "this$0");
                 try {
-                    com.bumptech.glide.c_2.R(CoroutineScope.create(com.bumptech.glide.c_2.b().X(CoroutineDispatchers.background)), null, 0, new RestoreCoroutine(lifecycle, null), 3);
+                    lifecycle.restorePurchases();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,10 +2,13 @@ package solmenia.app.tvremote.billing
 
 import android.app.Activity
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.ads.AccountInfo
+import app.billing.PurchaseTask
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -20,7 +23,7 @@ import com.android.billingclient.api.QueryPurchasesParams
  * Connects to Google Play Billing for the whole process (a process lifecycle observer) and keeps
  * the user's premium state (AccountInfo) from the purchases the user owns.
  */
-class BillingClientLifecycle private constructor(val application: Application) :
+class BillingClientLifecycle private constructor(@JvmField val application: Application) :
     DefaultLifecycleObserver, BillingClientStateListener, PurchasesUpdatedListener {
 
     /** Set when billing could not be reached; the next connectivity change calls refresh(). */
@@ -110,8 +113,22 @@ class BillingClientLifecycle private constructor(val application: Application) :
         }
     }
 
+    /**
+     * Restore purchases (Settings): the owned purchases are queried again, then PurchaseTask toasts on
+     * the main thread whether any was found (kind 2) or not (kind 1).
+     */
+    fun restorePurchases() {
+        val main = Handler(Looper.getMainLooper())
+        if (!billingClient.isReady) {
+            main.post(PurchaseTask(this, 1))
+            refreshPurchases(true)
+        } else {
+            queryPurchases { premium -> main.post(PurchaseTask(this, if (premium) 2 else 1)) }
+        }
+    }
+
     /** Premium when any one-time or subscription purchase is in the purchased state. */
-    private fun queryPurchases() {
+    private fun queryPurchases(onDone: ((Boolean) -> Unit)? = null) {
         val owned = ArrayList<Purchase>()
         var answers = 0
         for (type in listOf(BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS)) {
@@ -120,7 +137,11 @@ class BillingClientLifecycle private constructor(val application: Application) :
                 synchronized(owned) {
                     if (result.responseCode == BillingClient.BillingResponseCode.OK) owned.addAll(purchases)
                     else needsRefresh = true
-                    if (++answers == 2) setPremium(owned.any { it.purchaseState == Purchase.PurchaseState.PURCHASED })
+                    if (++answers == 2) {
+                        val premium = owned.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+                        setPremium(premium)
+                        onDone?.invoke(premium)
+                    }
                 }
             }
         }

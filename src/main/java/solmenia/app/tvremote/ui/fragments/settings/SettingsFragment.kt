@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.ads.PrefsStore
+import app.billing.PurchaseTask
 import app.binding.SettingsBinding2
 import app.handlers.ListenerHandler
 import app.host.MainActivityHost
@@ -58,7 +59,7 @@ class SettingsFragment : Fragment() {
         binding.enableCheckBox.setOnClickListener { toggleVibrate() }
         binding.secondButton.setOnClickListener { listener?.openConnectScreen() }
         binding.sixthButton.setOnClickListener { (activity as? MainActivity)?.showUpgrade(false) }
-        binding.fourthButton.setOnClickListener { RemoteApplication.instance.billingClientLifecycle.refresh() }
+        binding.fourthButton.setOnClickListener { PurchaseTask(RemoteApplication.instance.billingClientLifecycle, 0).run() }
         binding.fifthButton.setOnClickListener { share() }
         binding.firstButton.setOnClickListener { open(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))) }
