@@ -15,18 +15,13 @@ import com.google.common.io.BaseEncoding;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import o1.OpenHelper;
-import o1.OpenHelperCallback;
-import o1.OpenHelperConfiguration;
-import o1.SqliteOpenHelperFactory;
-import p1.FrameworkOpenHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles: it stamps YouTube API requests with app identity headers, and it builds
  * database helpers stored in the no-backup directory.
  */
-public final class PackageSignatureInitializer implements HttpRequestInitializer, SqliteOpenHelperFactory {
+public final class PackageSignatureInitializer implements HttpRequestInitializer {
     public final Context context;
 
     @Override
@@ -49,7 +44,7 @@ public final class PackageSignatureInitializer implements HttpRequestInitializer
             Signature signature = null;
             if (i >= Build.VERSION_CODES.P) {
                 SigningInfo signingInfo = i >= Build.VERSION_CODES.TIRAMISU ?
-                        packageManager.getPackageInfo(packageName, androidx.activity.g_2.f()).signingInfo :
+                        packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(134217728L)).signingInfo :
                         packageManager.getPackageInfo(packageName, 134217728).signingInfo;
                 // With several signers the first current signer is used. Otherwise the first entry
                 // of the signing certificate history is used.
@@ -84,22 +79,8 @@ public final class PackageSignatureInitializer implements HttpRequestInitializer
         headers.set("X-Android-Cert", certHash);
     }
 
-    @Override
-    public OpenHelper createDatabase(OpenHelperConfiguration openHelperConfiguration) {
-        Context context = this.context;
-        Intrinsics.checkNotNullParameter(context, "$context");
-        String name = openHelperConfiguration.name;
-        OpenHelperCallback callback = openHelperConfiguration.callback;
-        Intrinsics.checkNotNullParameter(callback, "callback");
-        // A null or empty name throws before any helper is built.
-        if (name == null || name.length() == 0) {
-            String message = "Must set a non-null database name to a configuration that uses the no backup directory.";
-            throw new IllegalArgumentException(message.toString());
-        }
-        // Both flags are passed as true: the no-backup directory is used and data loss is allowed.
-        OpenHelperConfiguration configuration = new OpenHelperConfiguration(context, name, callback, true, true);
-        return new FrameworkOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory, configuration.allowDataLoss);
-    }
+    // createDatabase (androidx.sqlite's no-backup open helper factory): library internals moved to
+    // PackageSignatureInitializerLibraryInternals.java, left out of the build, see README
 
     public PackageSignatureInitializer(Context context) {
         this.context = context;
