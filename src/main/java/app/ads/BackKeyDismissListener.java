@@ -4,16 +4,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import callbacks.ConnectCallback;
-import handlers.BackPressCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
 
     public final AlertDialog dialog;
 
-    public final ConnectCallback callback;
+    public final Function0 callback;
 
-    public BackKeyDismissListener(AlertDialog alertDialog, BackPressCallback backPressCallback) {
+    public BackKeyDismissListener(AlertDialog alertDialog, Function0 backPressCallback) {
         this.dialog = alertDialog;
         this.callback = backPressCallback;
     }
@@ -23,7 +22,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
         // 4 is KeyEvent.KEYCODE_BACK; only that key dismisses the dialog and runs the callback.
         if (i == 4) {
             dialog.dismiss();
-            ConnectCallback connectCallback = this.callback;
+            Function0 connectCallback = this.callback;
             if (connectCallback != null) {
                 connectCallback.invoke();
             }

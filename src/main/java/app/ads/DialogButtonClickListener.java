@@ -3,16 +3,16 @@ package app.ads;
 import android.app.AlertDialog;
 import android.view.View;
 
-import callbacks.ConnectCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogButtonClickListener implements View.OnClickListener {
 
-    public final ConnectCallback callback;
+    public final Function0 callback;
     public final int kind;
 
     public final AlertDialog dialog;
 
-    public DialogButtonClickListener(AlertDialog alertDialog, ConnectCallback connectCallback, int i) {
+    public DialogButtonClickListener(AlertDialog alertDialog, Function0 connectCallback, int i) {
         this.kind = i;
         this.dialog = alertDialog;
         this.callback = connectCallback;
@@ -27,7 +27,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 dialog.dismiss();
-                ConnectCallback connectCallback = this.callback;
+                Function0 connectCallback = this.callback;
                 if (connectCallback != null) {
                     connectCallback.invoke();
                     return;
@@ -35,7 +35,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 dialog.dismiss();
-                ConnectCallback connectCallback2 = this.callback;
+                Function0 connectCallback2 = this.callback;
                 if (connectCallback2 != null) {
                     connectCallback2.invoke();
                     return;
