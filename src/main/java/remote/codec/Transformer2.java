@@ -1,10 +1,6 @@
 package remote.codec;
 
-import j3.Options;
-
-import l3.ClassDescriptorType;
-
+// library internals moved to Transformer2LibraryInternals.java, left out of the build, see README
 public interface Transformer2
 {
-    ClassDescriptorType transform(ClassDescriptorType value, Options options);
 }

@@ -1,35 +1,20 @@
 package app.remote.helpers;
 
 import android.content.Context;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.widget.Button;
 
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzbzt;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzgd;
 import com.google.anymote.RemoteProto;
 import com.google.protobuf.DescriptorProtos;
 
-import org.apache.thrift.protocol.TMessage;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.p_2;
-import org.apache.thrift.transport.f_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import entries.CodeEntry;
 import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
-import formatting.AddressFormatter;
-import serialization.SerializableStruct;
+import app.format.AddressFormatter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 /**
  * Static helpers shared by the remote screen: button binding, Thrift message writing, kind-to-name
@@ -41,7 +26,7 @@ public abstract class RemoteUtils {
         // this only while it is attached.
         Context context = remoteFragment.requireContext();
         Intrinsics.checkNotNullParameter(context, message);
-        return AddressFormatter.toPixels(context, value);
+        return AddressFormatter.dpToPx(context, value);
     }
 
     public static void bindFirstKeyButton(RemoteFragment remoteFragment, int keyIndex, Button button) {
@@ -68,29 +53,6 @@ public abstract class RemoteUtils {
         arrayList.add(second);
         arrayList.add(third);
         arrayList.add(fourth);
-    }
-
-    public static void writeMessage(TProtocol protocol, TMessage message, SerializableStruct struct,
-            TProtocol structProtocol) throws f_2 {
-        // The order matters: begin, struct body, end, then flush. Without the flush, buffered
-        // bytes may never reach the transport.
-        protocol.writeMessageBegin(message);
-        struct.write(structProtocol);
-        protocol.writeMessageEnd();
-        protocol.getTransport().flush();
-    }
-
-    public static void beginStruct(int structId, TProtocol protocol) {
-        // This only opens the struct. The caller must write the fields, writeFieldStop and
-        // writeStructEnd.
-        protocol.writeStructBegin(new p_2(structId));
-    }
-
-    public static void writeEmptyStruct(int structId, TProtocol protocol) {
-        protocol.writeStructBegin(new p_2(structId));
-        // The field stop comes straight after the begin, so the struct has no fields.
-        protocol.writeFieldStop();
-        protocol.writeStructEnd();
     }
 
     public static String describeKind(int kind) {
@@ -144,10 +106,6 @@ public abstract class RemoteUtils {
         return true;
     }
 
-    public static void logDebugMessage(zzgd service, String message) {
-        service.zzaA().zzd().zza(message);
-    }
-
     public static int divideDoubleAdd(int dividend, int divisor, int offset) {
         // Integer division truncates, so (7, 2, 1) gives 3 + 3 + 1 = 7. A divisor of 0 throws
         // ArithmeticException.
@@ -160,11 +118,6 @@ public abstract class RemoteUtils {
 
     public static Object getRemoteMessageType(int index) {
         return RemoteProto.getDescriptor().getMessageTypes().get(index);
-    }
-
-    public static Object getCheckedListItem(zzbl kind, int expectedCount, List list, int index) {
-        zzh.zzh(kind.name(), expectedCount, list);
-        return list.get(index);
     }
 
     public static int multiplyAddMultiply(int first, int second, int offset, int factor) {
@@ -213,22 +166,5 @@ public abstract class RemoteUtils {
         Util.postError(responseListener, new ServiceCommandError(code, message, payload));
     }
 
-    public static void putErrorEntry(int code, String message, HashMap hashMap, String key) {
-        hashMap.put(key, new CodeEntry(code, message));
-    }
-
-    public static RemoteException createRemoteError(String message, Throwable error) {
-        zzbzt.zzh(message, error);
-        // The message and error go only to zzbzt.zzh. The returned exception carries neither, and
-        // the caller must throw it.
-        return new RemoteException();
-    }
-
-    public static IObjectWrapper readObjectWrapper(Parcel parcel) {
-        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-        // The binder must be read before the parcel is recycled. The caller must not touch the
-        // parcel after this returns.
-        parcel.recycle();
-        return wrapper;
-    }
+    // library internals moved to RemoteUtilsLibraryInternals.java, left out of the build, see README
 }

@@ -3,8 +3,7 @@ package app.tvremote.media;
 import app.ads.PrefsStore;
 import app.cast.CastSession;
 import enums.EnumOrdinals;
-import globals.AppGlobals;
-import lists.StringListHelper;
+import kotlin.collections.CollectionsKt;
 import app.types.Direction;
 
 import java.util.List;
@@ -52,7 +51,7 @@ public final class InputSelectViewModel extends androidx.lifecycle.ViewModel {
       this.typeOneActive.setValue(this.type == 1);
       this.typeTwoActive.setValue(this.type == 2);
       this.typeThreeActive.setValue(this.type == 3);
-      PrefsStore prefs = AppGlobals.prefs();
+      PrefsStore prefs = PrefsStore.instance;
       Objects.requireNonNull(prefs);
       // The stored control type is the zero-based position of the selected type
       int ordinal = EnumOrdinals.ordinal(this.type);
@@ -60,7 +59,7 @@ public final class InputSelectViewModel extends androidx.lifecycle.ViewModel {
       if (ordinal != 0) {
          if (ordinal != 1) {
             if (ordinal != 2) {
-               throw new androidx.fragment.app.z_2(8);
+               throw new kotlin.NoWhenBranchMatchedException();
             }
 
             controlType = 2;
@@ -86,7 +85,7 @@ public final class InputSelectViewModel extends androidx.lifecycle.ViewModel {
       this.hdmi3Active.setValue(CastSession.usingWebSocket);
       this.hdmi4Active.setValue(CastSession.usingMirror);
       this.av1Active.setValue(CastSession.usingDlna);
-      PrefsStore prefs = AppGlobals.prefs();
+      PrefsStore prefs = PrefsStore.instance;
       Objects.requireNonNull(prefs);
       int controlType = prefs.getControlType();
       // Any stored value other than 0 or 1 selects type 3. Restoring also writes the value back
@@ -105,6 +104,6 @@ public final class InputSelectViewModel extends androidx.lifecycle.ViewModel {
 
    public InputSelectViewModel() {
       // Fixed order: tuner, the four HDMI inputs, then AV1.
-      this.inputSources = StringListHelper.listOf(new Direction[]{Direction.INPUTTUNER, Direction.INPUTHDMI1, Direction.INPUTHDMI2, Direction.INPUTHDMI3, Direction.INPUTHDMI4, Direction.INPUTAV1});
+      this.inputSources = CollectionsKt.listOf(new Direction[]{Direction.INPUTTUNER, Direction.INPUTHDMI1, Direction.INPUTHDMI2, Direction.INPUTHDMI3, Direction.INPUTHDMI4, Direction.INPUTAV1});
    }
 }

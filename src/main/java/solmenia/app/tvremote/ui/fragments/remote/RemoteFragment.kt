@@ -16,6 +16,8 @@ import events.DeviceConnectedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.remote.helpers.StatusPollTask
+import java.util.Timer
 import tv.remote.control.lg.R
 
 /**
@@ -28,7 +30,18 @@ class RemoteFragment : Fragment() {
         ViewModelProvider(this)[InputSelectViewModel::class.java]
     }
 
+    @JvmField
     var callback: MainActivityHost? = null
+
+    /** Keys pressed on this remote since it was shown; StatusPollTask reports it. */
+    @JvmField
+    var pressCount = 0
+
+    /** Index (RemoteLayoutListener2's order) of the remote shown; StatusPollTask reports it. */
+    @JvmField
+    var selectedLayout = 0
+
+    private var statusTimer: Timer? = null
 
     lateinit var binding: FragmentRemoteBinding
 
@@ -88,6 +101,19 @@ class RemoteFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+    }
+
+    /** While the remote shows, its status is sent every second. */
+    override fun onResume() {
+        super.onResume()
+        selectedLayout = remoteViews().indexOfFirst { it.visibility == View.VISIBLE }.coerceAtLeast(0)
+        statusTimer = Timer().apply { schedule(StatusPollTask(this@RemoteFragment), 0L, 1000L) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        statusTimer?.cancel()
+        statusTimer = null
     }
 
     companion object {
