@@ -72,6 +72,21 @@ public abstract class CastSession {
     public static final PlayListener playListener = new PlayListener();
     public static final EventListener eventListener = new EventListener();
 
+    // Connect progress that the connect code (MainActivity.connectWithRetry / connectAdbDevice) records and the
+    // dialogs read (AdbDialogTask, PairingResultHandler, ActionRunner call this class ConnectionManager).
+    public static boolean connectSucceeded;
+    public static boolean pairSucceeded;
+    public static boolean connecting;
+    public static boolean reconnecting;
+
+    public static boolean isConnecting() {
+        return connecting;
+    }
+
+    public static boolean isReconnecting() {
+        return reconnecting;
+    }
+
     /**
      * Stops any previous local server, then plays the item. A path starting with "http" is passed
      * to the TV unchanged. Any other path is served from this phone through a new

@@ -5,7 +5,7 @@ import ads.AdPreloader
 import analytics.PremiumStatus
 import android.content.Intent
 import android.os.Bundle
-import connection.ConnectionManager
+import app.cast.CastSession as ConnectionManager
 import solmenia.app.tvremote.ui.activities.MainActivity
 import solmenia.app.tvremote.ui.activities.SlidePhotoActivity
 import solmenia.app.tvremote.ui.activities.UpgradePremiumActivity
@@ -112,7 +112,7 @@ class ActionRunner(
                 // A null device skips the check. A device passing rc.c0_2.K, an unchecked fragment
                 // and mirrorMode 1 make mirroring wait on checkBeforeMirror.
                 if ((if (device == null) false else rc.c0_2.K(device)) &&
-                    !fragment.isChecked && ConnectionManager.mirrorMode == 1
+                    !fragment.isChecked && ConnectionManager.retryCount == 1
                 ) {
                     fragment.checkBeforeMirror(MirrorCallback(fragment, 0))
                 } else {

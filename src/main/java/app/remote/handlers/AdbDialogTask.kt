@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.TextView
-import connection.ConnectionManager
+import app.cast.CastSession as ConnectionManager
 import solmenia.app.tvremote.ui.activities.MainActivity
 import providers.ViewModelResolver
 import app.remote.ui.AdbTutorialDialog

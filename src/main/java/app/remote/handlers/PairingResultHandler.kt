@@ -1,7 +1,7 @@
 package app.remote.handlers
 
 import com.connectsdk.device.ConnectableDevice
-import connection.ConnectionManager
+import app.cast.CastSession as ConnectionManager
 import solmenia.app.tvremote.ui.activities.MainActivity
 import tv.remote.control.lg.R
 import app.ads.UiHelpers
