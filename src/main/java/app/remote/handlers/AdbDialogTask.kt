@@ -7,11 +7,12 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import app.cast.CastSession as ConnectionManager
 import solmenia.app.tvremote.ui.activities.MainActivity
-import providers.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import app.remote.ui.AdbTutorialDialog
 import tv.remote.control.lg.R
 import app.ads.UiHelpers
 import app.tvremote.media.AuthViewModel
+import app.remote.handlers.MainActivityRunnable as MainRunnable
 
 /**
  * Actions and lazy values for MainActivity, selected by [kindIdx].
@@ -31,8 +32,8 @@ class AdbDialogTask(
                 run()
                 Unit
             }
-            2 -> com.bumptech.glide.c_2.z(activity)
-            else -> ViewModelResolver(activity, androidx.lifecycle.e1_2()).get(AuthViewModel::class.java)
+            2 -> com.bumptech.glide.Glide.with(activity)
+            else -> ViewModelProvider(activity).get(AuthViewModel::class.java)
         }
     }
 

@@ -9,6 +9,7 @@ import listeners.ChoiceListener
 import tv.remote.control.lg.R
 import utils.NegativeClickListener
 import utils.PositiveClickListener
+import app.remote.handlers.MainActivityRunnable as MainRunnable
 
 /**
  * Kind 0 shows the list of TV inputs; kinds 1 and 2 post work to the UI thread.
@@ -23,7 +24,7 @@ class InputSelectHandler(
             // Kind 0 expects the value to be the list of inputs.
             0 -> showInputs(o as List<ExternalInputInfo>)
             // Kind 1 expects a Boolean; any other value throws before anything is posted.
-            1 -> activity.runOnUiThread(androidx.appcompat.app.w0_2(16, activity, o as Boolean))
+            1 -> (o as Boolean).let { activity.runOnUiThread { activity.invalidateOptionsMenu() } }
             else -> activity.runOnUiThread(MainRunnable(activity, 7))
         }
     }

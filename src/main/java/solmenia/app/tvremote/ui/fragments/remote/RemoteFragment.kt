@@ -17,6 +17,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.remote.helpers.StatusPollTask
+import app.remote.helpers.RemoteKeyClickListener
+import app.remote.helpers.SwipeActionHandler
+import app.remote.helpers.SwipeCommand
+import app.types.Direction
+import c5.RemoteKeyDispatcher
 import java.util.Timer
 import tv.remote.control.lg.R
 
@@ -68,7 +73,41 @@ class RemoteFragment : Fragment() {
             remote.addOnLayoutChangeListener(RemoteLayoutListener2(this, index))
             remote.addOnLayoutChangeListener(RemoteLayoutListener(this, index))
         }
+        attachKeys()
         return binding.root
+    }
+
+    /**
+     * Fire TV's buttons go through RemoteKeyClickListener's table (its index order: back, select, home,
+     * menu, rewind, play/pause, forward, left, right, up, down). The other remotes' D-pads send their key to
+     * the connected TV through RemoteKeyDispatcher. Each touchpad gets the swipe variant of its family:
+     * Android TV SwipeCommand; Fire TV 1 (ADB key events), LG 0, Roku 3 (ECP directions), Samsung and Sony 2,
+     * Vizio the AdbKeyCode path.
+     */
+    private fun attachKeys() {
+        val fire = binding.secondView
+        listOf(
+            fire.buttonBack, fire.buttonSelect, fire.buttonHome, fire.buttonMenu, fire.buttonRewind, fire.buttonPlayPause,
+            fire.buttonForward, fire.buttonLeft, fire.buttonRight, fire.buttonUp, fire.buttonDown
+        ).forEachIndexed { index, button ->
+            button.setOnClickListener { view -> pressCount++; RemoteKeyClickListener(this, index).onClick(view) }
+        }
+        fire.viewSwipe.setOnTouchListener(SwipeActionHandler(this, 1))
+        binding.firstView.touchpadView.setOnTouchListener(SwipeCommand(this))
+        binding.thirdView.touchpadView.setOnTouchListener(SwipeActionHandler(this, 0))
+        binding.fourthView.swipeView.setOnTouchListener(SwipeActionHandler(this, 3))
+        binding.fifthView.touchpadView.setOnTouchListener(SwipeActionHandler(this, 2))
+        binding.sixthView.touchpadView.setOnTouchListener(SwipeActionHandler(this, 2))
+        binding.seventhView.touchpadView.setOnTouchListener(SwipeActionHandler(this, 4))
+        val dpads = listOf(binding.firstView, binding.thirdView, binding.fifthView, binding.sixthView, binding.seventhView)
+            .map { listOf(it.btnUp, it.btnDown, it.btnLeft, it.btnRight, it.btnEnter) } +
+            binding.fourthView.let { listOf(listOf(it.upButton, it.downButton, it.leftButton, it.rightButton, it.selectButton)) }
+        val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
+        dpads.forEach { buttons ->
+            buttons.forEachIndexed { index, button ->
+                button.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(keys[index]) }
+            }
+        }
     }
 
     /** The seven remotes' root views in RemoteLayoutListener2's index order. */
