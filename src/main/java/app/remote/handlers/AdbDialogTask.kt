@@ -59,7 +59,7 @@ class AdbDialogTask(
                     val alertDialogBuilder = AlertDialog.Builder(activity)
                     val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
                     val view = inflater.inflate(R.layout.dialog_waiting_adb, null)
-                    val tvTitle = view.findViewById<TextView>(R.id.textview_title)
+                    val tvTitle = view.findViewById<TextView>(R.id.textview_title)!!
                     // Falls back to the name SmartTV when no device is set.
                     val name = cd?.friendlyName ?: "SmartTV"
                     tvTitle.text = activity.getString(R.string.connecting, name)

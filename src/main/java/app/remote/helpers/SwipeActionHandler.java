@@ -204,12 +204,12 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost2 != null) {
                             RemoteKeyDispatcher.sendKeyCode(mainActivityHost2, 22);
                         }
-                        // After a key is sent, swipes stay enabled only while CastSession.current
+                        // After a key is sent, swipes stay enabled only while CastSession.device
                         // is non-null. For example, with a cast session present this stays true
                         // and every swipe sends a key. With none, the first swipe sends and sets
                         // this to false, so later swipes are ignored. The reassignment runs even
                         // when the callback was null and no key went out.
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 // 13 is the length of "zz_swipe_down". The event is logged even when swipeEnabled
@@ -237,7 +237,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost4 != null) {
                             ((MainActivity) mainActivityHost4).sendAdbKeyEvent(4);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m2 = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -261,7 +261,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost6 != null) {
                             RemoteKeyDispatcher.sendKeyEvent(mainActivityHost6, 24);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m3 = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -287,7 +287,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                             // only the Direction changes between gestures.
                             RemoteKeyDispatcher.sendDirection(mainActivityHost8, Direction.DOWN, false, 6);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m4 = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -313,7 +313,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                             // so it does not depend on the numbering used by the other variants.
                             RemoteKeyDispatcher.sendAdbKey(mainActivityHost10, AdbKeyCode.DOWN);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m5 = StringUtils.truncate(40, 13, "zz_swipe_down", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -348,7 +348,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost2 != null) {
                             RemoteKeyDispatcher.sendKeyCode(mainActivityHost2, 24);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 // 13 is the length of "zz_swipe_left".
@@ -373,7 +373,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost4 != null) {
                             ((MainActivity) mainActivityHost4).sendAdbKeyEvent(5);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m2 = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -397,7 +397,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost6 != null) {
                             RemoteKeyDispatcher.sendKeyEvent(mainActivityHost6, 26);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m3 = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -421,7 +421,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost8 != null) {
                             RemoteKeyDispatcher.sendDirection(mainActivityHost8, Direction.LEFT, false, 6);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m4 = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -445,7 +445,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost10 != null) {
                             RemoteKeyDispatcher.sendAdbKey(mainActivityHost10, AdbKeyCode.LEFT);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m5 = StringUtils.truncate(40, 13, "zz_swipe_left", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -477,7 +477,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost2 != null) {
                             RemoteKeyDispatcher.sendKeyCode(mainActivityHost2, 23);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 // 14 is the length of "zz_swipe_right", the same as the enter event name.
@@ -502,7 +502,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost4 != null) {
                             ((MainActivity) mainActivityHost4).sendAdbKeyEvent(6);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m2 = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -526,7 +526,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost6 != null) {
                             RemoteKeyDispatcher.sendKeyEvent(mainActivityHost6, 25);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m3 = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -550,7 +550,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost8 != null) {
                             RemoteKeyDispatcher.sendDirection(mainActivityHost8, Direction.RIGHT, false, 6);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m4 = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -574,7 +574,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost10 != null) {
                             RemoteKeyDispatcher.sendAdbKey(mainActivityHost10, AdbKeyCode.RIGHT);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m5 = StringUtils.truncate(40, 14, "zz_swipe_right", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -606,7 +606,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost2 != null) {
                             RemoteKeyDispatcher.sendKeyCode(mainActivityHost2, 21);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 // 11 is the length of "zz_swipe_up", the shortest event name in this class.
@@ -631,7 +631,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost4 != null) {
                             ((MainActivity) mainActivityHost4).sendAdbKeyEvent(3);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m2 = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -655,7 +655,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost6 != null) {
                             RemoteKeyDispatcher.sendKeyEvent(mainActivityHost6, 23);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m3 = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -679,7 +679,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost8 != null) {
                             RemoteKeyDispatcher.sendDirection(mainActivityHost8, Direction.UP, false, 6);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m4 = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -703,7 +703,7 @@ public final class SwipeActionHandler extends SwipeCallback {
                         if (mainActivityHost10 != null) {
                             RemoteKeyDispatcher.sendAdbKey(mainActivityHost10, AdbKeyCode.UP);
                         }
-                        swipeEnabled = CastSession.current != null;
+                        swipeEnabled = CastSession.device != null;
                     }
                 }
                 String m5 = StringUtils.truncate(40, 11, "zz_swipe_up", 0, "this as java.lang.String\u2026ing(startIndex, endIndex)");
