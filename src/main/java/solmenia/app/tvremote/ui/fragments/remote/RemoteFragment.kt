@@ -21,7 +21,10 @@ import app.remote.helpers.RemoteKeyClickListener
 import app.remote.helpers.SwipeActionHandler
 import app.remote.helpers.SwipeCommand
 import app.types.Direction
+import app.cast.CastSession
 import c5.RemoteKeyDispatcher
+import com.google.anymote.RemoteProto
+import remote.connection.AndroidTVPairing
 import java.util.Timer
 import tv.remote.control.lg.R
 
@@ -102,6 +105,13 @@ class RemoteFragment : Fragment() {
         val dpads = listOf(binding.firstView, binding.thirdView, binding.fifthView, binding.sixthView, binding.seventhView)
             .map { listOf(it.btnUp, it.btnDown, it.btnLeft, it.btnRight, it.btnEnter) } +
             binding.fourthView.let { listOf(listOf(it.upButton, it.downButton, it.leftButton, it.rightButton, it.selectButton)) }
+        // Android TV's app keys (RemoteKeySwitchMap's RemoteKeyCode table) go to a connected Android TV as short presses.
+        binding.firstView.btnNetflix.setOnClickListener {
+            pressCount++; if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_NETFLIX_APP, 2)
+        }
+        binding.firstView.btnYoutube.setOnClickListener {
+            pressCount++; if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_YOUTUBE_APP, 2)
+        }
         val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
         dpads.forEach { buttons ->
             buttons.forEachIndexed { index, button ->
