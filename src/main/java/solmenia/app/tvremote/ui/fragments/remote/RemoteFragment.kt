@@ -112,6 +112,17 @@ class RemoteFragment : Fragment() {
         binding.firstView.btnYoutube.setOnClickListener {
             pressCount++; if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_YOUTUBE_APP, 2)
         }
+        // A long press on Android TV's D-pad is sent as one (START_LONG, 100 ms, END_LONG).
+        val androidTvKeys = listOf(
+            RemoteProto.RemoteKeyCode.KEYCODE_DPAD_UP, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_DOWN, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_LEFT,
+            RemoteProto.RemoteKeyCode.KEYCODE_DPAD_RIGHT, RemoteProto.RemoteKeyCode.KEYCODE_ENTER
+        )
+        dpads.first().forEachIndexed { index, button ->
+            button.setOnLongClickListener {
+                if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(androidTvKeys[index], 1)
+                CastSession.usingDlna
+            }
+        }
         val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
         dpads.forEach { buttons ->
             buttons.forEachIndexed { index, button ->
