@@ -5,13 +5,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.TextView
-import connection.ConnectionManager
+import app.cast.CastSession as ConnectionManager
 import solmenia.app.tvremote.ui.activities.MainActivity
-import providers.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import app.remote.ui.AdbTutorialDialog
 import tv.remote.control.lg.R
 import app.ads.UiHelpers
 import app.tvremote.media.AuthViewModel
+import app.remote.handlers.MainActivityRunnable as MainRunnable
 
 /**
  * Actions and lazy values for MainActivity, selected by [kindIdx].
@@ -31,8 +32,8 @@ class AdbDialogTask(
                 run()
                 Unit
             }
-            2 -> com.bumptech.glide.c_2.z(activity)
-            else -> ViewModelResolver(activity, androidx.lifecycle.e1_2()).get(AuthViewModel::class.java)
+            2 -> com.bumptech.glide.Glide.with(activity)
+            else -> ViewModelProvider(activity).get(AuthViewModel::class.java)
         }
     }
 
@@ -58,7 +59,7 @@ class AdbDialogTask(
                     val alertDialogBuilder = AlertDialog.Builder(activity)
                     val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
                     val view = inflater.inflate(R.layout.dialog_waiting_adb, null)
-                    val tvTitle = view.findViewById<TextView>(R.id.textview_title)
+                    val tvTitle = view.findViewById<TextView>(R.id.textview_title)!!
                     // Falls back to the name SmartTV when no device is set.
                     val name = cd?.friendlyName ?: "SmartTV"
                     tvTitle.text = activity.getString(R.string.connecting, name)

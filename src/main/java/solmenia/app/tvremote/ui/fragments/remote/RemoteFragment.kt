@@ -16,6 +16,16 @@ import events.DeviceConnectedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.remote.helpers.StatusPollTask
+import app.remote.helpers.RemoteKeyClickListener
+import app.remote.helpers.SwipeActionHandler
+import app.remote.helpers.SwipeCommand
+import app.types.Direction
+import app.cast.CastSession
+import c5.RemoteKeyDispatcher
+import com.google.anymote.RemoteProto
+import remote.connection.AndroidTVPairing
+import java.util.Timer
 import tv.remote.control.lg.R
 
 /**
@@ -28,7 +38,18 @@ class RemoteFragment : Fragment() {
         ViewModelProvider(this)[InputSelectViewModel::class.java]
     }
 
+    @JvmField
     var callback: MainActivityHost? = null
+
+    /** Keys pressed on this remote since it was shown; StatusPollTask reports it. */
+    @JvmField
+    var pressCount = 0
+
+    /** Index (RemoteLayoutListener2's order) of the remote shown; StatusPollTask reports it. */
+    @JvmField
+    var selectedLayout = 0
+
+    private var statusTimer: Timer? = null
 
     lateinit var binding: FragmentRemoteBinding
 
@@ -55,7 +76,59 @@ class RemoteFragment : Fragment() {
             remote.addOnLayoutChangeListener(RemoteLayoutListener2(this, index))
             remote.addOnLayoutChangeListener(RemoteLayoutListener(this, index))
         }
+        attachKeys()
         return binding.root
+    }
+
+    /**
+     * Fire TV's buttons go through RemoteKeyClickListener's table (its index order: back, select, home,
+     * menu, rewind, play/pause, forward, left, right, up, down). The other remotes' D-pads send their key to
+     * the connected TV through RemoteKeyDispatcher. Each touchpad gets the swipe variant of its family:
+     * Android TV SwipeCommand; Fire TV 1 (ADB key events), LG 0, Roku 3 (ECP directions), Samsung and Sony 2,
+     * Vizio the AdbKeyCode path.
+     */
+    private fun attachKeys() {
+        val fire = binding.secondView
+        listOf(
+            fire.buttonBack, fire.buttonSelect, fire.buttonHome, fire.buttonMenu, fire.buttonRewind, fire.buttonPlayPause,
+            fire.buttonForward, fire.buttonLeft, fire.buttonRight, fire.buttonUp, fire.buttonDown
+        ).forEachIndexed { index, button ->
+            button.setOnClickListener { view -> pressCount++; RemoteKeyClickListener(this, index).onClick(view) }
+        }
+        fire.viewSwipe.setOnTouchListener(SwipeActionHandler(this, 1))
+        binding.firstView.touchpadView.setOnTouchListener(SwipeCommand(this))
+        binding.thirdView.touchpadView.setOnTouchListener(SwipeActionHandler(this, 0))
+        binding.fourthView.swipeView.setOnTouchListener(SwipeActionHandler(this, 3))
+        binding.fifthView.touchpadView.setOnTouchListener(SwipeActionHandler(this, 2))
+        binding.sixthView.touchpadView.setOnTouchListener(SwipeActionHandler(this, 2))
+        binding.seventhView.touchpadView.setOnTouchListener(SwipeActionHandler(this, 4))
+        val dpads = listOf(binding.firstView, binding.thirdView, binding.fifthView, binding.sixthView, binding.seventhView)
+            .map { listOf(it.btnUp, it.btnDown, it.btnLeft, it.btnRight, it.btnEnter) } +
+            binding.fourthView.let { listOf(listOf(it.upButton, it.downButton, it.leftButton, it.rightButton, it.selectButton)) }
+        // Android TV's app keys (RemoteKeySwitchMap's RemoteKeyCode table) go to a connected Android TV as short presses.
+        binding.firstView.btnNetflix.setOnClickListener {
+            pressCount++; if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_NETFLIX_APP, 2)
+        }
+        binding.firstView.btnYoutube.setOnClickListener {
+            pressCount++; if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_YOUTUBE_APP, 2)
+        }
+        // A long press on Android TV's D-pad is sent as one (START_LONG, 100 ms, END_LONG).
+        val androidTvKeys = listOf(
+            RemoteProto.RemoteKeyCode.KEYCODE_DPAD_UP, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_DOWN, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_LEFT,
+            RemoteProto.RemoteKeyCode.KEYCODE_DPAD_RIGHT, RemoteProto.RemoteKeyCode.KEYCODE_ENTER
+        )
+        dpads.first().forEachIndexed { index, button ->
+            button.setOnLongClickListener {
+                if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(androidTvKeys[index], 1)
+                CastSession.usingDlna
+            }
+        }
+        val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
+        dpads.forEach { buttons ->
+            buttons.forEachIndexed { index, button ->
+                button.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(keys[index]) }
+            }
+        }
     }
 
     /** The seven remotes' root views in RemoteLayoutListener2's index order. */
@@ -88,6 +161,19 @@ class RemoteFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+    }
+
+    /** While the remote shows, its status is sent every second. */
+    override fun onResume() {
+        super.onResume()
+        selectedLayout = remoteViews().indexOfFirst { it.visibility == View.VISIBLE }.coerceAtLeast(0)
+        statusTimer = Timer().apply { schedule(StatusPollTask(this@RemoteFragment), 0L, 1000L) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        statusTimer?.cancel()
+        statusTimer = null
     }
 
     companion object {
