@@ -1,7 +1,7 @@
 package app.remote.helpers;
 
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import app.ads.AccountInfo;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -14,7 +14,7 @@ import g6.SwipeCallback;
 import s0.StringUtils;
 import s4.AdbKeyCode;
 import app.types.Direction;
-import app.ads.PremiumStatus;
+
 import app.ads.RemoteConfigHolder;
 import app.cast.CastSession;
 
@@ -50,9 +50,9 @@ public final class SwipeActionHandler extends SwipeCallback {
         switch (this.variant) {
             case 0:
                 RemoteFragment remoteFragment = this.remoteFragment;
-                boolean showAds = RemoteConfigHolder.Companion.getInstance().showAds;
+                boolean showAds = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
                 // Free users without premium get the premium prompt instead of the key
-                if (showAds && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                if (showAds && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                     // The prompt needs the host to be a MainActivity; any other MainActivityHost
                     // makes the cast throw ClassCastException. A null callback skips the prompt
                     // silently, but the event below is still logged.
@@ -81,11 +81,11 @@ public final class SwipeActionHandler extends SwipeCallback {
                 return;
             case 1:
                 RemoteFragment remoteFragment2 = this.remoteFragment;
-                boolean showAds2 = RemoteConfigHolder.Companion.getInstance().showAds;
+                boolean showAds2 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
                 // Config and premium state are read afresh on each press rather than held in this
                 // object, so a change in RemoteConfigHolder or PremiumStatus takes effect on the
                 // next gesture.
-                if (showAds2 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                if (showAds2 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                     MainActivityHost mainActivityHost3 = remoteFragment2.callback;
                     if (mainActivityHost3 != null) {
                         ((MainActivity) mainActivityHost3).requirePremium();
@@ -109,8 +109,8 @@ public final class SwipeActionHandler extends SwipeCallback {
                 return;
             case 2:
                 RemoteFragment remoteFragment3 = this.remoteFragment;
-                boolean showAds3 = RemoteConfigHolder.Companion.getInstance().showAds;
-                if (showAds3 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                boolean showAds3 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                if (showAds3 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                     MainActivityHost mainActivityHost5 = remoteFragment3.callback;
                     if (mainActivityHost5 != null) {
                         ((MainActivity) mainActivityHost5).requirePremium();
@@ -129,8 +129,8 @@ public final class SwipeActionHandler extends SwipeCallback {
                 return;
             case 3:
                 RemoteFragment remoteFragment4 = this.remoteFragment;
-                boolean showAds4 = RemoteConfigHolder.Companion.getInstance().showAds;
-                if (showAds4 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                boolean showAds4 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                if (showAds4 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                     MainActivityHost mainActivityHost7 = remoteFragment4.callback;
                     if (mainActivityHost7 != null) {
                         ((MainActivity) mainActivityHost7).requirePremium();
@@ -149,8 +149,8 @@ public final class SwipeActionHandler extends SwipeCallback {
                 return;
             default:
                 RemoteFragment remoteFragment5 = this.remoteFragment;
-                boolean showAds5 = RemoteConfigHolder.Companion.getInstance().showAds;
-                if (showAds5 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                boolean showAds5 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                if (showAds5 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                     MainActivityHost mainActivityHost9 = remoteFragment5.callback;
                     if (mainActivityHost9 != null) {
                         ((MainActivity) mainActivityHost9).requirePremium();
@@ -186,8 +186,8 @@ public final class SwipeActionHandler extends SwipeCallback {
                 RemoteFragment remoteFragment = this.remoteFragment;
                 // Swipes are ignored while disabled; a premium prompt disables them
                 if (swipeEnabled) {
-                    boolean showAds = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         // Cleared before the prompt so that later swipes are dropped instead of
                         // opening the prompt again. Once swipeEnabled is false, nothing in this
                         // class sets it back, because every reassignment sits inside the
@@ -223,10 +223,10 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 1:
                 RemoteFragment remoteFragment2 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds2 = RemoteConfigHolder.Companion.getInstance().showAds;
+                    boolean showAds2 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
                     // Short-circuit order matters for cost only: showAds is read first, and
                     // wifiOnly and premium state are consulted only when it is true.
-                    if (showAds2 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    if (showAds2 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost3 = remoteFragment2.callback;
                         if (mainActivityHost3 != null) {
@@ -249,8 +249,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 2:
                 RemoteFragment remoteFragment3 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds3 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds3 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds3 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds3 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost5 = remoteFragment3.callback;
                         if (mainActivityHost5 != null) {
@@ -273,8 +273,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 3:
                 RemoteFragment remoteFragment4 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds4 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds4 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds4 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds4 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost7 = remoteFragment4.callback;
                         if (mainActivityHost7 != null) {
@@ -299,8 +299,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             default:
                 RemoteFragment remoteFragment5 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds5 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds5 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds5 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds5 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost9 = remoteFragment5.callback;
                         if (mainActivityHost9 != null) {
@@ -336,8 +336,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 0:
                 RemoteFragment remoteFragment = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost = remoteFragment.callback;
                         if (mainActivityHost != null) {
@@ -361,8 +361,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 1:
                 RemoteFragment remoteFragment2 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds2 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds2 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds2 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds2 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost3 = remoteFragment2.callback;
                         if (mainActivityHost3 != null) {
@@ -385,8 +385,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 2:
                 RemoteFragment remoteFragment3 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds3 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds3 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds3 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds3 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost5 = remoteFragment3.callback;
                         if (mainActivityHost5 != null) {
@@ -409,8 +409,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 3:
                 RemoteFragment remoteFragment4 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds4 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds4 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds4 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds4 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost7 = remoteFragment4.callback;
                         if (mainActivityHost7 != null) {
@@ -433,8 +433,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             default:
                 RemoteFragment remoteFragment5 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds5 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds5 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds5 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds5 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost9 = remoteFragment5.callback;
                         if (mainActivityHost9 != null) {
@@ -465,8 +465,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 0:
                 RemoteFragment remoteFragment = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost = remoteFragment.callback;
                         if (mainActivityHost != null) {
@@ -490,8 +490,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 1:
                 RemoteFragment remoteFragment2 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds2 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds2 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds2 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds2 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost3 = remoteFragment2.callback;
                         if (mainActivityHost3 != null) {
@@ -514,8 +514,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 2:
                 RemoteFragment remoteFragment3 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds3 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds3 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds3 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds3 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost5 = remoteFragment3.callback;
                         if (mainActivityHost5 != null) {
@@ -538,8 +538,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 3:
                 RemoteFragment remoteFragment4 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds4 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds4 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds4 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds4 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost7 = remoteFragment4.callback;
                         if (mainActivityHost7 != null) {
@@ -562,8 +562,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             default:
                 RemoteFragment remoteFragment5 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds5 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds5 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds5 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds5 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost9 = remoteFragment5.callback;
                         if (mainActivityHost9 != null) {
@@ -594,8 +594,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 0:
                 RemoteFragment remoteFragment = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost = remoteFragment.callback;
                         if (mainActivityHost != null) {
@@ -619,8 +619,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 1:
                 RemoteFragment remoteFragment2 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds2 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds2 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds2 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds2 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost3 = remoteFragment2.callback;
                         if (mainActivityHost3 != null) {
@@ -643,8 +643,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 2:
                 RemoteFragment remoteFragment3 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds3 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds3 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds3 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds3 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost5 = remoteFragment3.callback;
                         if (mainActivityHost5 != null) {
@@ -667,8 +667,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             case 3:
                 RemoteFragment remoteFragment4 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds4 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds4 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds4 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds4 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost7 = remoteFragment4.callback;
                         if (mainActivityHost7 != null) {
@@ -691,8 +691,8 @@ public final class SwipeActionHandler extends SwipeCallback {
             default:
                 RemoteFragment remoteFragment5 = this.remoteFragment;
                 if (swipeEnabled) {
-                    boolean showAds5 = RemoteConfigHolder.Companion.getInstance().showAds;
-                    if (showAds5 && !RemoteConfigHolder.Companion.getInstance().wifiOnly && !a_2.v(PremiumStatus.state)) {
+                    boolean showAds5 = RemoteConfigHolder.Companion.getInstance().forceUpgrade;
+                    if (showAds5 && !RemoteConfigHolder.Companion.getInstance().preferAdmobOverIap && !AccountInfo.hasPremium()) {
                         swipeEnabled = false;
                         MainActivityHost mainActivityHost9 = remoteFragment5.callback;
                         if (mainActivityHost9 != null) {

@@ -35,16 +35,16 @@ public final class SwipeCommand extends SwipeCallback {
         // Later swipes then send nothing, though they are still logged, until the flag is set true
         // again.
         if (this.swipeEnabled) {
-            RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
+            RemoteConfigHolder config = RemoteConfigHolder.getInstance();
             // checkNotNull throws when no remote config is loaded, so a swipe before config loads
             // crashes rather than falling through.
             Intrinsics.checkNotNull(config);
             // A forced upgrade blocks the key unless ads are preferred or the account is exempt
             boolean premiumRequired = false;
             if (config.forceUpgrade) {
-                RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
+                RemoteConfigHolder currentConfig = RemoteConfigHolder.getInstance();
                 Intrinsics.checkNotNull(currentConfig);
-                premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
+                premiumRequired = !currentConfig.preferAdmobOverIap && !AccountInfo.hasPremium();
             }
             if (!premiumRequired) {
                 MainActivityHost host = this.fragment.callback;
@@ -87,13 +87,13 @@ public final class SwipeCommand extends SwipeCallback {
         boolean connected = true;
         // This works the same way as onSwipeDown, with KEYCODE_DPAD_LEFT.
         if (this.swipeEnabled) {
-            RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
+            RemoteConfigHolder config = RemoteConfigHolder.getInstance();
             Intrinsics.checkNotNull(config);
             boolean premiumRequired = false;
             if (config.forceUpgrade) {
-                RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
+                RemoteConfigHolder currentConfig = RemoteConfigHolder.getInstance();
                 Intrinsics.checkNotNull(currentConfig);
-                premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
+                premiumRequired = !currentConfig.preferAdmobOverIap && !AccountInfo.hasPremium();
             }
             if (!premiumRequired) {
                 MainActivityHost host = this.fragment.callback;
@@ -129,13 +129,13 @@ public final class SwipeCommand extends SwipeCallback {
         boolean connected = true;
         // This works the same way as onSwipeDown, with KEYCODE_DPAD_RIGHT.
         if (this.swipeEnabled) {
-            RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
+            RemoteConfigHolder config = RemoteConfigHolder.getInstance();
             Intrinsics.checkNotNull(config);
             boolean premiumRequired = false;
             if (config.forceUpgrade) {
-                RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
+                RemoteConfigHolder currentConfig = RemoteConfigHolder.getInstance();
                 Intrinsics.checkNotNull(currentConfig);
-                premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
+                premiumRequired = !currentConfig.preferAdmobOverIap && !AccountInfo.hasPremium();
             }
             if (!premiumRequired) {
                 MainActivityHost host = this.fragment.callback;
@@ -171,13 +171,13 @@ public final class SwipeCommand extends SwipeCallback {
         boolean connected = true;
         // This works the same way as onSwipeDown, with KEYCODE_DPAD_UP.
         if (this.swipeEnabled) {
-            RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
+            RemoteConfigHolder config = RemoteConfigHolder.getInstance();
             Intrinsics.checkNotNull(config);
             boolean premiumRequired = false;
             if (config.forceUpgrade) {
-                RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
+                RemoteConfigHolder currentConfig = RemoteConfigHolder.getInstance();
                 Intrinsics.checkNotNull(currentConfig);
-                premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
+                premiumRequired = !currentConfig.preferAdmobOverIap && !AccountInfo.hasPremium();
             }
             if (!premiumRequired) {
                 MainActivityHost host = this.fragment.callback;
@@ -212,13 +212,13 @@ public final class SwipeCommand extends SwipeCallback {
     public final void onEnter() {
         // Enter ignores swipeEnabled and never changes it, so it always goes through the premium
         // gate. With no cast device it still dispatches every time.
-        RemoteConfigHolder config = RemoteConfigHolder.companion.getConfig();
+        RemoteConfigHolder config = RemoteConfigHolder.getInstance();
         Intrinsics.checkNotNull(config);
         boolean premiumRequired = false;
         if (config.forceUpgrade) {
-            RemoteConfigHolder currentConfig = RemoteConfigHolder.companion.getConfig();
+            RemoteConfigHolder currentConfig = RemoteConfigHolder.getInstance();
             Intrinsics.checkNotNull(currentConfig);
-            premiumRequired = !currentConfig.preferAdmobOverIap && !android.support.v4.media.session.a_2.v(AccountInfo.current);
+            premiumRequired = !currentConfig.preferAdmobOverIap && !AccountInfo.hasPremium();
         }
         if (!premiumRequired) {
             MainActivityHost host = this.fragment.callback;
