@@ -47,4 +47,10 @@ public final class DeviceTypeChecks {
     public static boolean isAndroidTvDevice(ConnectableDevice device) {
         return hasService(device, "androidtv");
     }
+
+    /** Sony Bravia (IRCC with a PIN), told apart by its manufacturer as MainActivity does. */
+    public static boolean isSonyDevice(ConnectableDevice device) {
+        String manufacturer = device.getManufacturer();
+        return manufacturer != null && manufacturer.toLowerCase(Locale.ROOT).contains("sony");
+    }
 }

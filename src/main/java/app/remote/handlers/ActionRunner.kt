@@ -111,7 +111,7 @@ class ActionRunner(
                 val device = ConnectionManager.device
                 // A null device skips the check. A device passing rc.c0_2.K, an unchecked fragment
                 // and mirrorMode 1 make mirroring wait on checkBeforeMirror.
-                if ((if (device == null) false else rc.c0_2.K(device)) &&
+                if ((if (device == null) false else rc.DeviceTypeChecks.isAirPlayDevice(device)) &&
                     !fragment.isChecked && ConnectionManager.retryCount == 1
                 ) {
                     fragment.checkBeforeMirror(MirrorCallback(fragment, 0))

@@ -38,7 +38,7 @@ class PairingResultHandler private constructor(
                 // A dialog or the Android TV path is taken only when there is an error and
                 // rc.c0_2.L holds. Otherwise the device connects on success, or whenever L is
                 // false.
-                if (error != null && rc.c0_2.L(mConnectableDevice)) {
+                if (error != null && rc.DeviceTypeChecks.isSonyDevice(mConnectableDevice)) {
                     val title: String
                     val message: String?
                     if (error.localizedMessage == "1001") {
@@ -48,7 +48,7 @@ class PairingResultHandler private constructor(
                     } else {
                         // Non-PIN errors skip the dialog and go to connectAndroidTv when rc.c0_2.J
                         // holds.
-                        if (rc.c0_2.J(mConnectableDevice)) {
+                        if (rc.DeviceTypeChecks.isAndroidTvDevice(mConnectableDevice)) {
                             activity.connectAndroidTv(mConnectableDevice)
                             return
                         }
@@ -57,7 +57,7 @@ class PairingResultHandler private constructor(
                     }
                     val btn = activity.getString(R.string.ok)
                     UiHelpers.showMessageDialog(activity, title, message, btn, null, 32)
-                } else if (success || !rc.c0_2.L(mConnectableDevice)) {
+                } else if (success || !rc.DeviceTypeChecks.isSonyDevice(mConnectableDevice)) {
                     activity.connectDevice(mConnectableDevice)
                 }
             }
