@@ -53,4 +53,20 @@ public final class DeviceTypeChecks {
         String manufacturer = device.getManufacturer();
         return manufacturer != null && manufacturer.toLowerCase(Locale.ROOT).contains("sony");
     }
+
+    /** Roku: typed text and keys go to its ECP as commands (TextInputWatcher). */
+    public static boolean isCommandDevice(ConnectableDevice device) {
+        return isAirPlayDevice(device);
+    }
+
+    /** Fire TV: typed text goes through its ADB shell (TextInputWatcher). */
+    public static boolean isFireTvDevice(ConnectableDevice device) {
+        return isNetCastDevice(device);
+    }
+
+    /** Samsung Tizen: typed text goes over its remote-control websocket (TextInputWatcher). */
+    public static boolean isKeyCodeDevice(ConnectableDevice device) {
+        String manufacturer = device.getManufacturer();
+        return manufacturer != null && manufacturer.toLowerCase(Locale.ROOT).contains("samsung");
+    }
 }

@@ -13,4 +13,14 @@ public final class KeyCodeSender {
 
     private KeyCodeSender() {
     }
+
+    /** Opens a webOS app (Apps tab) on the connected LG TV through its Launcher capability. */
+    public static void launch(String appId) {
+        com.connectsdk.device.ConnectableDevice device = app.cast.CastSession.device;
+        com.connectsdk.service.capability.Launcher launcher =
+                device == null ? null : device.getCapability(com.connectsdk.service.capability.Launcher.class);
+        if (launcher != null) {
+            launcher.launchApp(appId, null);
+        }
+    }
 }

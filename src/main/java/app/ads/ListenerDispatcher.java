@@ -141,7 +141,7 @@ public final class ListenerDispatcher implements OnCompleteListener, OnFailureLi
                 try {
                     // getResult rethrows a failed task's ApiException, which is caught below, so
                     // nothing is stored or exchanged when sign-in fails.
-                    GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                    GoogleSignInAccount account = (GoogleSignInAccount) ((Task<?>) task).getResult(ApiException.class);
                     String authCode = account.getServerAuthCode();
                     // A missing server auth code becomes an empty string, which is still stored
                     // and exchanged.

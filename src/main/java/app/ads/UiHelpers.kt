@@ -111,6 +111,16 @@ class UiHelpers {
             builder.create().show()
         }
 
+        /**
+         * The form the app's compiled callers use: [mask] bit 8 leaves the button title at its default
+         * (OK), bit 32 leaves the negative button shown; [onCancel] runs on the positive button.
+         */
+        @JvmStatic
+        fun showMessageDialog(context: Context, title: String?, message: String?, buttonTitle: String?, onCancel: (() -> Unit)?, mask: Int) {
+            val button = if (buttonTitle == null || mask and 8 != 0) context.getString(R.string.ok) else buttonTitle
+            showMessageDialog(context, title, message, button, onCancel, true)
+        }
+
         @JvmStatic
         fun showExitDialog(context: Context, onExit: AdbDialogTask) {
             val onCancel = DialogActions.cancelExit
@@ -131,9 +141,9 @@ class UiHelpers {
                 nativeAdLayout.setNativeAd(AdManager.instance!!.pendingListeners[0] as NativeAd)
             }
 
-            inflate.findViewById<Button>(R.id.btn_cancel)
+            inflate.findViewById<Button>(R.id.btn_cancel)!!
                 .setOnClickListener(DialogButtonClickListener(dialog, onCancel, 0))
-            inflate.findViewById<Button>(R.id.btn_exit)
+            inflate.findViewById<Button>(R.id.btn_exit)!!
                 .setOnClickListener(DialogButtonClickListener(dialog, onExit, 1))
             // The back key handler is given onExit, the same task as the exit button.
             dialog.setOnKeyListener(BackKeyDismissListener(dialog, onExit))

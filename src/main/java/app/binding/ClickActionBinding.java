@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import app.tvremote.media.PairViewModel;
 
 public abstract class ClickActionBinding extends ViewDataBinding {
+    /** Flags the adapters read when they inflate this row (none are set). */
+    public static final int DEFAULT_FLAGS = 0;
     public View.OnClickListener clickListener;
     public PairViewModel viewModel;
     public static final int sDefaultIndex = 0;

@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import app.tvremote.media.DurationViewModel;
 
 public abstract class ClickableBinding extends ViewDataBinding {
+    /** Flags the adapters read when they inflate this row (none are set). */
+    public static final int DEFAULT_FLAGS = 0;
     public static final int sDefaultId = 0;
 
     public DurationViewModel clickViewModel;

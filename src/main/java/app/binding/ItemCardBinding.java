@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import app.tvremote.media.ToggleViewModel2;
 
 public abstract class ItemCardBinding extends ViewDataBinding {
+    /** Flags the adapters read when they inflate this row (none are set). */
+    public static final int DEFAULT_FLAGS = 0;
     public static final int sDefaultId = 0;
     public final ImageView imageView;
 

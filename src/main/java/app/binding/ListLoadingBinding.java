@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import tv.remote.control.lg.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,4 +32,9 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
+
+    /** Inflates fragment_all_media (DataBinderMapperImpl makes the binding for it). */
+    public static ListLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_all_media, parent, attachToParent);
+    }
 }

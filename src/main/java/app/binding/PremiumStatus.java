@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import tv.remote.control.lg.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -41,5 +45,10 @@ public abstract class PremiumStatus extends ViewDataBinding {
         this.volumeBar = volumeBar;
         this.durationView = durationView;
         this.positionView = positionView;
+    }
+
+    /** Inflates fragment_cast_control (DataBinderMapperImpl makes the binding for it). */
+    public static PremiumStatus inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_cast_control, parent, attachToParent);
     }
 }

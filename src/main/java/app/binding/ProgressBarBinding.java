@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ProgressBarBinding extends ViewDataBinding {
+    /** Flags the adapters read when they inflate the loading footer (none are set). */
+    public static final int DEFAULT_FLAG = 0;
 
   public static final int DEFAULT_VALUE;
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import tv.remote.control.lg.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -34,4 +38,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
+
+    /** Inflates fragment_videos (DataBinderMapperImpl makes the binding for it). */
+    public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_videos, parent, attachToParent);
+    }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import tv.remote.control.lg.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -26,5 +30,10 @@ public abstract class TabsBaseBinding extends ViewDataBinding {
 
     static {
         sBindingIndex = 0;
+    }
+
+    /** Inflates fragment_photos (DataBinderMapperImpl makes the binding for it). */
+    public static TabsBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_photos, parent, attachToParent);
     }
 }

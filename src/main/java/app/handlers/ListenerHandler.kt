@@ -275,7 +275,7 @@ class ListenerHandler(
                 PrefsStore.instance?.putPref("", "google_access_token")
                 PrefsStore.instance?.putPref(0L, "google_token_expired")
                 val viewModel = targetTs as GoogleDriveViewModel
-                viewModel.signedIn.value = false
+                viewModel.signedFlag.value = false
                 viewModel.loading.value = false
                 viewModel.uploading.value = false
                 viewModel.downloading.value = false

@@ -17,9 +17,9 @@ import com.connectsdk.device.ConnectableDevice;
 import network.garralia.tasks.GarraliaClient;
 
 
-import util.DeviceTypeChecks;
+import rc.DeviceTypeChecks;
 
-import keycodes.AdbKeyCode;
+import s4.AdbKeyCode;
 import app.types.Direction;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -144,13 +144,13 @@ class FragmentMenuProvider(private val fragment: Fragment, private val menuType:
                         builder.setCancelable(false)
                         val dialog = builder.create()
                         dialog?.window?.setSoftInputMode(5)
-                        val editTextName = view.findViewById<EditText>(R.id.edittext_name)
-                        val editTextUrl = view.findViewById<EditText>(R.id.edittext_url)
+                        val editTextName = view.findViewById<EditText>(R.id.edittext_name)!!
+                        val editTextUrl = view.findViewById<EditText>(R.id.edittext_url)!!
                         editTextUrl.setHorizontallyScrolling(true)
                         // Puts the cursor after any text already in the URL field.
                         editTextUrl.setSelection(editTextUrl.text.length)
-                        val saveView = view.findViewById<Button>(R.id.action_save)
-                        val cancelView = view.findViewById<Button>(R.id.action_cancel)
+                        val saveView = view.findViewById<Button>(R.id.action_save)!!
+                        val cancelView = view.findViewById<Button>(R.id.action_cancel)!!
                         editTextUrl.addTextChangedListener(UrlTextWatcher(editTextUrl, saveView))
                         saveView.setOnClickListener(SavePlaylistClickListener(dialog, editTextName, editTextUrl, callback))
                         cancelView.setOnClickListener(ClickHandler(dialog, 3))

@@ -1,8 +1,7 @@
 package app.remote.handlers
 
-import adapters.CollectorWrapper
 import ads.AdPreloader
-import analytics.PremiumStatus
+import solmenia.app.tvremote.application.RemoteApplication
 import android.content.Intent
 import android.os.Bundle
 import app.cast.CastSession as ConnectionManager
@@ -13,12 +12,9 @@ import solmenia.app.tvremote.ui.activities.UpgradePremiumOptionsActivity
 import solmenia.app.tvremote.ui.activities.UpgradePremiumSwitchActivity
 import solmenia.app.tvremote.ui.fragments.castcontrol.CastControlFragment
 import solmenia.app.tvremote.ui.fragments.mirror.ScreenMirrorFragment
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.flow
 import mirror.MirrorCallback
 import tv.remote.control.lg.R
-import utils.AdListener
+import app.ads.AdCallback
 import app.ads.AdManager
 import app.ads.RemoteConfigHolder
 
@@ -29,24 +25,16 @@ import app.ads.RemoteConfigHolder
 class ActionRunner(
     val target: Any,
     val kindIdx: Int
-) : AdListener, Flow<Any?> {
+) : AdCallback {
 
     /**
      * A bare function block always gets kind 2, so collect wraps it with flow().
      */
     constructor(block: Function2<*, *, *>) : this(block, 2)
 
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        when (kindIdx) {
-            // Kind 0 relays target's values through CollectorWrapper; kind 1 emits target itself
-            // exactly once.
-            0 -> (target as Flow<Any?>).collect(CollectorWrapper(collector))
-            1 -> collector.emit(target)
-            else -> flow(target as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
-        }
-    }
+    // Flow collection (kinds 0-2): library internals moved to ActionRunnerLibraryInternals.kt, left out of the build, see README
 
-    override fun onAdUnavailable() {
+    override fun onAdProceed() {
         when (kindIdx) {
             0 -> {
                 // SlidePhotoActivity: open the upgrade screen chosen by remote config
@@ -75,7 +63,7 @@ class ActionRunner(
                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                     val eventName = "zz_show_upgrade_instead"
                     val params = Bundle()
-                    val analytics = PremiumStatus.instance.analytics
+                    val analytics = RemoteApplication.instance.firebaseAnalytics
                     analytics.logEvent(eventName, params)
                     (fragment.requireActivity() as? MainActivity)?.showUpgradePremium()
                     AdManager.instance?.updateLastShownTime()
@@ -84,8 +72,8 @@ class ActionRunner(
             else -> {
                 // ScreenMirrorFragment: start mirroring and re-enable the button
                 val fragment = target as ScreenMirrorFragment
-                if (fragment.mirrorHost != null) {
-                    (fragment.mirrorHost as MainActivity).startMirroring()
+                if (fragment.listener != null) {
+                    (fragment.listener as MainActivity).startMirroring()
                 }
                 val binding = fragment.binding
                 // The button is re-enabled whether or not a host was attached to start mirroring.
@@ -112,12 +100,12 @@ class ActionRunner(
                 // A null device skips the check. A device passing rc.c0_2.K, an unchecked fragment
                 // and mirrorMode 1 make mirroring wait on checkBeforeMirror.
                 if ((if (device == null) false else rc.DeviceTypeChecks.isAirPlayDevice(device)) &&
-                    !fragment.isChecked && ConnectionManager.retryCount == 1
+                    !fragment.isStarted && ConnectionManager.retryCount == 1
                 ) {
-                    fragment.checkBeforeMirror(MirrorCallback(fragment, 0))
+                    fragment.startMirroring(MirrorCallback(fragment, 0))
                 } else {
                     // Otherwise mirroring starts directly, but only when a host is attached.
-                    val host = fragment.mirrorHost
+                    val host = fragment.listener
                     if (host != null) {
                         (host as MainActivity).startMirroring()
                     }

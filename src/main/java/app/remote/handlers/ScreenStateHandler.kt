@@ -1,5 +1,6 @@
 package app.remote.handlers
 
+import androidx.lifecycle.Observer
 import solmenia.app.tvremote.ui.activities.SlidePhotoActivity
 
 /**
@@ -9,7 +10,10 @@ import solmenia.app.tvremote.ui.activities.SlidePhotoActivity
 class ScreenStateHandler(
     val activity: SlidePhotoActivity,
     val kindIdx: Int
-) : (Boolean) -> Unit {
+) : (Boolean) -> Unit, Observer<Boolean> {
+
+    /** As an observer of the slideshow's LiveData (SlidePhotoActivity). */
+    override fun onChanged(value: Boolean) = invoke(value)
 
     override fun invoke(value: Boolean) {
         when (kindIdx) {
@@ -28,10 +32,10 @@ class ScreenStateHandler(
                     // A disabled view model sends the pager back to the first item. Otherwise it
                     // advances by one, so index 3 moves to 4.
                     activity.binding.pager.setCurrentItem(
-                        if (activity.viewModel.isEnabled()) activity.viewModel.index + 1 else 0,
+                        if (activity.viewModel.hasNext()) activity.viewModel.index + 1 else 0,
                         true
                     )
-                    activity.viewModel.refresh()
+                    activity.viewModel.resetHideTimer()
                 }
             }
             else -> {

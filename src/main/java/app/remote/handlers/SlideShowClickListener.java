@@ -78,7 +78,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                     }
 
                     int i4 = slidePhotoActivity.getViewModel().index + 1;
-                    playerBinding.pager.c(i4, true);
+                    playerBinding.pager.setCurrentItem(i4, true);
                     break;
                 }
                 break;
@@ -97,7 +97,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                         throw null;
                     }
                     int i6 = slidePhotoActivity.getViewModel().index - 1;
-                    playerBinding2.pager.c(i6, true);
+                    playerBinding2.pager.setCurrentItem(i6, true);
                     break;
                 }
                 break;

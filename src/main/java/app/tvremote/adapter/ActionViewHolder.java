@@ -20,21 +20,21 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ActionViewHolder(MixedMediaAdapter adapter, ClickBaseBinding binding) {
-        super(binding.m);
+        super(binding.getRoot());
         this.binding = binding;
         this.viewModel = new FolderViewModel();
 
         // Set the item click listener, mark it dirty and rebind
-        com.google.android.material.snackbar.a_2 clickListener =
-                new com.google.android.material.snackbar.a_2(2, this, adapter);
+        android.view.View.OnClickListener clickListener =
+                new MediaRowClickListener(this, adapter.listener);
         RecyclerItemGoogleDriveBinding bindingImpl = (RecyclerItemGoogleDriveBinding) binding;
-        bindingImpl.deviceClickListener = clickListener;
+        bindingImpl.clickListener = clickListener;
         synchronized (bindingImpl) {
             // Bit 0x10 marks deviceClickListener; the cast requires a
             // RecyclerItemGoogleDriveBinding.
             bindingImpl.dirtyFlags |= 0x10L;
         }
-        bindingImpl.e0(1);
-        bindingImpl.S0();
+        bindingImpl.notifyPropertyChanged(1);
+        bindingImpl.executePendingBindings();
     }
 }

@@ -20,11 +20,11 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         this.viewModel = new TripleStateViewModel2();
         RecyclerItemYoutubeBinding recyclerItemYoutubeBinding = (RecyclerItemYoutubeBinding) abstractImageBinding;
         // The listener is set once at creation. Bit 8 plus requestRebind push it into the views.
-        recyclerItemYoutubeBinding.clickListener = new com.google.android.material.snackbar.a_2(9, this, pagedMediaAdapter);
+        recyclerItemYoutubeBinding.clickListener = new MediaRowClickListener(this, pagedMediaAdapter.listener);
         synchronized (recyclerItemYoutubeBinding) {
             recyclerItemYoutubeBinding.dirtyFlags |= 8;
         }
         recyclerItemYoutubeBinding.notifyPropertyChanged(1);
-        recyclerItemYoutubeBinding.requestRebind();
+        recyclerItemYoutubeBinding.executePendingBindings();
     }
 }

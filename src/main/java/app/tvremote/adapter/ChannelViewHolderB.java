@@ -18,6 +18,6 @@ public final class ChannelViewHolderB extends RecyclerView.ViewHolder {
         super(clickableIconBinding.getRoot());
         this.binding = clickableIconBinding;
         this.viewModel = new MediaItemViewModel();
-        clickableIconBinding.setClickListener(new com.google.android.material.snackbar.a_2(6, this, pagedMediaAdapter));
+        clickableIconBinding.setClickListener(new MediaRowClickListener(this, pagedMediaAdapter.listener));
     }
 }

@@ -18,6 +18,6 @@ public final class ChannelViewHolderC extends RecyclerView.ViewHolder {
         super(clickableIconBinding.getRoot());
         this.binding = clickableIconBinding;
         this.viewModel = new MediaItemViewModel();
-        clickableIconBinding.setClickListener(new com.google.android.material.snackbar.a_2(7, this, mixedMediaAdapter));
+        clickableIconBinding.setClickListener(new MediaRowClickListener(this, mixedMediaAdapter.listener));
     }
 }

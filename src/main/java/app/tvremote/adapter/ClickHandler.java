@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 import solmenia.app.tvremote.ui.fragments.googledrive.GoogleDriveFragment;
 import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
 
-import nav.NavigationUtils;
+import androidx.navigation.Navigation;
 
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import tv.remote.control.lg.R;
 
@@ -52,7 +52,7 @@ public final class ClickHandler
             BucketHolder bucketholder = (BucketHolder)target;
             Intrinsics.checkNotNullParameter(bucketholder, "this$0");
             ItemCardBinding itemcardbinding = bucketholder.binding;
-            ToggleViewModel2 toggleviewmodel2 = itemcardbinding.itemViewModel;
+            ToggleViewModel2 toggleviewmodel2 = itemcardbinding.viewModel;
             // Any missing view model, data holder or value ends the click with no navigation. The
             // view model is read again from the binding before each field.
             if (toggleviewmodel2 == null)
@@ -69,7 +69,7 @@ public final class ClickHandler
             {
                 return;
             }
-            toggleviewmodel2 = itemcardbinding.itemViewModel;
+            toggleviewmodel2 = itemcardbinding.viewModel;
             if (toggleviewmodel2 == null)
             {
                 return;
@@ -84,7 +84,7 @@ public final class ClickHandler
             {
                 return;
             }
-            toggleviewmodel2 = itemcardbinding.itemViewModel;
+            toggleviewmodel2 = itemcardbinding.viewModel;
             if (toggleviewmodel2 == null)
             {
                 return;
@@ -104,9 +104,9 @@ public final class ClickHandler
             Intrinsics.checkNotNullExpressionValue(view, "view");
             // Bundle keys are read by name on the receiving side, so these keys and value types
             // must stay in step with the destination.
-            Bundle bundle = com.bumptech.glide.c_2.g(new KeyValuePair("title", title), new KeyValuePair("bucket_id", bucketId),
-                    new KeyValuePair("is_photo", flag));
-            NavigationUtils.findNavController(view).navigate(R.id.all_media_fragment, bundle, null);
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("title", title), new Pair("bucket_id", bucketId),
+                    new Pair("is_photo", flag));
+            Navigation.findNavController(view).navigate(R.id.all_media_fragment, bundle, null);
             return;
         }
 
@@ -154,8 +154,8 @@ public final class ClickHandler
             Intrinsics.checkNotNullExpressionValue(view, "view");
             // Albums and artists open the same songs screen. Only the key, album_id or artist_id,
             // tells them apart.
-            Bundle bundle = com.bumptech.glide.c_2.g(new KeyValuePair("title", title), new KeyValuePair("album_id", albumId));
-            NavigationUtils.findNavController(view).navigate(R.id.songs_fragment, bundle, null);
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("title", title), new Pair("album_id", albumId));
+            Navigation.findNavController(view).navigate(R.id.songs_fragment, bundle, null);
             return;
         }
 
@@ -198,8 +198,8 @@ public final class ClickHandler
             }
             long artistId = number.longValue();
             Intrinsics.checkNotNullExpressionValue(view, "view");
-            Bundle bundle = com.bumptech.glide.c_2.g(new KeyValuePair("title", title), new KeyValuePair("artist_id", artistId));
-            NavigationUtils.findNavController(view).navigate(R.id.songs_fragment, bundle, null);
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("title", title), new Pair("artist_id", artistId));
+            Navigation.findNavController(view).navigate(R.id.songs_fragment, bundle, null);
             return;
         }
 

@@ -5,14 +5,14 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ClickActionBinding;
-import app.binding.ClickActionBindingImpl;
+import app.binding.CardItemBinding;
 import app.binding.ClickableBinding;
-import app.binding.ClickableBindingImpl;
+import app.binding.ChannelCardBindingImpl;
 import app.binding.ItemCardBinding;
 import app.binding.ReasonItemBinding;
 import app.tvremote.media.DurationViewModel;
@@ -75,14 +75,14 @@ public final class MediaAdapter extends ListAdapter {
                 // This is true only for MediaType.IMAGE. ClickHandler sends it as is_photo.
                 viewmodel.fifthToggle.setValue(mediabucket.getItemType() == MediaType.IMAGE);
                 ReasonItemBinding reasonitembinding = (ReasonItemBinding)bucketholder.binding;
-                reasonitembinding.itemViewModel = bucketholder.viewModel;
+                reasonitembinding.viewModel = bucketholder.viewModel;
                 // The flag is set under the binding's lock, as elsewhere, so concurrent flag
                 // updates are not lost.
                 synchronized (reasonitembinding) {
-                    reasonitembinding.dirtyFlags |= 0x10L;
+                    reasonitembinding.mDirtyFlags |= 0x10L;
                 }
-                reasonitembinding.e0(23);
-                reasonitembinding.S0();
+                reasonitembinding.notifyPropertyChanged(23);
+                reasonitembinding.executePendingBindings();
                 return;
 
             case 1:
@@ -104,9 +104,8 @@ public final class MediaAdapter extends ListAdapter {
                 Intrinsics.checkNotNullParameter(p, "parent");
                 LayoutInflater inflater = LayoutInflater.from(p.getContext());
                 int flags = ItemCardBinding.DEFAULT_FLAGS;
-                DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-                ItemCardBinding binding = (ItemCardBinding)androidx.databinding.j_2.M0(inflater, R.layout.recycler_item_album, p, false,
-                        null);
+                // the binding's inflate through the library internals moved to MediaAdapterLibraryInternals.java, see README
+                ItemCardBinding binding = DataBindingUtil.inflate(inflater, R.layout.recycler_item_album, p, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new BucketHolder(binding);
             }
@@ -114,9 +113,7 @@ public final class MediaAdapter extends ListAdapter {
                 Intrinsics.checkNotNullParameter(p, "parent");
                 LayoutInflater inflater = LayoutInflater.from(p.getContext());
                 int flags = ClickableBinding.DEFAULT_FLAGS;
-                DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-                ClickableBinding binding = (ClickableBinding)androidx.databinding.j_2.M0(inflater, R.layout.recycler_item_song_album, p,
-                        false, null);
+                ClickableBinding binding = DataBindingUtil.inflate(inflater, R.layout.recycler_item_song_album, p, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new AlbumHolder(binding);
             }
@@ -124,9 +121,7 @@ public final class MediaAdapter extends ListAdapter {
                 Intrinsics.checkNotNullParameter(p, "parent");
                 LayoutInflater inflater = LayoutInflater.from(p.getContext());
                 int flags = ClickActionBinding.DEFAULT_FLAGS;
-                DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-                ClickActionBinding binding = (ClickActionBinding)androidx.databinding.j_2.M0(inflater, R.layout.recycler_item_song_artist, p,
-                        false, null);
+                ClickActionBinding binding = DataBindingUtil.inflate(inflater, R.layout.recycler_item_song_artist, p, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new ArtistHolder(binding);
             }
@@ -154,13 +149,13 @@ public final class MediaAdapter extends ListAdapter {
         thirdDuration.setValue(value);
         // The album id goes into elapsedTime, and ClickHandler reads it back as album_id.
         viewModel.elapsedTime.setValue(album.getId());
-        final ClickableBindingImpl binding = (ClickableBindingImpl)albumHolder.binding;
+        final ChannelCardBindingImpl binding = (ChannelCardBindingImpl)albumHolder.binding;
         binding.clickViewModel = albumHolder.viewModel;
         synchronized (binding) {
             binding.dirtyFlags |= 0x10L;
         }
-        binding.e0(23);
-        binding.S0();
+        binding.notifyPropertyChanged(23);
+        binding.executePendingBindings();
     }
 
     private final void bindArtist(final RecyclerView.ViewHolder holder, final int n) {
@@ -174,12 +169,12 @@ public final class MediaAdapter extends ListAdapter {
         // The artist id goes into secondFlag, and ClickHandler reads it back as artist_id. A null
         // name makes the click do nothing.
         viewModel.secondFlag.setValue(artist.getId());
-        final ClickActionBindingImpl binding = (ClickActionBindingImpl)artistHolder.binding;
+        final CardItemBinding binding = (CardItemBinding)artistHolder.binding;
         binding.viewModel = artistHolder.viewModel;
         synchronized (binding) {
             binding.dirtyFlags |= 4L;
         }
-        binding.e0(23);
-        binding.S0();
+        binding.notifyPropertyChanged(23);
+        binding.executePendingBindings();
     }
 }

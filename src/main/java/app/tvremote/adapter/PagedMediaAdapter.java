@@ -3,15 +3,13 @@ package app.tvremote.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
-import androidx.databinding.j_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ClickableIconBinding;
 import app.binding.ProgressBarBinding;
 import app.binding.RecyclerItemYoutubeBinding;
-import binding.RecyclerItemYoutubeBindingImpl;
+import app.binding.AbstractImageBinding;
 
 import solmenia.app.tvremote.models.GGImageItem;
 import solmenia.app.tvremote.models.GGPhotoItem;
@@ -46,6 +44,12 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
     public PagedMediaAdapter(int i, kotlin.jvm.functions.Function1 connectListener) {
         this.kind = i;
         this.listener = connectListener;
+    }
+
+    /** Kind 0 (Google Photos rows) for GooglePhotosFragment: a tap passes the row's item and its position. */
+    public PagedMediaAdapter(kotlin.jvm.functions.Function2<Object, ? super Integer, kotlin.Unit> onItem) {
+        this.kind = 0;
+        this.listener = position -> onItem.invoke(this.items.get((Integer) position), (Integer) position);
     }
 
     /**
@@ -212,15 +216,14 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                 if (viewType == 0) {
                     LayoutInflater from = LayoutInflater.from(parent.getContext());
                     int i = ClickableIconBinding.VERSION;
-                    DataBinderMapperImpl dataBinderMapperImpl = c_2.a;
-                    ClickableIconBinding clickableIconBinding = (ClickableIconBinding) j_2.M0(from, R.layout.recycler_item_media, parent, false, null);
+                    // the binding's inflate through the library internals moved to PagedMediaAdapterLibraryInternals.java, see README
+                    ClickableIconBinding clickableIconBinding = DataBindingUtil.inflate(from, R.layout.recycler_item_media, parent, false);
                     Intrinsics.checkNotNullExpressionValue(clickableIconBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                     return new MediaViewHolder(this, clickableIconBinding);
                 }
                 LayoutInflater from2 = LayoutInflater.from(parent.getContext());
                 int i2 = ProgressBarBinding.DEFAULT_FLAG;
-                DataBinderMapperImpl dataBinderMapperImpl2 = c_2.a;
-                ProgressBarBinding progressBarBinding = (ProgressBarBinding) j_2.M0(from2, R.layout.recycler_item_progress_loading, parent, false, null);
+                ProgressBarBinding progressBarBinding = DataBindingUtil.inflate(from2, R.layout.recycler_item_progress_loading, parent, false);
                 Intrinsics.checkNotNullExpressionValue(progressBarBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new LoadingViewHolder(progressBarBinding, 0);
             case 1:
@@ -228,15 +231,13 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                 if (viewType == 0) {
                     LayoutInflater from3 = LayoutInflater.from(parent.getContext());
                     int i3 = ClickableIconBinding.VERSION;
-                    DataBinderMapperImpl dataBinderMapperImpl3 = c_2.a;
-                    ClickableIconBinding clickableIconBinding2 = (ClickableIconBinding) j_2.M0(from3, R.layout.recycler_item_media, parent, false, null);
+                    ClickableIconBinding clickableIconBinding2 = DataBindingUtil.inflate(from3, R.layout.recycler_item_media, parent, false);
                     Intrinsics.checkNotNullExpressionValue(clickableIconBinding2, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                     return new ChannelViewHolderB(this, clickableIconBinding2);
                 }
                 LayoutInflater from4 = LayoutInflater.from(parent.getContext());
                 int i4 = ProgressBarBinding.DEFAULT_FLAG;
-                DataBinderMapperImpl dataBinderMapperImpl4 = c_2.a;
-                ProgressBarBinding progressBarBinding2 = (ProgressBarBinding) j_2.M0(from4, R.layout.recycler_item_progress_loading, parent, false, null);
+                ProgressBarBinding progressBarBinding2 = DataBindingUtil.inflate(from4, R.layout.recycler_item_progress_loading, parent, false);
                 Intrinsics.checkNotNullExpressionValue(progressBarBinding2, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new LoadingViewHolder(progressBarBinding2, 1);
             default:
@@ -244,15 +245,13 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                 if (viewType == 0) {
                     LayoutInflater from5 = LayoutInflater.from(parent.getContext());
                     int i5 = RecyclerItemYoutubeBinding.DATA_INDEX;
-                    DataBinderMapperImpl dataBinderMapperImpl5 = c_2.a;
-                    RecyclerItemYoutubeBinding youtubeBinding = (RecyclerItemYoutubeBinding) j_2.M0(from5, R.layout.recycler_item_youtube, parent, false, null);
+                    RecyclerItemYoutubeBinding youtubeBinding = DataBindingUtil.inflate(from5, R.layout.recycler_item_youtube, parent, false);
                     Intrinsics.checkNotNullExpressionValue(youtubeBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                     return new ChannelViewHolder(this, youtubeBinding);
                 }
                 LayoutInflater from6 = LayoutInflater.from(parent.getContext());
                 int i6 = ProgressBarBinding.DEFAULT_FLAG;
-                DataBinderMapperImpl dataBinderMapperImpl6 = c_2.a;
-                ProgressBarBinding progressBarBinding3 = (ProgressBarBinding) j_2.M0(from6, R.layout.recycler_item_progress_loading, parent, false, null);
+                ProgressBarBinding progressBarBinding3 = DataBindingUtil.inflate(from6, R.layout.recycler_item_progress_loading, parent, false);
                 Intrinsics.checkNotNullExpressionValue(progressBarBinding3, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new LoadingViewHolder(progressBarBinding3, 2);
         }
@@ -398,18 +397,18 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                         tripleStateViewModel2.firstState.setValue(yTVideoItem.getTitle());
                         tripleStateViewModel2.secondState.setValue(yTVideoItem.getChannelTitle());
                         tripleStateViewModel2.thirdState.setValue(yTVideoItem.getThumbnailURL());
-                        RecyclerItemYoutubeBinding youtubeBinding = channelViewHolder.binding;
+                        AbstractImageBinding youtubeBinding = channelViewHolder.binding;
                         TripleStateViewModel2 tripleStateViewModel22 = channelViewHolder.viewModel;
                         // Rebinds through the concrete binding in a fixed order: the model field
                         // first, then the dirty bit raised under the binding's lock, then the two
                         // calls on it.
-                        RecyclerItemYoutubeBindingImpl youtubeBindingImpl = (RecyclerItemYoutubeBindingImpl) youtubeBinding;
+                        RecyclerItemYoutubeBinding youtubeBindingImpl = (RecyclerItemYoutubeBinding) youtubeBinding;
                         youtubeBindingImpl.viewModel = tripleStateViewModel22;
                         synchronized (youtubeBindingImpl) {
                             youtubeBindingImpl.dirtyFlags |= 16;
                         }
-                        youtubeBindingImpl.e0(23);
-                        youtubeBindingImpl.S0();
+                        youtubeBindingImpl.notifyPropertyChanged(23);
+                        youtubeBindingImpl.executePendingBindings();
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("items");

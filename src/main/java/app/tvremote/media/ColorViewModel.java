@@ -16,4 +16,11 @@ public final class ColorViewModel extends ViewModel {
         MutableLiveData liveData = new MutableLiveData(R.color.colorPrimary);
         this.primaryColor = liveData;
     }
+
+    /**
+     * Publishes the colour again, so views bound to it redraw (after a TV connects).
+     */
+    public void reloadData() {
+        primaryColor.setValue(primaryColor.getValue());
+    }
 }

@@ -12,4 +12,11 @@ public final class ColorViewModel2 extends ViewModel {
         // The value is a colour resource id, starting as colorPrimary.
         this.primaryColor = new MutableLiveData(Integer.valueOf(R.color.colorPrimary));
     }
+
+    /**
+     * Publishes the colour again, so views bound to it redraw (after a TV connects).
+     */
+    public void reloadData() {
+        primaryColor.setValue(primaryColor.getValue());
+    }
 }

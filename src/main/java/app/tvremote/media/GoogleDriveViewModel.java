@@ -47,7 +47,7 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
 
    public final androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
 
-   public final androidx.lifecycle.MutableLiveData email = new androidx.lifecycle.MutableLiveData();
+   public final androidx.lifecycle.MutableLiveData<String> email = new androidx.lifecycle.MutableLiveData<>();
 
    public final androidx.lifecycle.MutableLiveData signedFlag = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
 
@@ -57,7 +57,7 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
 
    public final androidx.lifecycle.MutableLiveData<Boolean> errorFlag = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
 
-   public final androidx.lifecycle.MutableLiveData progress = new androidx.lifecycle.MutableLiveData(0.0);
+   public final androidx.lifecycle.MutableLiveData<Double> progress = new androidx.lifecycle.MutableLiveData<>(0.0);
 
    public final androidx.lifecycle.MutableLiveData<java.util.List<GoogleDriveItem>> signedIn = new androidx.lifecycle.MutableLiveData<>();
    /** Drive transfers running or waiting; signing out drops them all. */
@@ -66,7 +66,7 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
    public final androidx.lifecycle.MutableLiveData<java.util.List<Object>> files = new androidx.lifecycle.MutableLiveData<>(new ArrayList<>());
    public final java.util.ArrayDeque<Object> uploadQueue = new java.util.ArrayDeque<>();
    public final java.util.ArrayDeque<Object> downloadQueue = new java.util.ArrayDeque<>();
-   public final ArrayList folderIds;
+   public final ArrayList<String> folderIds;
    public final ArrayList folderNames;
    public Job filesJob;
    public Drive driveService;

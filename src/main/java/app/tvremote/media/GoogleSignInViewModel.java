@@ -48,7 +48,7 @@ public final class GoogleSignInViewModel extends ViewModel {
     public final MutableLiveData signedIn;
     public final MutableLiveData accountEmail;
     public final MutableLiveData authorized;
-    public final MutableLiveData loading;
+    public final MutableLiveData<Boolean> loading;
     public final MutableLiveData pendingState;
     /**
      * Passed to listMedia as the page to fetch. It is set to null before a fresh load so paging

@@ -96,7 +96,7 @@ class SlidePhotoActivity : BaseActivity() {
 
         viewModel.controlsVisible.observe(this, ScreenStateHandler(this, 0))
         viewModel.shuffle.observe(this, ScreenStateHandler(this, 1))
-        billingClientLifecycle.premiumStatus.observe(this, ScreenStateHandler(this, 2))
+        billingClientLifecycle.purchases.observe(this, ScreenStateHandler(this, 2))
         // Playback starts only after all observers are registered, so the first state changes
         // reach them.
         viewModel.playCurrent()

@@ -64,7 +64,7 @@ class SongsFragment : AbstractListFragment() {
 
         // LiveData replays the last list, so a recreated view shows songs already loaded without
         // waiting.
-        viewModel.songs.observe(viewLifecycleOwner, Observer {
+        viewModel.getSongs().observe(viewLifecycleOwner, Observer {
             songAdapter.setData(it)
         })
 

@@ -23,7 +23,7 @@ import app.binding.SignInBinding
 import dialog.ProgressDialogBuilder
 import helpers.hideKeyboard
 import helpers.provideViewModel
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.host.MainActivityHost
 import tv.remote.control.lg.R
 import app.tvremote.media.GoogleDriveViewModel
@@ -44,6 +44,8 @@ class GoogleDriveFragment : Fragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        /** Read (unused) by ClickHandler before its sign-in click. */
+        const val DEFAULT_FLAGS = 0
     }
 
     /**
@@ -51,7 +53,7 @@ class GoogleDriveFragment : Fragment() {
      * registerForActivityResult requires. A result other than RESULT_OK is dropped with no state
      * change.
      */
-    private val resultLauncher = registerForActivityResult(e_2()) { result ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.handleActivityResult(result.data)
         }
@@ -60,11 +62,17 @@ class GoogleDriveFragment : Fragment() {
     /**
      * Same rule as resultLauncher: only RESULT_OK data is passed on.
      */
-    private val secondResultLauncher = registerForActivityResult(e_2()) { result ->
+    private val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.handleSecondActivityResult(result.data)
         }
     }
+
+    /** The two launchers in the order ClickHandler's sign-in button passes them to startSignIn. */
+    @JvmField
+    val signInLauncher = secondResultLauncher
+    @JvmField
+    val signInOptions = resultLauncher
 
     /**
      * Returns true when back was used to go up one folder, and false at the root (one entry or
@@ -155,13 +163,13 @@ class GoogleDriveFragment : Fragment() {
                 hideKeyboard()
                 // An item whose count contains "folder" is opened. Any other item is played only
                 // if its id is non-empty, and items with neither are ignored.
-                if (file.count != null && file.count!!.contains("folder"))
+                if (file.mimeType.contains("folder"))
                     viewModel.openFolder(file.id)
                 else if (!file.id.isNullOrEmpty()) {
                     viewModel.playGoogleDriveMedia(file.id, position, progressDialog)
                 }
             }
-            binding.recyclerView.layoutManager = LinearLayoutManager()
+            binding.recyclerView.layoutManager = LinearLayoutManager(it)
             binding.recyclerView.adapter = googleDriveAdapter
         }
 
@@ -191,7 +199,7 @@ class GoogleDriveFragment : Fragment() {
         // A value of 0 or below keeps the dialog's current progress instead of resetting it. For
         // example, 40 followed by 0 leaves 40.
         viewModel.progress.observe(viewLifecycleOwner) { progress ->
-            (progress.takeIf { it > DEFAULT_VALUE } ?: progressDialog?.progress)?.let {
+            ((progress * 100).toInt().takeIf { it > DEFAULT_VALUE } ?: progressDialog?.progress)?.let {
                 progressDialog?.setProgress(it)
             }
         }

@@ -22,7 +22,7 @@ import app.binding.SignInAltBinding
 import decorations.GridSpacingDecoration
 import helpers.hideKeyboard
 import helpers.provideViewModel
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.host.MainActivityHost
 import paging.ScrollPagingListener
 import tv.remote.control.lg.R
@@ -42,13 +42,15 @@ class GooglePhotosFragment : Fragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        /** Read (unused) by ClickHandler before its sign-in click. */
+        const val DEFAULT_FLAGS = 0
     }
 
     /**
      * Any result other than RESULT_OK clears pendingState, so the pending layout hides after a
      * cancelled or failed sign-in.
      */
-    private val resultLauncher = registerForActivityResult(e_2()) { result ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.handleActivityResult(result.data)
         } else {
@@ -59,13 +61,19 @@ class GooglePhotosFragment : Fragment() {
     /**
      * Same rule as resultLauncher for the second sign-in step.
      */
-    private val secondResultLauncher = registerForActivityResult(e_2()) { result ->
+    private val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.handleSecondActivityResult(result.data)
         } else {
             viewModel.pendingState.value = false
         }
     }
+
+    /** The two launchers in the order ClickHandler's sign-in button passes them to startSignIn. */
+    @JvmField
+    val signInLauncher = secondResultLauncher
+    @JvmField
+    val signInOptions = resultLauncher
 
     /**
      * listener is set only when the host implements MainActivityHost. Otherwise it stays null.
@@ -101,7 +109,7 @@ class GooglePhotosFragment : Fragment() {
             googlePhotosAdapter = PagedMediaAdapter { media, _ ->
                 viewModel.playPagingPhoto(media)
             }
-            val gridLayoutManager = GridLayoutManager(3)
+            val gridLayoutManager = GridLayoutManager(it, 3)
             binding.recyclerView.apply {
                 layoutManager = gridLayoutManager
                 // The span count here must match the 3 given to GridSpacingDecoration, or the
@@ -132,10 +140,10 @@ class GooglePhotosFragment : Fragment() {
         // The pending layout follows pendingState, which the launchers clear on any result other
         // than RESULT_OK.
         viewModel.pendingState.observe(viewLifecycleOwner) {
-            binding.pendingStateLayout.visibility = if (it) View.VISIBLE else View.GONE
+            binding.pendingStateLayout.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         viewModel.signedIn.observe(viewLifecycleOwner) {
-            binding.signInButton.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+            binding.signInButton.visibility = if (it != true) View.VISIBLE else View.GONE
         }
 
         // Sign-in is attempted on every view creation as well as on button taps.

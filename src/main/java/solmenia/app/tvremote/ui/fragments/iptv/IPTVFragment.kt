@@ -29,6 +29,7 @@ import app.tvremote.media.ResultHolder
 class IPTVFragment: Fragment() {
     private lateinit var binding: SectionHeaderBinding
     lateinit var iptvAdapter: DeviceAndPlaylistAdapter
+    @get:JvmName("viewModelLazy")
     private val viewModel by lazy { ViewModelProvider(this)[ResultHolder::class.java] }
 
     fun getViewModel(): ResultHolder = viewModel
