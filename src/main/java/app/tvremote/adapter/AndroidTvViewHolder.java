@@ -32,7 +32,7 @@ public final class AndroidTvViewHolder extends RecyclerView.ViewHolder {
             cardActionBindingImpl.dirtyFlags |= 64;
         }
         cardActionBindingImpl.notifyPropertyChanged(1);
-        cardActionBindingImpl.requestRebind();
+        cardActionBindingImpl.executePendingBindings();
         buttonBarBinding.setClickListener(new AndroidTvClickListener(this, appListAdapter, 1));
     }
 
@@ -100,6 +100,6 @@ public final class AndroidTvViewHolder extends RecyclerView.ViewHolder {
             cardActionBindingImpl.dirtyFlags |= 128;
         }
         cardActionBindingImpl.notifyPropertyChanged(23);
-        cardActionBindingImpl.requestRebind();
+        cardActionBindingImpl.executePendingBindings();
     }
 }

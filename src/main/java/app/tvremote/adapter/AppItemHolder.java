@@ -22,7 +22,7 @@ public final class AppItemHolder
 
     public AppItemHolder(AppListAdapter applistadapter, ButtonBaseBinding buttonbasebinding)
     {
-        super(buttonbasebinding.m);
+        super(buttonbasebinding.getRoot());
         binding = buttonbasebinding;
         // There is one view model per holder, reused and refilled on every bind.
         viewModel = new FavoriteViewModel();
@@ -36,8 +36,8 @@ public final class AppItemHolder
         {
             buttonimagebinding.dirtyFlags = buttonimagebinding.dirtyFlags | 0x40L;
         }
-        buttonimagebinding.e0(1);
-        buttonimagebinding.S0();
+        buttonimagebinding.notifyPropertyChanged(1);
+        buttonimagebinding.executePendingBindings();
         buttonbasebinding.setSecondaryClickListener(new FireTvClickListener(this, applistadapter, 1));
     }
 
@@ -116,7 +116,7 @@ public final class AppItemHolder
         {
             buttonimagebinding.dirtyFlags = buttonimagebinding.dirtyFlags | 0x80L;
         }
-        buttonimagebinding.e0(23);
-        buttonimagebinding.S0();
+        buttonimagebinding.notifyPropertyChanged(23);
+        buttonimagebinding.executePendingBindings();
     }
 }

@@ -87,7 +87,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                     appIconItemBinding.dirtyFlags |= 16;
                 }
                 appIconItemBinding.notifyPropertyChanged(23);
-                appIconItemBinding.requestRebind();
+                appIconItemBinding.executePendingBindings();
             } else if (itemViewType == 2) {
                 ((SsAppViewHolder) holder).bind((SsApp) obj);
             } else if (itemViewType == 3) {

@@ -12,7 +12,7 @@ public final class ExtraAppViewHolder extends RecyclerView.ViewHolder {
     public final FavoriteStateViewModel viewModel;
 
     public ExtraAppViewHolder(AppListAdapter adapter, ImageButtonBinding binding) {
-        super(binding.m);
+        super(binding.getRoot());
         this.binding = binding;
         this.viewModel = new FavoriteStateViewModel();
 
@@ -24,8 +24,8 @@ public final class ExtraAppViewHolder extends RecyclerView.ViewHolder {
             // Bit 4 marks buttonClickListener; the cast requires an AppIconItemBinding.
             bindingImpl.dirtyFlags |= 4L;
         }
-        bindingImpl.e0(1);
-        bindingImpl.S0();
+        bindingImpl.notifyPropertyChanged(1);
+        bindingImpl.executePendingBindings();
         // Type 1 sends star-button taps to the adapter's onItemLongClick, not to onItemClick.
         binding.setStarButtonClickListener(new AppClickListener(this, adapter, 1));
     }

@@ -23,7 +23,7 @@ public final class GarraliaAppViewHolder extends RecyclerView.ViewHolder {
      * setClickListener.
      */
     public GarraliaAppViewHolder(AppAdapter appAdapter, ImageButtonPanelBinding imageButtonPanelBinding) {
-        super(imageButtonPanelBinding.m);
+        super(imageButtonPanelBinding.getRoot());
         this.binding = imageButtonPanelBinding;
         this.viewModel = new ColorIconViewModel();
 
@@ -32,8 +32,8 @@ public final class GarraliaAppViewHolder extends RecyclerView.ViewHolder {
         synchronized (actionItemBinding) {
             actionItemBinding.dirtyFlags |= 0x40L;
         }
-        actionItemBinding.e0(1);
-        actionItemBinding.S0();
+        actionItemBinding.notifyPropertyChanged(1);
+        actionItemBinding.executePendingBindings();
 
         imageButtonPanelBinding.setClickListener(new GarraliaAppClickListener(this, appAdapter, 1));
     }
@@ -83,7 +83,7 @@ public final class GarraliaAppViewHolder extends RecyclerView.ViewHolder {
         synchronized (actionItemBinding) {
             actionItemBinding.dirtyFlags |= 0x80L;
         }
-        actionItemBinding.e0(23);
-        actionItemBinding.S0();
+        actionItemBinding.notifyPropertyChanged(23);
+        actionItemBinding.executePendingBindings();
     }
 }

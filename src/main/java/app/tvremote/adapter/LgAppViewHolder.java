@@ -25,7 +25,7 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
     public final StarViewModel viewModel;
 
     public LgAppViewHolder(AppListAdapter adapter, AbstractImageButtonBinding binding) {
-        super(binding.m);
+        super(binding.getRoot());
         this.binding = binding;
         this.viewModel = new StarViewModel();
 
@@ -40,8 +40,8 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
             // bits must stay distinct.
             bindingImpl.dirtyFlags |= 0x80L;
         }
-        bindingImpl.e0(1);
-        bindingImpl.S0();
+        bindingImpl.notifyPropertyChanged(1);
+        bindingImpl.executePendingBindings();
         // The star button gets its own listener tagged 1, separate from the row tap tagged 0, so
         // the two events reach the adapter separately.
         binding.setStarButtonClickListener(new ItemClickListener(this, adapter, 1));
@@ -241,7 +241,7 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
             // 0x100 marks the viewModel field; the constructor uses 0x80 for the listener.
             bindingImpl.dirtyFlags |= 0x100L;
         }
-        bindingImpl.e0(23);
-        bindingImpl.S0();
+        bindingImpl.notifyPropertyChanged(23);
+        bindingImpl.executePendingBindings();
     }
 }

@@ -16,7 +16,7 @@ public final class SonyAppViewHolder extends RecyclerView.ViewHolder {
     public final StateViewModel viewModel;
 
     public SonyAppViewHolder(AppListAdapter adapter, ImageButtonBaseBinding binding) {
-        super(binding.m);
+        super(binding.getRoot());
         this.binding = binding;
         this.viewModel = new StateViewModel();
 
@@ -28,8 +28,8 @@ public final class SonyAppViewHolder extends RecyclerView.ViewHolder {
             // Bit 0x10 marks buttonClickListener; bind uses 0x20 for the view model.
             bindingImpl.dirtyFlags |= 0x10L;
         }
-        bindingImpl.e0(1);
-        bindingImpl.S0();
+        bindingImpl.notifyPropertyChanged(1);
+        bindingImpl.executePendingBindings();
         // The click handler tagged 1 reaches onItemLongClick, while row taps tagged 0 reach
         // onItemClick.
         binding.setClickHandler(new SonyAppClickListener(this, adapter, 1));
@@ -51,7 +51,7 @@ public final class SonyAppViewHolder extends RecyclerView.ViewHolder {
             // constructor.
             bindingImpl.dirtyFlags |= 0x20L;
         }
-        bindingImpl.e0(23);
-        bindingImpl.S0();
+        bindingImpl.notifyPropertyChanged(23);
+        bindingImpl.executePendingBindings();
     }
 }

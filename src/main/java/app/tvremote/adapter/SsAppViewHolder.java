@@ -21,7 +21,7 @@ public final class SsAppViewHolder extends RecyclerView.ViewHolder {
      * setClickListener.
      */
     public SsAppViewHolder(AppAdapter appAdapter, ImageButtonBinding imageButtonBinding) {
-        super(imageButtonBinding.m);
+        super(imageButtonBinding.getRoot());
         this.binding = imageButtonBinding;
         this.viewModel = new IconViewModel();
 
@@ -30,8 +30,8 @@ public final class SsAppViewHolder extends RecyclerView.ViewHolder {
         synchronized (imageItemBindingImpl) {
             imageItemBindingImpl.mDirtyFlags |= 4L;
         }
-        imageItemBindingImpl.e0(1);
-        imageItemBindingImpl.S0();
+        imageItemBindingImpl.notifyPropertyChanged(1);
+        imageItemBindingImpl.executePendingBindings();
 
         imageButtonBinding.setClickListener(new SsAppClickListener(this, appAdapter, 1));
     }
@@ -57,7 +57,7 @@ public final class SsAppViewHolder extends RecyclerView.ViewHolder {
         synchronized (imageItemBindingImpl) {
             imageItemBindingImpl.mDirtyFlags |= 0x10L;
         }
-        imageItemBindingImpl.e0(23);
-        imageItemBindingImpl.S0();
+        imageItemBindingImpl.notifyPropertyChanged(23);
+        imageItemBindingImpl.executePendingBindings();
     }
 }
