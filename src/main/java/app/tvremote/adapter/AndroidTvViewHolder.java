@@ -8,7 +8,7 @@ import app.binding.ButtonBarBinding;
 import app.binding.CardActionBindingImpl;
 import app.tvremote.media.FavoriteIconViewModel;
 
-import util.AddressFormatter;
+import util.AppIconResolver;
 
 import tv.remote.control.lg.R;
 
@@ -43,7 +43,7 @@ public final class AndroidTvViewHolder extends RecyclerView.ViewHolder {
         favoriteIconViewModel.favoriteFlag.setValue(androidTVApp.getName());
         // A result of 0 means no icon is known. starSelected then turns false and a fallback color
         // is chosen.
-        int iconRes = AddressFormatter.getIconResId(androidTVApp.getIcon());
+        int iconRes = AppIconResolver.resolve(androidTVApp.getIcon());
         favoriteIconViewModel.iconIndex.setValue(iconRes);
         favoriteIconViewModel.starSelected.setValue(iconRes != 0);
         // The color is written only when the icon is missing. Otherwise iconColor keeps whatever

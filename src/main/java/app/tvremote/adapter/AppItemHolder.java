@@ -38,7 +38,7 @@ public final class AppItemHolder
         }
         buttonimagebinding.notifyPropertyChanged(1);
         buttonimagebinding.executePendingBindings();
-        buttonbasebinding.setSecondaryClickListener(new FireTvClickListener(this, applistadapter, 1));
+        buttonbasebinding.setClickHandler(new FireTvClickListener(this, applistadapter, 1));
     }
 
     public final void bind(FireTVApp firetvapp)
@@ -111,7 +111,7 @@ public final class AppItemHolder
         }
         starIcon.setValue(Integer.valueOf(starRes));
         ButtonImageBinding buttonimagebinding = (ButtonImageBinding)binding;
-        buttonimagebinding.viewModel = viewModel;
+        buttonimagebinding.buttonState = viewModel;
         synchronized (buttonimagebinding)
         {
             buttonimagebinding.dirtyFlags = buttonimagebinding.dirtyFlags | 0x80L;

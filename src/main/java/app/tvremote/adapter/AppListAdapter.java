@@ -75,7 +75,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 // getClass() throws a NullPointerException here if the holder has no view model,
                 // before any state is written.
                 channelViewModel.getClass();
-                channelViewModel.channelId.setValue(rokuChannel.getId());
+                channelViewModel.favoriteFlag.setValue(rokuChannel.getId());
                 channelViewModel.starIcon.setValue(rokuChannel.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
                 ImageButtonBinding channelBinding = extraAppViewHolder.binding;
                 FavoriteStateViewModel favoriteStateViewModel = extraAppViewHolder.viewModel;

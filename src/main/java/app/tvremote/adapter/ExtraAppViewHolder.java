@@ -19,7 +19,7 @@ public final class ExtraAppViewHolder extends RecyclerView.ViewHolder {
         // Set the item click listener, mark it dirty and rebind
         AppClickListener itemClickListener = new AppClickListener(this, adapter, 0);
         AppIconItemBinding bindingImpl = (AppIconItemBinding) binding;
-        bindingImpl.buttonClickListener = itemClickListener;
+        bindingImpl.primaryClickListener = itemClickListener;
         synchronized (bindingImpl) {
             // Bit 4 marks buttonClickListener; the cast requires an AppIconItemBinding.
             bindingImpl.dirtyFlags |= 4L;

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GarraliaAppClickListener implements View.OnClickListener {
     public final int kind;
     public final GarraliaAppViewHolder holder;
-    public final AppAdapter adapter;
+    public final AppListAdapter adapter;
 
-    public GarraliaAppClickListener(GarraliaAppViewHolder garraliaAppViewHolder, AppAdapter appAdapter, int i) {
+    public GarraliaAppClickListener(GarraliaAppViewHolder garraliaAppViewHolder, AppListAdapter appAdapter, int i) {
         this.kind = i;
         this.holder = garraliaAppViewHolder;
         this.adapter = appAdapter;
@@ -25,7 +25,7 @@ public final class GarraliaAppClickListener implements View.OnClickListener {
             case 0:
                 GarraliaAppViewHolder garraliaAppViewHolder = this.holder;
                 Intrinsics.checkNotNullParameter(garraliaAppViewHolder, "this$0");
-                AppAdapter appAdapter = this.adapter;
+                AppListAdapter appAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(appAdapter, "this$1");
                 // The adapter position is taken when the click happens, not when the row was
                 // bound. A detached holder yields NO_POSITION (-1), which is forwarded as is.
@@ -35,10 +35,10 @@ public final class GarraliaAppClickListener implements View.OnClickListener {
             default:
                 GarraliaAppViewHolder garraliaAppViewHolder2 = this.holder;
                 Intrinsics.checkNotNullParameter(garraliaAppViewHolder2, "this$0");
-                AppAdapter appAdapter2 = this.adapter;
+                AppListAdapter appAdapter2 = this.adapter;
                 Intrinsics.checkNotNullParameter(appAdapter2, "this$1");
                 Integer valueOf2 = Integer.valueOf(garraliaAppViewHolder2.getBindingAdapterPosition());
-                appAdapter2.onActionClick.invoke(valueOf2);
+                appAdapter2.onItemLongClick.invoke(valueOf2);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class GarraliaAppViewHolder extends RecyclerView.ViewHolder {
      * binding's lock before the two calls. The panel listener (kind 1) goes through
      * setClickListener.
      */
-    public GarraliaAppViewHolder(AppAdapter appAdapter, ImageButtonPanelBinding imageButtonPanelBinding) {
+    public GarraliaAppViewHolder(AppListAdapter appAdapter, ImageButtonPanelBinding imageButtonPanelBinding) {
         super(imageButtonPanelBinding.getRoot());
         this.binding = imageButtonPanelBinding;
         this.viewModel = new ColorIconViewModel();

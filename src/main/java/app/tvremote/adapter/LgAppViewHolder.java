@@ -8,7 +8,7 @@ import app.binding.RecyclerItemLgAppBinding;
 
 import app.tvremote.media.StarViewModel;
 
-import control.KeyCodeSender;
+import x4.KeyCodeSender;
 
 import solmenia.app.tvremote.models.LGApp;
 
@@ -34,7 +34,7 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
         // The cast requires the binding to be a RecyclerItemLgAppBinding; any other binding type
         // throws ClassCastException here.
         RecyclerItemLgAppBinding bindingImpl = (RecyclerItemLgAppBinding) binding;
-        bindingImpl.buttonClickListener = itemClickListener;
+        bindingImpl.cardClickListener = itemClickListener;
         synchronized (bindingImpl) {
             // Bit 0x80 marks buttonClickListener; bind raises 0x100 for the view model, so the two
             // bits must stay distinct.
@@ -53,15 +53,15 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
      * value.
      */
     public final void bind(LGApp model) {
-        viewModel.title.setValue(model.getTitle());
-        viewModel.iconUrl.setValue(model.getIcon());
+        viewModel.firstLabel.setValue(model.getTitle());
+        viewModel.secondLabel.setValue(model.getIcon());
 
         // Apps without an icon URL get a bundled icon when they are recognized
         Integer iconRes;
         // Bundled icons are looked up only when the model has no icon URL. A non-null URL always
         // leaves iconRes null.
         if (model.getIcon() == null) {
-            boolean enabled = KeyCodeSender.enabled;
+            boolean enabled = KeyCodeSender.connected;
             if (!StringsKt.contains(model.getTitle(), "Spotify", false)) {
                 StringsKt.contains(model.getId(), "spotify-beehive", false);
             }
@@ -185,14 +185,14 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
         } else {
             iconRes = null;
         }
-        viewModel.iconRes.setValue(iconRes);
+        viewModel.firstFlag.setValue(iconRes);
         // False only when there is neither a URL nor a bundled match.
-        viewModel.hasIcon.setValue(model.getIcon() != null || iconRes != null);
+        viewModel.starSelected.setValue(model.getIcon() != null || iconRes != null);
         // iconRes is also null whenever an icon URL exists, so those rows get a background color
         // too.
         if (iconRes == null) {
             // Without any icon, pick a background color from the title length
-            MutableLiveData backgroundColorRes = viewModel.backgroundColorRes;
+            MutableLiveData backgroundColorRes = viewModel.iconColor;
             int colorRes;
             // length() % 10 is always 0..9, so default only covers 9. For example, "Netflix" (7
             // chars) gives app_background_7 and an empty title gives app_background_0. A null
@@ -233,7 +233,7 @@ public final class LgAppViewHolder extends RecyclerView.ViewHolder {
         }
         // The star follows isFavorite only at bind time, so a changed favorite shows only after
         // the row is bound again.
-        viewModel.favoriteIconRes.setValue(model.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
+        viewModel.starIcon.setValue(model.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
 
         RecyclerItemLgAppBinding bindingImpl = (RecyclerItemLgAppBinding) binding;
         bindingImpl.viewModel = viewModel;

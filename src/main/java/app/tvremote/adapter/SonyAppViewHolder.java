@@ -23,10 +23,10 @@ public final class SonyAppViewHolder extends RecyclerView.ViewHolder {
         // Set the item click listener, mark it dirty and rebind
         SonyAppClickListener itemClickListener = new SonyAppClickListener(this, adapter, 0);
         CardItemBinding2 bindingImpl = (CardItemBinding2) binding;
-        bindingImpl.buttonClickListener = itemClickListener;
+        bindingImpl.clickListener = itemClickListener;
         synchronized (bindingImpl) {
             // Bit 0x10 marks buttonClickListener; bind uses 0x20 for the view model.
-            bindingImpl.dirtyFlags |= 0x10L;
+            bindingImpl.mDirtyFlags |= 0x10L;
         }
         bindingImpl.notifyPropertyChanged(1);
         bindingImpl.executePendingBindings();
@@ -40,16 +40,16 @@ public final class SonyAppViewHolder extends RecyclerView.ViewHolder {
      * passed through as is.
      */
     public final void bind(SonyApp model) {
-        viewModel.title.setValue(model.getTitle());
-        viewModel.iconUrl.setValue(model.getIcon());
-        viewModel.favoriteIconRes.setValue(model.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
+        viewModel.firstFlag.setValue(model.getTitle());
+        viewModel.secondFlag.setValue(model.getIcon());
+        viewModel.starIcon.setValue(model.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
 
         CardItemBinding2 bindingImpl = (CardItemBinding2) binding;
-        bindingImpl.viewModel = viewModel;
+        bindingImpl.imageButtonState = viewModel;
         synchronized (bindingImpl) {
             // 0x20 marks viewModel, distinct from the 0x10 set for the listener in the
             // constructor.
-            bindingImpl.dirtyFlags |= 0x20L;
+            bindingImpl.mDirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(23);
         bindingImpl.executePendingBindings();

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SsAppClickListener implements View.OnClickListener {
     public final int kind;
     public final SsAppViewHolder holder;
-    public final AppAdapter adapter;
+    public final AppListAdapter adapter;
 
-    public SsAppClickListener(SsAppViewHolder ssAppViewHolder, AppAdapter appAdapter, int i) {
+    public SsAppClickListener(SsAppViewHolder ssAppViewHolder, AppListAdapter appAdapter, int i) {
         this.kind = i;
         this.holder = ssAppViewHolder;
         this.adapter = appAdapter;
@@ -25,7 +25,7 @@ public final class SsAppClickListener implements View.OnClickListener {
             case 0:
                 SsAppViewHolder ssAppViewHolder = this.holder;
                 Intrinsics.checkNotNullParameter(ssAppViewHolder, "this$0");
-                AppAdapter appAdapter = this.adapter;
+                AppListAdapter appAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(appAdapter, "this$1");
                 // The position is read at click time, so it reflects moves since binding. Once the
                 // holder is unbound it is RecyclerView.NO_POSITION (-1) and is passed on
@@ -36,10 +36,10 @@ public final class SsAppClickListener implements View.OnClickListener {
             default:
                 SsAppViewHolder ssAppViewHolder2 = this.holder;
                 Intrinsics.checkNotNullParameter(ssAppViewHolder2, "this$0");
-                AppAdapter appAdapter2 = this.adapter;
+                AppListAdapter appAdapter2 = this.adapter;
                 Intrinsics.checkNotNullParameter(appAdapter2, "this$1");
                 Integer valueOf2 = Integer.valueOf(ssAppViewHolder2.getBindingAdapterPosition());
-                appAdapter2.onActionClick.invoke(valueOf2);
+                appAdapter2.onItemLongClick.invoke(valueOf2);
                 return;
         }
     }

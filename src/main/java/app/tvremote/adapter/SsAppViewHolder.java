@@ -2,7 +2,7 @@ package app.tvremote.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ImageButtonBinding;
+import app.binding.ImageButtonBinding2;
 import app.binding.ImageItemBindingImpl;
 
 import solmenia.app.tvremote.models.SsApp;
@@ -12,7 +12,7 @@ import app.tvremote.media.IconViewModel;
 import tv.remote.control.lg.R;
 
 public final class SsAppViewHolder extends RecyclerView.ViewHolder {
-    public final ImageButtonBinding binding;
+    public final ImageButtonBinding2 binding;
     public final IconViewModel viewModel;
 
     /**
@@ -20,13 +20,13 @@ public final class SsAppViewHolder extends RecyclerView.ViewHolder {
      * with its dirty bit raised under the binding's lock before the two calls. Kind 1 goes through
      * setClickListener.
      */
-    public SsAppViewHolder(AppAdapter appAdapter, ImageButtonBinding imageButtonBinding) {
+    public SsAppViewHolder(AppListAdapter appAdapter, ImageButtonBinding2 imageButtonBinding) {
         super(imageButtonBinding.getRoot());
         this.binding = imageButtonBinding;
         this.viewModel = new IconViewModel();
 
         ImageItemBindingImpl imageItemBindingImpl = (ImageItemBindingImpl) imageButtonBinding;
-        imageItemBindingImpl.clickListener = new SsAppClickListener(this, appAdapter, 0);
+        imageItemBindingImpl.cardClickListener = new SsAppClickListener(this, appAdapter, 0);
         synchronized (imageItemBindingImpl) {
             imageItemBindingImpl.mDirtyFlags |= 4L;
         }
@@ -51,7 +51,7 @@ public final class SsAppViewHolder extends RecyclerView.ViewHolder {
         // never keeps the previous app's star.
         iconViewModel.starIcon.setValue(ssApp.isFavorite() ? R.mipmap.ic_star_fill : R.mipmap.ic_star_empty);
 
-        ImageButtonBinding imageButtonBinding = this.binding;
+        ImageButtonBinding2 imageButtonBinding = this.binding;
         ImageItemBindingImpl imageItemBindingImpl = (ImageItemBindingImpl) imageButtonBinding;
         imageItemBindingImpl.viewModel = iconViewModel;
         synchronized (imageItemBindingImpl) {
