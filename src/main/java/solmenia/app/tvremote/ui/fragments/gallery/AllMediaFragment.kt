@@ -19,13 +19,14 @@ import decorations.GridSpacingDecoration
 import medialisteners.MediaListener
 import observers.FunctionObserver
 import app.tvremote.media.BucketViewModel
+import app.tvremote.media.BucketViewModelFactory
 
 class AllMediaFragment : BaseMediaFragment() {
     private var isPhoto = false
     private var bucketId = ""
 
     val viewModel: BucketViewModel by lazy {
-        ViewModelProvider(this)[BucketViewModel::class.java]
+        ViewModelProvider(this, BucketViewModelFactory(bucketId, isPhoto))[BucketViewModel::class.java]
     }
     private var listener: MainActivityHost? = null
 

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -38,6 +37,8 @@ import java.util.List;
 import app.binding.ProgressListBinding;
 import app.cast.CastSession;
 import io.realm.Realm;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import io.realm.Sort;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.models.IPTVPlaylist;
@@ -54,14 +55,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IPTVFragmentTest {
     private HttpServer server;
-    private final List<ServiceController<AppService>> services = new ArrayList<>();
 
-    /** The launcher, then the MainActivity it opens, bound to AppService as Android binds it. */
-    static MainActivity start(List<ServiceController<AppService>> services) {
-        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create();
-        services.add(service);
+    /** The launcher, then the MainActivity it opens (bound to AppService, whose binder Android hands over). */
+    static MainActivity start() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), AppService.class), service.get().onBind(null));
+                new ComponentName(RuntimeEnvironment.getApplication(), AppService.class),
+                new AppService.AppServiceBinder(SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND)));
         LaunchAdsActivity launcher = Robolectric.buildActivity(LaunchAdsActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
@@ -87,14 +86,13 @@ public class IPTVFragmentTest {
     public void tearDown() {
         if (server != null) server.stop(0);
         CastSession.disconnect();
-        for (ServiceController<AppService> service : services) service.destroy();
     }
 
     @Test
     public void samplesListedOnceAddedPlaylistStoredAndChannelCast() throws Exception {
         // A second start of the application must not seed the samples again.
         RemoteApplication.instance.onCreate();
-        MainActivity main = start(services);
+        MainActivity main = start();
         // The phone is online.
         ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
