@@ -1,6 +1,8 @@
 // Stand-in for Realm's io.realm.Realm (its native library cannot load on a plain JVM): an
 // in-memory store, one per configuration name, holding copies of the objects by class. Objects
 // go in and come out as copies, like Realm's unmanaged objects; nothing is kept across runs.
+// A store belongs to the app install that Realm.init names (its files dir), as a Realm file does:
+// a fresh install (each Robolectric test) starts empty, a second Application.onCreate finds it.
 package io.realm;
 
 import android.content.Context;
@@ -23,7 +25,10 @@ public final class Realm implements Closeable {
         this.store = store;
     }
 
-    public static void init(Context context) {
+    private static String home = "";
+
+    public static synchronized void init(Context context) {
+        home = context.getFilesDir().getAbsolutePath() + "/";
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -34,7 +39,7 @@ public final class Realm implements Closeable {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` and setDefaultConfiguration before calling this method.");
         }
-        return new Realm(stores.computeIfAbsent(defaultConfiguration.name, k -> new HashMap<>()));
+        return new Realm(stores.computeIfAbsent(home + defaultConfiguration.name, k -> new HashMap<>()));
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
