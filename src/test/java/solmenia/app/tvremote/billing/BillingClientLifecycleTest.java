@@ -1,6 +1,5 @@
 package solmenia.app.tvremote.billing;
 
-import android.app.Application;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.ads.AccountInfo;
 
@@ -24,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Premium comes only from a purchase the user owns; billing's answer "unpaid" keeps every gate. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // RemoteApplication is not in the build yet (README)
 public class BillingClientLifecycleTest {
     @Test
     public void premiumOnlyFromAnOwnedPurchase() throws Exception {

@@ -1,6 +1,5 @@
 package solmenia.app.tvremote.services;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,7 +7,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -20,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 
 /** AppService serves the mirror page on its port while it runs, and frees the port when it stops. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // RemoteApplication is not in the build yet (README)
 public class AppServiceTest {
     @Test
     public void servesTheMirrorPageOnItsPort() throws Exception {

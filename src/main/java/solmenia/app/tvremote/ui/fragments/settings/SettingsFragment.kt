@@ -71,7 +71,7 @@ class SettingsFragment : Fragment() {
         // After a purchase ListenerHandler sets premium from AccountInfo.
         RemoteApplication.instance.billingClientLifecycle.purchases.observe(
             viewLifecycleOwner,
-            FunctionObserver(13, ListenerHandler(this, 11))
+            FunctionObserver(13, ListenerHandler(this, 12))
         )
         return binding.root
     }

@@ -1,0 +1,59 @@
+package solmenia.app.tvremote;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import solmenia.app.tvremote.services.AppService;
+import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program under Robolectric as Android would: the manifest's startup provider (process
+ * lifecycle, which connects billing), the launcher LaunchAdsActivity, then the MainActivity it opens,
+ * whose AppService binding gets the binder of a running AppService. Call {@link #stop()} after.
+ */
+public final class TestHost {
+    private static ServiceController<AppService> service;
+
+    private TestHost() {
+    }
+
+    public static MainActivity start() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "tv.remote.control.lg.androidx-startup");
+        service = Robolectric.buildService(AppService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AppService.class),
+                service.get().onBind(new Intent()));
+        LaunchAdsActivity launcher = Robolectric.buildActivity(LaunchAdsActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+    }
+
+    /** The fragment the bottom bar's navigation shows, after the main looper has run. */
+    public static Fragment shown(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Stops AppService, which frees its server port. */
+    public static void stop() {
+        if (service != null) {
+            service.destroy();
+            service = null;
+        }
+    }
+}
