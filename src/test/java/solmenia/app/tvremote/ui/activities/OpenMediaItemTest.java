@@ -1,10 +1,6 @@
 package solmenia.app.tvremote.ui.activities;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DLNAService;
@@ -13,9 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,12 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.cast.CastSession;
-import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.SharedFlowKt;
 import solmenia.app.tvremote.models.MediaItem;
 import solmenia.app.tvremote.models.MediaType;
-import solmenia.app.tvremote.services.AppService;
 import solmenia.app.tvremote.ui.fragments.gallery.PhotosFragment;
+import solmenia.app.tvremote.TestHost;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -44,44 +36,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OpenMediaItemTest {
 
-    /** The launcher, then the MainActivity it opens (bound to AppService, whose binder Android hands over). */
-    static MainActivity start() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), AppService.class),
-                new AppService.AppServiceBinder(SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND)));
-        LaunchAdsActivity launcher = Robolectric.buildActivity(LaunchAdsActivity.class).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
-    }
-
-    static Fragment shown(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     @After
     public void tearDown() {
         CastSession.disconnect();
+        TestHost.stop();
     }
 
     @Test
     public void photosTileOpensAndALocalVideoIsServedToTheTv() throws Exception {
-        MainActivity main = start();
+        MainActivity main = TestHost.start();
         DLNAService tv = new DLNAService();
         ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
         device.addService(tv);
         main.connectWithRetry(0, device);
 
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
-        shown(main).requireView().findViewById(R.id.btn_photo).performClick();
-        assertTrue(shown(main) instanceof PhotosFragment);
+        TestHost.shown(main).requireView().findViewById(R.id.btn_photo).performClick();
+        assertTrue(TestHost.shown(main) instanceof PhotosFragment);
 
         File clip = new File(main.getFilesDir(), "clip.mp4");
         byte[] bytes = "not really a video, but bytes to serve".getBytes("UTF-8");
         Files.write(clip.toPath(), bytes);
         main.openMediaItem(new ArrayList<>(Arrays.asList(new MediaItem("clip", clip.getPath(), null, MediaType.VIDEO))), 0);
-        assertEquals("CastControlFragment", shown(main).getClass().getSimpleName());
+        assertEquals("CastControlFragment", TestHost.shown(main).getClass().getSimpleName());
 
         String sent = String.valueOf(tv.sentCommands);
         for (String command : tv.sentCommands) if (command.startsWith("playMedia:")) sent = command;

@@ -1,15 +1,12 @@
 package solmenia.app.tvremote.ui.fragments.iptv;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
@@ -20,9 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -37,14 +32,11 @@ import java.util.List;
 import app.binding.ProgressListBinding;
 import app.cast.CastSession;
 import io.realm.Realm;
-import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.SharedFlowKt;
 import io.realm.Sort;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.models.IPTVPlaylist;
-import solmenia.app.tvremote.services.AppService;
-import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.TestHost;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -55,22 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IPTVFragmentTest {
     private HttpServer server;
-
-    /** The launcher, then the MainActivity it opens (bound to AppService, whose binder Android hands over). */
-    static MainActivity start() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), AppService.class),
-                new AppService.AppServiceBinder(SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND)));
-        LaunchAdsActivity launcher = Robolectric.buildActivity(LaunchAdsActivity.class).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
-    }
-
-    static Fragment shown(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     static List<String> storedNames() {
         List<String> names = new ArrayList<>();
@@ -86,13 +62,14 @@ public class IPTVFragmentTest {
     public void tearDown() {
         if (server != null) server.stop(0);
         CastSession.disconnect();
+        TestHost.stop();
     }
 
     @Test
     public void samplesListedOnceAddedPlaylistStoredAndChannelCast() throws Exception {
         // A second start of the application must not seed the samples again.
         RemoteApplication.instance.onCreate();
-        MainActivity main = start();
+        MainActivity main = TestHost.start();
         // The phone is online.
         ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -104,8 +81,8 @@ public class IPTVFragmentTest {
         main.connectWithRetry(0, device);
 
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
-        shown(main).requireView().findViewById(R.id.btn_iptv).performClick();
-        IPTVFragment iptv = (IPTVFragment) shown(main);
+        TestHost.shown(main).requireView().findViewById(R.id.btn_iptv).performClick();
+        IPTVFragment iptv = (IPTVFragment) TestHost.shown(main);
         List<String> listed = new ArrayList<>();
         for (Object p : iptv.iptvAdapter.items) listed.add(((IPTVPlaylist) p).getName());
         assertEquals(Arrays.asList("Sample1", "Sample2", "Sample3"), listed);
@@ -131,7 +108,7 @@ public class IPTVFragmentTest {
         assertEquals(Arrays.asList("Sample1", "Sample2", "Sample3", "Mine"), storedNames());
 
         // The new playlist's channels open; the second one is cast.
-        IPTVChannelsFragment channels = (IPTVChannelsFragment) shown(main);
+        IPTVChannelsFragment channels = (IPTVChannelsFragment) TestHost.shown(main);
         for (int i = 0; i < 100 && channels.channelsAdapter.getItemCount() < 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

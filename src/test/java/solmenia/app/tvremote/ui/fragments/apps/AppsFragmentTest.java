@@ -1,0 +1,97 @@
+package solmenia.app.tvremote.ui.fragments.apps;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.WebOSTVService;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.ads.PrefsStore;
+import app.tvremote.adapter.LgAppViewHolder;
+import app.cast.CastSession;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.models.FavoriteApp;
+import solmenia.app.tvremote.models.LGApp;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 6: the Apps tab, empty with no TV; with a webOS stand-in TV it lists its apps, launches one, keeps a favourite. */
+@RunWith(RobolectricTestRunner.class)
+public class AppsFragmentTest {
+
+    @After
+    public void tearDown() {
+        CastSession.disconnect();
+        TestHost.stop();
+    }
+
+    static RecyclerView laidOut(AppsFragment apps) {
+        RecyclerView grid = apps.getBinding().recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    @Test
+    public void emptyWithoutTvThenListsLaunchesAndKeepsAFavourite() throws Exception {
+        MainActivity main = TestHost.start();
+        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        // No TV: nothing listed, the empty state and both connect buttons show.
+        assertTrue(apps.getViewModel().displayItems.isEmpty());
+        assertTrue(apps.getBinding().empty);
+        assertEquals(View.VISIBLE, apps.getBinding().btnConnectTop.getVisibility());
+        assertEquals(View.VISIBLE, apps.getBinding().btnConnectBottom.getVisibility());
+
+        WebOSTVService tv = new WebOSTVService();
+        tv.launchPoints = new JSONArray()
+                .put(new JSONObject().put("id", "netflix").put("title", "Netflix"))
+                .put(new JSONObject().put("id", "youtube.leanback.v4").put("title", "YouTube"));
+        ConnectableDevice device = new ConnectableDevice(null, "LG TV", "OLED55C1", "55C1");
+        device.addService(tv);
+        main.connectWithRetry(0, device);
+        // Back to the Apps tab from another tab, as after connecting.
+        BottomNavigationView bar = main.findViewById(R.id.nav_view);
+        bar.setSelectedItemId(R.id.navigation_remote);
+        TestHost.shown(main);
+        bar.setSelectedItemId(R.id.navigation_apps);
+        apps = (AppsFragment) TestHost.shown(main);
+        RecyclerView grid = laidOut(apps);
+        assertEquals(3, grid.getAdapter().getItemCount()); // "All apps" and the TV's two
+        assertEquals("YouTube", ((LGApp) findApp(apps, "youtube.leanback.v4")).getTitle());
+        int netflix = apps.getViewModel().displayItems.indexOf(findApp(apps, "netflix"));
+        grid.findViewHolderForAdapterPosition(netflix).itemView.performClick();
+        assertEquals("launchApp:netflix", tv.sentCommands.get(tv.sentCommands.size() - 1));
+        RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(netflix);
+        ((LgAppViewHolder) row).binding.actionButton.performClick();
+        TestHost.shown(main);
+        // The star: kept in PrefsStore, and the app heads the list under the favourites.
+        List<?> kept = PrefsStore.instance.getFavoriteApps();
+        assertEquals(1, kept.size());
+        assertEquals("netflix", ((FavoriteApp) kept.get(0)).getId());
+        assertEquals("Netflix", ((FavoriteApp) kept.get(0)).getName());
+        assertEquals(main.getString(R.string.favorite_apps), apps.getViewModel().displayItems.get(0));
+        assertTrue(((LGApp) apps.getViewModel().displayItems.get(1)).isFavorite());
+    }
+
+    static Object findApp(AppsFragment apps, String id) {
+        for (Object item : apps.getViewModel().displayItems) {
+            if (item instanceof LGApp && ((LGApp) item).getId().equals(id)) return item;
+        }
+        throw new AssertionError("no app " + id + " in " + apps.getViewModel().displayItems);
+    }
+}
