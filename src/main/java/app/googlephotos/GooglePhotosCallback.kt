@@ -6,14 +6,13 @@ import solmenia.app.tvremote.models.GGPhotoItem
 import solmenia.app.tvremote.models.MediaItem
 import solmenia.app.tvremote.ui.activities.MainActivity
 import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment
-import functions.ConnectListener
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
-import media.MediaType
+import solmenia.app.tvremote.models.MediaType
 
 // Callbacks for GooglePhotosFragment; caseIndex selects item click, photo list update or menu refresh.
 class GooglePhotosCallback(private val fragment: GooglePhotosFragment, private val caseIndex: Int) :
-    Lambda<Any>(1), ConnectListener {
+    Lambda<Any>(1), (Any?) -> Any {
 
     /**
      * For caseIndex 0, p1 is the tapped position. For 1, it is the new item list. Any other value
@@ -67,7 +66,7 @@ class GooglePhotosCallback(private val fragment: GooglePhotosFragment, private v
                     )
                 }
                 // Nothing opens when the fragment has no mainActivity.
-                fragment.mainActivity?.let { (it as MainActivity).openMediaItem(mutableListOfPhotos, index) }
+                (fragment.host as? MainActivity)?.openMediaItem(ArrayList(mutableListOfPhotos), index)
             }
             1 -> {
                 val items = p1 as List<GGPhotoItem>

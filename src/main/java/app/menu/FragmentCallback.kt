@@ -8,8 +8,9 @@ import solmenia.app.tvremote.models.MediaItem
 import solmenia.app.tvremote.ui.fragments.googledrive.GoogleDriveFragment
 import app.ads.AdManager
 import java.util.Locale
+import app.host.MainActivityHost
 import kotlin.jvm.internal.Lambda
-import media.MediaType
+import solmenia.app.tvremote.models.MediaType
 
 /**
  * One class serves several callbacks, chosen by kind. Kind 0 gets a tapped index, 1 a new list,
@@ -36,7 +37,7 @@ class FragmentCallback(private val fragment: GoogleDriveFragment, private val ki
                                 viewModel.folderIds.add(id)
                                 viewModel.loadFiles(id)
                                 fragment.viewModel.folderNames.add(selectedItem.name)
-                                fragment.host?.setToolbarTitle(selectedItem.name)
+                                (fragment.host as? MainActivityHost)?.setToolbarTitle(selectedItem.name)
                                 AdManager.instance!!.maybeShowInterstitial(fragment.requireActivity(), null)
                             } else if (CastSession.device != null) {
                                 val permissions = selectedItem.permissions
@@ -59,12 +60,12 @@ class FragmentCallback(private val fragment: GoogleDriveFragment, private val ki
                                         return Unit
                                     }
                                 }
-                                fragment.viewModel.download(selectedItem, fragment.host)
+                                fragment.viewModel.download(selectedItem, fragment.host as? MainActivityHost)
                                 AdManager.instance?.showInterstitial(fragment.requireActivity(), false, null)
                             } else {
                                 // No device is connected, so the user is sent to connect one
                                 // instead.
-                                fragment.host?.openConnectScreen()
+                                (fragment.host as? MainActivityHost)?.openConnectScreen()
                             }
                         }
                     }
@@ -86,18 +87,17 @@ class FragmentCallback(private val fragment: GoogleDriveFragment, private val ki
             else -> {
                 val progress = data as Double
                 if (fragment.activity != null && !fragment.requireActivity().isFinishing) {
-                    val shownDialog = fragment.progressHUD.progressDialog
+                    val shownDialog = fragment.progressDialog?.dialog
                     if (shownDialog != null && shownDialog.isShowing) {
-                        fragment.progressHUD.setStyle(2)
-                        val hud = fragment.progressHUD
+                        val hud = fragment.progressDialog!!
                         // Fraction to percent with truncation: 0.45 gives 45, 0.999 gives 99.
                         val percent = (progress * 100.0).toInt()
-                        val dialog = hud.progressDialog
-                        val progressView = dialog.progressView
+                        val dialog = hud.dialog
+                        val progressView = hud
                         if (progressView != null) {
                             progressView.setProgress(percent)
-                            val owner = dialog.hud
-                            if (owner.autoDismiss && percent >= owner.maxProgress) {
+                            val owner = hud
+                            if (percent >= owner.max) {
                                 dialog.dismiss()
                             }
                         }
@@ -111,7 +111,7 @@ class FragmentCallback(private val fragment: GoogleDriveFragment, private val ki
     fun onDownloadingChanged(isDownloading: Boolean?) {
         when (kind) {
             2 -> {
-                fragment.host?.setToolbarTitle(fragment.viewModel.rootTitle)
+                (fragment.host as? MainActivityHost)?.setToolbarTitle(fragment.viewModel.rootTitle)
             }
             3 -> {
                 fragment.activity?.invalidateOptionsMenu()
@@ -121,27 +121,24 @@ class FragmentCallback(private val fragment: GoogleDriveFragment, private val ki
                 if (fragment.activity != null && !fragment.requireActivity().isFinishing) {
                     // A null value here throws.
                     if (isDownloading!!) {
-                        val resetDialog = fragment.progressHUD.progressDialog
-                        val resetView = resetDialog.progressView
+                        val resetView = fragment.progressDialog
                         if (resetView != null) {
+                            val resetDialog = resetView.dialog
                             // Progress is reset to 0 before showing, so the previous download's
                             // value does not appear.
                             resetView.setProgress(0)
-                            val owner = resetDialog.hud
-                            if (owner.autoDismiss && owner.maxProgress <= 0) {
+                            val owner = resetView
+                            if (owner.max <= 0) {
                                 resetDialog.dismiss()
                             }
                         }
-                        fragment.progressHUD.setStyle(1)
-                        val hud = fragment.progressHUD
-                        val dialog = hud.progressDialog
+                        val hud = fragment.progressDialog
+                        val dialog = hud?.dialog
                         if (!(dialog != null && dialog.isShowing)) {
-                            hud.finished = false
-                            dialog.show()
+                            dialog?.show()
                         }
                     } else {
-                        fragment.progressHUD.setStyle(1)
-                        fragment.progressHUD.dismiss()
+                        fragment.progressDialog?.dialog?.dismiss()
                     }
                 }
             }

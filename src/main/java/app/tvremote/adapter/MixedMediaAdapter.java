@@ -49,13 +49,6 @@ public final class MixedMediaAdapter extends ListAdapter {
         this.listener = connectListener;
     }
 
-    /** Kind 0 (Drive rows) for GoogleDriveFragment: a tap passes the row's file and its position. */
-    public MixedMediaAdapter(kotlin.jvm.functions.Function2<? super GoogleDriveItem, ? super Integer, kotlin.Unit> onItem) {
-        super(new ItemDiffCallback(1));
-        this.kind = 0;
-        this.listener = position -> onItem.invoke((GoogleDriveItem) getItem((Integer) position), (Integer) position);
-    }
-
     /**
      * Reached for any kind other than 0 and 1. For any other item or holder, the Song and
      * SlideViewHolder casts throw ClassCastException.

@@ -46,12 +46,6 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
         this.listener = connectListener;
     }
 
-    /** Kind 0 (Google Photos rows) for GooglePhotosFragment: a tap passes the row's item and its position. */
-    public PagedMediaAdapter(kotlin.jvm.functions.Function2<Object, ? super Integer, kotlin.Unit> onItem) {
-        this.kind = 0;
-        this.listener = position -> onItem.invoke(this.items.get((Integer) position), (Integer) position);
-    }
-
     /**
      * Removes the footer row at index items.size(). The flag is cleared before the notify so
      * getItemCount already excludes the footer when RecyclerView checks it. Calling this while the

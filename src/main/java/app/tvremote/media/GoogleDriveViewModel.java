@@ -230,24 +230,6 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
          .addOnFailureListener(new ErrorDialogFailureListener(activity, 0));
    }
 
-   /** Enters a folder of the current listing: both stacks grow and its children are listed. */
-   public final void openFolder(String folderId) {
-      GoogleDriveItem folder = this.itemWithId(folderId);
-      this.signedIn.setValue(new ArrayList<>());
-      this.isEmpty.setValue(false);
-      this.folderIds.add(folderId);
-      this.folderNames.add(folder != null ? folder.getName() : folderId);
-      this.loadFiles(folderId);
-   }
-
-   /** Casts the listed file at position (the dialog shows the download progress, if any). */
-   public final void playGoogleDriveMedia(String fileId, int position, Object progressDialog) {
-      GoogleDriveItem item = this.itemWithId(fileId);
-      if (item != null) {
-         this.download(item, null);
-      }
-   }
-
    /**
     * Casts a Drive file from the cache, downloading it first when missing (DownloadDriveFileTask).
     * Does nothing until driveService is built.
@@ -260,18 +242,6 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
          DownloadDriveFileTask task = new DownloadDriveFileTask(item, this, host, service);
          this.downloadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
       }
-   }
-
-   private GoogleDriveItem itemWithId(String id) {
-      Object listed = this.signedIn.getValue();
-      if (listed instanceof java.util.List) {
-         for (Object o : (java.util.List) listed) {
-            if (o instanceof GoogleDriveItem && Objects.equals(((GoogleDriveItem) o).getId(), id)) {
-               return (GoogleDriveItem) o;
-            }
-         }
-      }
-      return null;
    }
 
    /**

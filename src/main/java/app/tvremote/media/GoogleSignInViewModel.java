@@ -290,14 +290,4 @@ public final class GoogleSignInViewModel extends ViewModel {
     public final MutableLiveData<java.util.List<Object>> getPhotoItems() {
         return pendingState;
     }
-
-    /** Casts a tapped photo at full size, or a video by its "=dv" URL. */
-    public final void playPagingPhoto(Object media) {
-        if (media instanceof GGPhotoItem) {
-            GGPhotoItem item = (GGPhotoItem) media;
-            boolean image = item.getMimeType().startsWith("image/");
-            String url = item.getBaseUrl() + (image ? "=w2048-h1024" : "=dv");
-            app.cast.CastSession.play(new MediaItem(item.getFilename(), url, item.getBaseUrl() + "=w256-h256-c", image ? MediaType.IMAGE : MediaType.VIDEO));
-        }
-    }
 }

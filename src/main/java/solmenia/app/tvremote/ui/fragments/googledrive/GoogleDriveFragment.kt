@@ -25,6 +25,7 @@ import helpers.hideKeyboard
 import helpers.provideViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import app.host.MainActivityHost
+import app.menu.FragmentCallback
 import tv.remote.control.lg.R
 import app.tvremote.media.GoogleDriveViewModel
 import kotlin.math.min
@@ -35,10 +36,10 @@ import kotlin.math.min
  */
 class GoogleDriveFragment : Fragment() {
 
-    private var progressDialog: ProgressDialogBuilder? = null
+    var progressDialog: ProgressDialogBuilder? = null
     val viewModel by lazy { provideViewModel<GoogleDriveViewModel>() }
     private lateinit var binding: SignInBinding
-    private lateinit var googleDriveAdapter : MixedMediaAdapter
+    lateinit var googleDriveAdapter : MixedMediaAdapter
 
     private var listener: MainActivityHost? = null
 
@@ -159,16 +160,8 @@ class GoogleDriveFragment : Fragment() {
         // With a null context, googleDriveAdapter stays uninitialised, and any later read of it
         // throws UninitializedPropertyAccessException.
         context?.let {
-            googleDriveAdapter = MixedMediaAdapter { file, position ->
-                hideKeyboard()
-                // An item whose count contains "folder" is opened. Any other item is played only
-                // if its id is non-empty, and items with neither are ignored.
-                if (file.mimeType.contains("folder"))
-                    viewModel.openFolder(file.id)
-                else if (!file.id.isNullOrEmpty()) {
-                    viewModel.playGoogleDriveMedia(file.id, position, progressDialog)
-                }
-            }
+            // A tap opens the folder, casts or downloads the file (FragmentCallback kind 0).
+            googleDriveAdapter = MixedMediaAdapter(0, FragmentCallback(this, 0))
             binding.recyclerView.layoutManager = LinearLayoutManager(it)
             binding.recyclerView.adapter = googleDriveAdapter
         }
@@ -181,6 +174,14 @@ class GoogleDriveFragment : Fragment() {
             binding.signInButton.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             binding.permissionButton.visibility = if (viewModel.permissionFlag.value == true) View.VISIBLE else View.GONE
         }
+
+        // The listing fills the adapter (kind 1); back on this screen the toolbar shows the open
+        // folder (kind 2) and the menu is rebuilt after sign-in (kind 3); the download dialog
+        // shows while a file is fetched until it is cast (kind 4).
+        viewModel.signedIn.observe(viewLifecycleOwner) { FragmentCallback(this, 1).invoke(it) }
+        viewModel.alreadyConnected.observe(viewLifecycleOwner) { FragmentCallback(this, 2).invoke(it) }
+        viewModel.loading.observe(viewLifecycleOwner) { FragmentCallback(this, 3).invoke(it) }
+        viewModel.castPending.observe(viewLifecycleOwner) { FragmentCallback(this, 4).invoke(it) }
 
         viewModel.alreadyConnected.observe(viewLifecycleOwner) {
             binding.connectedLayout.visibility = if (it) View.VISIBLE else View.GONE

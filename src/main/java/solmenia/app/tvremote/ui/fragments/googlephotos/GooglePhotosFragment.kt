@@ -24,6 +24,7 @@ import helpers.hideKeyboard
 import helpers.provideViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import app.host.MainActivityHost
+import app.googlephotos.GooglePhotosCallback
 import paging.ScrollPagingListener
 import tv.remote.control.lg.R
 import app.tvremote.media.GoogleSignInViewModel
@@ -36,9 +37,9 @@ class GooglePhotosFragment : Fragment() {
 
     val viewModel by lazy { provideViewModel<GoogleSignInViewModel>() }
     private lateinit var binding: SignInAltBinding
-    private lateinit var googlePhotosAdapter : PagedMediaAdapter
+    lateinit var googlePhotosAdapter : PagedMediaAdapter
     private var listener: MainActivityHost? = null
-    private var scrollListener: ScrollPagingListener? = null
+    lateinit var scrollListener: ScrollPagingListener
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -106,9 +107,8 @@ class GooglePhotosFragment : Fragment() {
         // With a null context, googlePhotosAdapter and scrollListener are never set, and a later
         // read of the adapter throws.
         context?.let {
-            googlePhotosAdapter = PagedMediaAdapter { media, _ ->
-                viewModel.playPagingPhoto(media)
-            }
+            // A tap casts the photo (with the other photos) or the video (GooglePhotosCallback kind 0).
+            googlePhotosAdapter = PagedMediaAdapter(0, GooglePhotosCallback(this, 0))
             val gridLayoutManager = GridLayoutManager(it, 3)
             binding.recyclerView.apply {
                 layoutManager = gridLayoutManager
@@ -142,6 +142,10 @@ class GooglePhotosFragment : Fragment() {
         viewModel.pendingState.observe(viewLifecycleOwner) {
             binding.pendingStateLayout.visibility = if (it == true) View.VISIBLE else View.GONE
         }
+        // Each page fills the grid and lets the next one load (kind 1); sign-in rebuilds the menu
+        // (kind 2). The item list shares pendingState, which holds false after a cancelled sign-in.
+        viewModel.pendingState.observe(viewLifecycleOwner) { if (it is List<*>) GooglePhotosCallback(this, 1).invoke(it) }
+        viewModel.signedIn.observe(viewLifecycleOwner) { GooglePhotosCallback(this, 2).invoke(it) }
         viewModel.signedIn.observe(viewLifecycleOwner) {
             binding.signInButton.visibility = if (it != true) View.VISIBLE else View.GONE
         }
