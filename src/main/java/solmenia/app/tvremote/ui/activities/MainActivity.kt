@@ -54,6 +54,13 @@ import app.remote.ui.DeviceListDialog
 import com.connectsdk.service.capability.TextInputControl
 import app.remote.handlers.DeviceConnectRunnable
 import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.device.ConnectableDeviceListener
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.command.ServiceCommandError
+import app.remote.handlers.PairingDialogShower
+import app.remote.handlers.PairingResultHandler
+import events.DeviceConnectedEvent
+import org.greenrobot.eventbus.EventBus
 import mirror.MirrorStatus
 import mirror.RokuServer
 import dialogs.LoadingDialog
@@ -226,7 +233,31 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         if (CastSession.device != null && CastSession.device !== device) CastSession.disconnect()
         CastSession.device = device
         device.addListener(CastSession.deviceListener)
+        device.addListener(connectionListener)
         device.connect()
+    }
+
+    /**
+     * The activity's own listener on the picked TV: ready goes on to its vendor session (PairingResultHandler 0),
+     * shows its name and tells the screens (DeviceConnectedEvent); a pairing request opens its dialog
+     * (PairingDialogShower); a failed connect is reported to PairingResultHandler 0.
+     */
+    private val connectionListener = object : ConnectableDeviceListener {
+        override fun onDeviceReady(device: ConnectableDevice) {
+            PairingResultHandler(this@MainActivity, device).invoke(true, null)
+            device.friendlyName?.let { setToolbarTitle(it) }
+            EventBus.getDefault().post(DeviceConnectedEvent())
+        }
+
+        override fun onPairingRequired(device: ConnectableDevice, service: DeviceService, pairingType: DeviceService.PairingType) =
+            PairingDialogShower(this@MainActivity).invoke(pairingType)
+
+        override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) =
+            PairingResultHandler(this@MainActivity, device).invoke(false, null)
+
+        override fun onDeviceDisconnected(device: ConnectableDevice) {}
+
+        override fun onCapabilityUpdated(device: ConnectableDevice, added: List<String>, removed: List<String>) {}
     }
 
     private fun buildPairingDialogs() {

@@ -1,0 +1,147 @@
+package app.remote.ui;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.WebOSTVService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cast.CastSession;
+import events.DeviceConnectedEvent;
+import solmenia.app.tvremote.services.AppService;
+import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4: the device picker lists the TVs discovery knows; a tap connects one, picking another tears it down. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListDialogTest {
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(DeviceConnectedEvent event) {
+        events.add(event);
+    }
+
+    private static ServiceController<AppService> service;
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        CastSession.disconnect();
+        stopService();
+    }
+
+    public static void stopService() {
+        if (service != null) {
+            service.destroy();
+            service = null;
+        }
+    }
+
+    /** The program's start (as StartTest): binding AppService hands MainActivity a running AppService's binder. */
+    public static MainActivity start() {
+        service = Robolectric.buildService(AppService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AppService.class),
+                service.get().onBind(new Intent()));
+        LaunchAdsActivity launcher = Robolectric.buildActivity(LaunchAdsActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+    }
+
+    public static ConnectableDevice webOsTv(String ip, String name) {
+        ConnectableDevice tv = new ConnectableDevice(ip, name, "OLED55C1", "55C1");
+        tv.addService(new WebOSTVService());
+        DiscoveryManager.getInstance().addDevice(tv);
+        return tv;
+    }
+
+    /** The Apps tab's connect button opens the picker; returns its list. */
+    public static RecyclerView openPicker(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_apps);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment apps = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        apps.requireView().findViewById(R.id.btn_connect_top).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeviceListDialog dialog = (DeviceListDialog) main.getSupportFragmentManager().findFragmentByTag("DeviceListDialog");
+        RecyclerView list = dialog.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    public static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (containsText(row, text)) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (containsText(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void pickerConnectsTheTappedTvAndPickingAnotherDisconnectsIt() {
+        MainActivity main = start();
+        ConnectableDevice living = webOsTv("127.0.0.2", "Living Room TV");
+        ConnectableDevice bedroom = webOsTv("127.0.0.3", "Bedroom TV");
+        EventBus.getDefault().register(this);
+
+        RecyclerView list = openPicker(main);
+        assertTrue(containsText(list, "127.0.0.2"));
+        tapRow(list, "Living Room TV");
+
+        assertSame(living, CastSession.device);
+        assertTrue(living.isConnected());
+        assertTrue(living.getServiceByName(WebOSTVService.ID).isConnected());
+        assertEquals(1, events.size());
+        assertEquals("Living Room TV", main.getSupportActionBar().getTitle().toString());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("DeviceListDialog"));
+
+        tapRow(openPicker(main), "Bedroom TV");
+        assertFalse(living.isConnected());
+        assertSame(bedroom, CastSession.device);
+        assertTrue(bedroom.isConnected());
+    }
+}
