@@ -1,0 +1,90 @@
+package solmenia.app.tvremote.ui.fragments.remote;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.WebOSTVService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.RemoteConfigHolder;
+import app.binding.ViewBindingBase;
+import app.cast.CastSession;
+import app.remote.ui.DeviceListDialogTest;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: with a stand-in LG webOS TV connected through the picker, the Remote tab's keys reach it. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteFragmentTest {
+    private final RemoteConfigHolder config = RemoteConfigHolder.getInstance();
+    private final boolean forceUpgrade = config.forceUpgrade;
+    private final boolean preferAdmob = config.preferAdmobOverIap;
+    private MainActivity main;
+    private DeviceService tv;
+
+    @After
+    public void tearDown() {
+        config.forceUpgrade = forceUpgrade;
+        config.preferAdmobOverIap = preferAdmob;
+        CastSession.disconnect();
+        DeviceListDialogTest.stopService();
+    }
+
+    /** Start, connect a webOS stand-in through the picker, open the Remote tab; returns the LG remote shown. */
+    private ViewBindingBase remoteOfConnectedTv(String ip) {
+        main = DeviceListDialogTest.start();
+        ConnectableDevice device = DeviceListDialogTest.webOsTv(ip, "Den TV " + ip);
+        tv = device.getServiceByName(WebOSTVService.ID);
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Den TV " + ip);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoteFragment remote = (RemoteFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ViewBindingBase lg = remote.binding.thirdView;
+        assertEquals(View.VISIBLE, lg.getRoot().getVisibility());
+        assertEquals(View.GONE, remote.binding.firstView.getRoot().getVisibility());
+        return lg;
+    }
+
+    @Test
+    public void dpadKeysReachTheConnectedTv() {
+        ViewBindingBase lg = remoteOfConnectedTv("127.0.0.5");
+        lg.btnUp.performClick();
+        lg.btnEnter.performClick();
+        assertEquals(java.util.Arrays.asList("up", "ok"), tv.sentCommands);
+    }
+
+    @Test
+    public void touchpadTapOpensUpgradeInsteadOfKeyForFreeUser() {
+        ViewBindingBase lg = remoteOfConnectedTv("127.0.0.6");
+        config.forceUpgrade = true;
+        config.preferAdmobOverIap = false;
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+
+        long t = SystemClock.uptimeMillis();
+        lg.touchpadView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        lg.touchpadView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent upgrade = shadowOf(main).getNextStartedActivity();
+        assertNotNull(upgrade);
+        assertTrue(upgrade.getComponent().getClassName(), upgrade.getComponent().getClassName().contains("UpgradePremium"));
+        assertFalse(tv.sentCommands.contains("ok"));
+    }
+}
