@@ -1,9 +1,12 @@
 package app.remote.ui;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.WebOSTVService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -143,5 +147,43 @@ public class DeviceListDialogTest {
         assertFalse(living.isConnected());
         assertSame(bedroom, CastSession.device);
         assertTrue(bedroom.isConnected());
+    }
+
+    /** Connect SDK PIN pairing (webOS PIN_CODE): the PIN the TV shows, typed into the app's code dialog, connects it. */
+    @Test
+    public void pinPairingTvConnectsWithTheTypedPin() {
+        MainActivity main = start();
+        ConnectableDevice tv = webOsTv("127.0.0.7", "Study TV");
+        DeviceService service = tv.getServiceByName(WebOSTVService.ID);
+        service.pairingType = DeviceService.PairingType.PIN_CODE;
+        service.pairingKey = "4711";
+        EventBus.getDefault().register(this);
+
+        tapRow(openPicker(main), "Study TV");
+        AlertDialog code = (AlertDialog) main.pairingCodeDialog;
+        assertTrue(code.isShowing());
+        assertFalse(tv.isConnected());
+
+        EditText pin = find(code.getWindow().getDecorView(), EditText.class);
+        pin.setText(" 4711 ");
+        code.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(service.sentCommands.contains("pairingKey:4711"));
+        assertTrue(tv.isConnected());
+        assertSame(tv, CastSession.device);
+        assertEquals(1, events.size());
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
