@@ -64,7 +64,11 @@ public class DeviceListDialogTest {
         stopService();
     }
 
+    /** Ends the app's service and forgets the stand-in TVs, so later tests start with none. */
     public static void stopService() {
+        for (ConnectableDevice tv : DiscoveryManager.getInstance().getAllDevices().values()) {
+            DiscoveryManager.getInstance().removeDevice(tv);
+        }
         if (service != null) {
             service.destroy();
             service = null;
