@@ -1,9 +1,7 @@
 package app.remote.ui;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,18 +21,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.cast.CastSession;
 import events.DeviceConnectedEvent;
-import solmenia.app.tvremote.services.AppService;
-import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
+import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import tv.remote.control.lg.R;
 
@@ -55,35 +49,19 @@ public class DeviceListDialogTest {
         events.add(event);
     }
 
-    private static ServiceController<AppService> service;
-
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         CastSession.disconnect();
-        stopService();
+        stop();
     }
 
-    /** Ends the app's service and forgets the stand-in TVs, so later tests start with none. */
-    public static void stopService() {
+    /** Stops the program (TestHost) and forgets the stand-in TVs, so later tests start with none. */
+    public static void stop() {
         for (ConnectableDevice tv : DiscoveryManager.getInstance().getAllDevices().values()) {
             DiscoveryManager.getInstance().removeDevice(tv);
         }
-        if (service != null) {
-            service.destroy();
-            service = null;
-        }
-    }
-
-    /** The program's start (as StartTest): binding AppService hands MainActivity a running AppService's binder. */
-    public static MainActivity start() {
-        service = Robolectric.buildService(AppService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), AppService.class),
-                service.get().onBind(new Intent()));
-        LaunchAdsActivity launcher = Robolectric.buildActivity(LaunchAdsActivity.class).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        TestHost.stop();
     }
 
     public static ConnectableDevice webOsTv(String ip, String name) {
@@ -96,9 +74,7 @@ public class DeviceListDialogTest {
     /** The Apps tab's connect button opens the picker; returns its list. */
     public static RecyclerView openPicker(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_apps);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment apps = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment apps = TestHost.shown(main);
         apps.requireView().findViewById(R.id.btn_connect_top).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DeviceListDialog dialog = (DeviceListDialog) main.getSupportFragmentManager().findFragmentByTag("DeviceListDialog");
@@ -131,7 +107,7 @@ public class DeviceListDialogTest {
 
     @Test
     public void pickerConnectsTheTappedTvAndPickingAnotherDisconnectsIt() {
-        MainActivity main = start();
+        MainActivity main = TestHost.start();
         ConnectableDevice living = webOsTv("127.0.0.2", "Living Room TV");
         ConnectableDevice bedroom = webOsTv("127.0.0.3", "Bedroom TV");
         EventBus.getDefault().register(this);
@@ -156,7 +132,7 @@ public class DeviceListDialogTest {
     /** Connect SDK PIN pairing (webOS PIN_CODE): the PIN the TV shows, typed into the app's code dialog, connects it. */
     @Test
     public void pinPairingTvConnectsWithTheTypedPin() {
-        MainActivity main = start();
+        MainActivity main = TestHost.start();
         ConnectableDevice tv = webOsTv("127.0.0.7", "Study TV");
         DeviceService service = tv.getServiceByName(WebOSTVService.ID);
         service.pairingType = DeviceService.PairingType.PIN_CODE;

@@ -20,6 +20,7 @@ import app.ads.RemoteConfigHolder;
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
 import app.remote.ui.DeviceListDialogTest;
+import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import tv.remote.control.lg.R;
 
@@ -43,19 +44,17 @@ public class RemoteFragmentTest {
         config.forceUpgrade = forceUpgrade;
         config.preferAdmobOverIap = preferAdmob;
         CastSession.disconnect();
-        DeviceListDialogTest.stopService();
+        DeviceListDialogTest.stop();
     }
 
     /** Start, connect a webOS stand-in through the picker, open the Remote tab; returns the LG remote shown. */
     private ViewBindingBase remoteOfConnectedTv(String ip) {
-        main = DeviceListDialogTest.start();
+        main = TestHost.start();
         ConnectableDevice device = DeviceListDialogTest.webOsTv(ip, "Den TV " + ip);
         tv = device.getServiceByName(WebOSTVService.ID);
         DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Den TV " + ip);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
-        shadowOf(Looper.getMainLooper()).idle();
-        RemoteFragment remote = (RemoteFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        RemoteFragment remote = (RemoteFragment) TestHost.shown(main);
         ViewBindingBase lg = remote.binding.thirdView;
         assertEquals(View.VISIBLE, lg.getRoot().getVisibility());
         assertEquals(View.GONE, remote.binding.firstView.getRoot().getVisibility());
