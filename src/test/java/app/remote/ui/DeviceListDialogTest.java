@@ -1,0 +1,169 @@
+package app.remote.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.WebOSTVService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cast.CastSession;
+import events.DeviceConnectedEvent;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4: the device picker lists the TVs discovery knows; a tap connects one, picking another tears it down. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListDialogTest {
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(DeviceConnectedEvent event) {
+        events.add(event);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        CastSession.disconnect();
+        stop();
+    }
+
+    /** Stops the program (TestHost) and forgets the stand-in TVs, so later tests start with none. */
+    public static void stop() {
+        for (ConnectableDevice tv : DiscoveryManager.getInstance().getAllDevices().values()) {
+            DiscoveryManager.getInstance().removeDevice(tv);
+        }
+        TestHost.stop();
+    }
+
+    public static ConnectableDevice webOsTv(String ip, String name) {
+        ConnectableDevice tv = new ConnectableDevice(ip, name, "OLED55C1", "55C1");
+        tv.addService(new WebOSTVService());
+        DiscoveryManager.getInstance().addDevice(tv);
+        return tv;
+    }
+
+    /** The Apps tab's connect button opens the picker; returns its list. */
+    public static RecyclerView openPicker(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_apps);
+        Fragment apps = TestHost.shown(main);
+        apps.requireView().findViewById(R.id.btn_connect_top).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeviceListDialog dialog = (DeviceListDialog) main.getSupportFragmentManager().findFragmentByTag("DeviceListDialog");
+        RecyclerView list = dialog.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    public static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (containsText(row, text)) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (containsText(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void pickerConnectsTheTappedTvAndPickingAnotherDisconnectsIt() {
+        MainActivity main = TestHost.start();
+        ConnectableDevice living = webOsTv("127.0.0.2", "Living Room TV");
+        ConnectableDevice bedroom = webOsTv("127.0.0.3", "Bedroom TV");
+        EventBus.getDefault().register(this);
+
+        RecyclerView list = openPicker(main);
+        assertTrue(containsText(list, "127.0.0.2"));
+        tapRow(list, "Living Room TV");
+
+        assertSame(living, CastSession.device);
+        assertTrue(living.isConnected());
+        assertTrue(living.getServiceByName(WebOSTVService.ID).isConnected());
+        assertEquals(1, events.size());
+        assertEquals("Living Room TV", main.getSupportActionBar().getTitle().toString());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("DeviceListDialog"));
+
+        tapRow(openPicker(main), "Bedroom TV");
+        assertFalse(living.isConnected());
+        assertSame(bedroom, CastSession.device);
+        assertTrue(bedroom.isConnected());
+    }
+
+    /** Connect SDK PIN pairing (webOS PIN_CODE): the PIN the TV shows, typed into the app's code dialog, connects it. */
+    @Test
+    public void pinPairingTvConnectsWithTheTypedPin() {
+        MainActivity main = TestHost.start();
+        ConnectableDevice tv = webOsTv("127.0.0.7", "Study TV");
+        DeviceService service = tv.getServiceByName(WebOSTVService.ID);
+        service.pairingType = DeviceService.PairingType.PIN_CODE;
+        service.pairingKey = "4711";
+        EventBus.getDefault().register(this);
+
+        tapRow(openPicker(main), "Study TV");
+        AlertDialog code = (AlertDialog) main.pairingCodeDialog;
+        assertTrue(code.isShowing());
+        assertFalse(tv.isConnected());
+
+        EditText pin = find(code.getWindow().getDecorView(), EditText.class);
+        pin.setText(" 4711 ");
+        code.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(service.sentCommands.contains("pairingKey:4711"));
+        assertTrue(tv.isConnected());
+        assertSame(tv, CastSession.device);
+        assertEquals(1, events.size());
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
