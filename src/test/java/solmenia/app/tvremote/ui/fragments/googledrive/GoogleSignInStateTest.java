@@ -1,0 +1,71 @@
+package solmenia.app.tvremote.ui.fragments.googledrive;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.binding.SignInAltBinding;
+import app.binding.SignInBinding;
+import solmenia.app.tvremote.AppStart;
+import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Google Drive and Google Photos ask for sign-in on open; with nobody signed in they offer the sign-in button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNDKNativeKeyHelper.class) // the native key library's stand-in
+public class GoogleSignInStateTest {
+
+    @After
+    public void stop() {
+        AppStart.stop();
+    }
+
+    @Test
+    public void driveAndPhotosShowSignInWhileNobodyIsSignedIn() {
+        MainActivity main = AppStart.start().get();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
+        AppStart.shown(main).requireView().findViewById(R.id.btn_google_drive).performClick();
+        GoogleDriveFragment drive = (GoogleDriveFragment) AppStart.shown(main);
+
+        // Opening Drive starts Google sign-in; the account picker comes back without an account.
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        AppStart.shown(main);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error != null && error.isShowing());
+        error.dismiss();
+        SignInBinding screen = DataBindingUtil.getBinding(drive.requireView());
+        assertEquals(View.VISIBLE, screen.signInButton.getVisibility());
+        assertEquals(View.GONE, screen.connectedLayout.getVisibility());
+
+        // Google Photos, from the hub again: sign-in asked, the user backs out, the button stays.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppStart.shown(main).requireView().findViewById(R.id.btn_google_photos).performClick();
+        GooglePhotosFragment photos = (GooglePhotosFragment) AppStart.shown(main);
+        signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        AppStart.shown(main);
+        SignInAltBinding photosScreen = DataBindingUtil.getBinding(photos.requireView());
+        assertEquals(View.VISIBLE, photosScreen.signInButton.getVisibility());
+    }
+}
