@@ -32,11 +32,6 @@ public final class BillingClient {
         testPurchases.computeIfAbsent(productType, k -> new ArrayList<>()).add(purchase);
     }
 
-    /** For tests only: forgets the purchases added so far (the process keeps them between tests). */
-    public static synchronized void clearTestPurchases() {
-        testPurchases.clear();
-    }
-
     public boolean isReady() {
         return ready;
     }

@@ -7,17 +7,19 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import app.ads.AccountInfo;
-import solmenia.app.tvremote.AppStart;
+import app.ads.AdCallback;
+import app.ads.AdManager;
+import solmenia.app.tvremote.TestHost;
 import app.ads.RemoteConfigHolder;
 import solmenia.app.tvremote.application.RemoteApplication;
 
@@ -32,23 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumGateTest {
 
-    @Before
-    public void freshProcess() {
-        // Billing's test purchases, the premium state and the logged events live for the whole JVM.
-        BillingClient.clearTestPurchases();
-        AccountInfo.instance = null;
-        FirebaseAnalytics.events.clear();
-    }
-
     @After
     public void stopService() {
-        AppStart.stop();
+        TestHost.stop();
     }
 
     @Test
     public void freeUserGetsTheUpgradeScreenUntilATestPurchase() throws Exception {
-        ActivityController<MainActivity> controller = AppStart.start();
-        MainActivity main = controller.get();
+        MainActivity main = TestHost.start();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // Billing answered unpaid: a second after start the upgrade page opens, the design
@@ -58,7 +51,11 @@ public class PremiumGateTest {
         Intent upgrade = shadowOf(main).getNextStartedActivity();
         assertEquals(UpgradePremiumOptionsActivity.class.getName(), upgrade.getComponent().getClassName());
         assertTrue(main.menuUpgrade.isVisible());
-        assertTrue(FirebaseAnalytics.events.toString(), FirebaseAnalytics.events.stream().anyMatch(e -> e.startsWith("zz_")));
+        // LaunchAdsActivity's in-app review request went through and was logged (FirebaseAnalytics stand-in).
+        assertTrue(FirebaseAnalytics.events.toString(), FirebaseAnalytics.events.contains("zz_review_inapp_completed"));
+        // A full-screen ad is due for a free user: none loaded (no fill), so remote config's
+        // showIapWhenAdsFail sends the caller on to the upgrade offer.
+        assertEquals("proceed", interstitial(main));
 
         // The user leaves it without buying: the gate still sends them back to it.
         shadowOf(main).receiveResult(upgrade, Activity.RESULT_CANCELED, null);
@@ -74,10 +71,30 @@ public class PremiumGateTest {
         RemoteApplication.instance.getBillingClientLifecycle().refresh();
         shadowOf(getMainLooper()).idle();
         assertTrue(AccountInfo.hasPremium());
-        controller.pause().resume();
+        // The user comes back to the main screen (it pauses and resumes).
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         main.requirePremium();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.menuUpgrade.isVisible());
         assertEquals(0, main.adsContainer.getChildCount());
+        assertEquals("closed", interstitial(main)); // no ad and no offer for premium
+    }
+
+    /** What AdManager tells its caller when an interstitial is asked for now. */
+    private static String interstitial(MainActivity main) {
+        String[] heard = {"nothing"};
+        AdManager.instance.showInterstitial(main, true, new AdCallback() {
+            @Override
+            public void onAdProceed() {
+                heard[0] = "proceed";
+            }
+
+            @Override
+            public void onAdClosed() {
+                heard[0] = "closed";
+            }
+        });
+        return heard[0];
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.SignInAltBinding;
 import app.binding.SignInBinding;
-import solmenia.app.tvremote.AppStart;
+import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
@@ -35,21 +35,21 @@ public class GoogleSignInStateTest {
 
     @After
     public void stop() {
-        AppStart.stop();
+        TestHost.stop();
     }
 
     @Test
     public void driveAndPhotosShowSignInWhileNobodyIsSignedIn() {
-        MainActivity main = AppStart.start().get();
+        MainActivity main = TestHost.start();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
-        AppStart.shown(main).requireView().findViewById(R.id.btn_google_drive).performClick();
-        GoogleDriveFragment drive = (GoogleDriveFragment) AppStart.shown(main);
+        TestHost.shown(main).requireView().findViewById(R.id.btn_google_drive).performClick();
+        GoogleDriveFragment drive = (GoogleDriveFragment) TestHost.shown(main);
 
         // Opening Drive starts Google sign-in; the account picker comes back without an account.
         Intent signIn = shadowOf(main).getNextStartedActivity();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
-        AppStart.shown(main);
+        TestHost.shown(main);
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(error != null && error.isShowing());
         error.dismiss();
@@ -59,12 +59,12 @@ public class GoogleSignInStateTest {
 
         // Google Photos, from the hub again: sign-in asked, the user backs out, the button stays.
         main.getOnBackPressedDispatcher().onBackPressed();
-        AppStart.shown(main).requireView().findViewById(R.id.btn_google_photos).performClick();
-        GooglePhotosFragment photos = (GooglePhotosFragment) AppStart.shown(main);
+        TestHost.shown(main).requireView().findViewById(R.id.btn_google_photos).performClick();
+        GooglePhotosFragment photos = (GooglePhotosFragment) TestHost.shown(main);
         signIn = shadowOf(main).getNextStartedActivity();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
         shadowOf(main).receiveResult(signIn, Activity.RESULT_CANCELED, null);
-        AppStart.shown(main);
+        TestHost.shown(main);
         SignInAltBinding photosScreen = DataBindingUtil.getBinding(photos.requireView());
         assertEquals(View.VISIBLE, photosScreen.signInButton.getVisibility());
     }

@@ -16,7 +16,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 
 import app.cast.CastSession;
-import solmenia.app.tvremote.AppStart;
+import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.casts.CastsFragment;
 import tv.remote.control.lg.R;
@@ -39,17 +39,17 @@ public class ScreenMirrorTest {
 
     @After
     public void stop() throws Exception {
-        AppStart.stop();
+        TestHost.stop();
         relay.close();
     }
 
     @Test
     public void modeSwitchStoresTheModeAndShowsItsSteps() {
-        MainActivity main = AppStart.start().get();
+        MainActivity main = TestHost.start();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
-        assertTrue(AppStart.shown(main) instanceof CastsFragment);
-        AppStart.shown(main).requireView().findViewById(R.id.btn_mirror).performClick();
-        ScreenMirrorFragment mirror = (ScreenMirrorFragment) AppStart.shown(main);
+        assertTrue(TestHost.shown(main) instanceof CastsFragment);
+        TestHost.shown(main).requireView().findViewById(R.id.btn_mirror).performClick();
+        ScreenMirrorFragment mirror = (ScreenMirrorFragment) TestHost.shown(main);
 
         mirror.requireView().findViewById(R.id.radio_miracast).performClick();
         assertEquals(3, CastSession.retryCount);
