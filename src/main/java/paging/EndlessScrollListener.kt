@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Calls listener once when a downward scroll brings the last rows of the grid into view; the
  * owner clears isLoading when the page has arrived.
  */
-class EndlessScrollListener(private val layoutManager: GridLayoutManager) : RecyclerView.OnScrollListener() {
+open class EndlessScrollListener(private val layoutManager: GridLayoutManager) : RecyclerView.OnScrollListener() {
     var listener: (() -> Unit)? = null
     var isLoading = false
 

@@ -24,7 +24,6 @@ import app.cast.CastSession;
 import solmenia.app.tvremote.models.MediaItem;
 import solmenia.app.tvremote.models.MediaType;
 import solmenia.app.tvremote.ui.fragments.gallery.PhotosFragment;
-import solmenia.app.tvremote.BinderHost;
 import solmenia.app.tvremote.TestHost;
 import tv.remote.control.lg.R;
 
@@ -40,11 +39,12 @@ public class OpenMediaItemTest {
     @After
     public void tearDown() {
         CastSession.disconnect();
+        TestHost.stop();
     }
 
     @Test
     public void photosTileOpensAndALocalVideoIsServedToTheTv() throws Exception {
-        MainActivity main = BinderHost.start();
+        MainActivity main = TestHost.start();
         DLNAService tv = new DLNAService();
         ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
         device.addService(tv);

@@ -21,7 +21,6 @@ import java.util.List;
 import app.ads.PrefsStore;
 import app.tvremote.adapter.LgAppViewHolder;
 import app.cast.CastSession;
-import solmenia.app.tvremote.BinderHost;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.models.FavoriteApp;
 import solmenia.app.tvremote.models.LGApp;
@@ -38,6 +37,7 @@ public class AppsFragmentTest {
     @After
     public void tearDown() {
         CastSession.disconnect();
+        TestHost.stop();
     }
 
     static RecyclerView laidOut(AppsFragment apps) {
@@ -49,7 +49,7 @@ public class AppsFragmentTest {
 
     @Test
     public void emptyWithoutTvThenListsLaunchesAndKeepsAFavourite() throws Exception {
-        MainActivity main = BinderHost.start();
+        MainActivity main = TestHost.start();
         AppsFragment apps = (AppsFragment) TestHost.shown(main);
         // No TV: nothing listed, the empty state and both connect buttons show.
         assertTrue(apps.getViewModel().displayItems.isEmpty());

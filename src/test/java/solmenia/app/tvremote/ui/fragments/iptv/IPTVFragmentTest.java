@@ -36,7 +36,6 @@ import io.realm.Sort;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.models.IPTVPlaylist;
 import solmenia.app.tvremote.ui.activities.MainActivity;
-import solmenia.app.tvremote.BinderHost;
 import solmenia.app.tvremote.TestHost;
 import tv.remote.control.lg.R;
 
@@ -63,13 +62,14 @@ public class IPTVFragmentTest {
     public void tearDown() {
         if (server != null) server.stop(0);
         CastSession.disconnect();
+        TestHost.stop();
     }
 
     @Test
     public void samplesListedOnceAddedPlaylistStoredAndChannelCast() throws Exception {
         // A second start of the application must not seed the samples again.
         RemoteApplication.instance.onCreate();
-        MainActivity main = BinderHost.start();
+        MainActivity main = TestHost.start();
         // The phone is online.
         ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
