@@ -4,6 +4,10 @@ import app.stream.server.ClientCleanupLoop
 import app.stream.server.ClientRegistry
 import app.stream.server.StreamConfig
 import app.stream.server.StreamRouteInstaller
+import android.content.Intent
+import android.graphics.Bitmap
+import capture.ScreenFrames
+import java.io.ByteArrayOutputStream
 import io.ktor.http.ContentType
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.embeddedServer
@@ -42,6 +46,9 @@ class HttpServer(
 
     private var captureWanted = false
 
+    /** The screen capture the consent started (startCapture), until CloseEvent or stop(). */
+    private var capture: ScreenFrames? = null
+
     private val engine = embeddedServer(CIO, port = port) {
         val crlf = "\r\n".toByteArray()
         // Each frame's byte length follows this header, then a blank line and the JPEG bytes.
@@ -79,7 +86,21 @@ class HttpServer(
     }
 
     fun stop() {
+        capture?.stop()
         engine.stop(100L, 500L)
+    }
+
+    /**
+     * The screen-capture consent was given ([data], AppService's "EXTRA_PROJECTION_DATA"): each
+     * captured screen is encoded as a JPEG into [frames].
+     */
+    fun startCapture(data: Intent) {
+        capture?.stop()
+        capture = ScreenFrames(service, data) { bitmap ->
+            val jpeg = ByteArrayOutputStream()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, jpeg)
+            frames.tryEmit(jpeg.toByteArray())
+        }.also { it.start() }
     }
 
     private fun handle(event: Any) {
@@ -88,6 +109,7 @@ class HttpServer(
             FlushEvent -> receiverUrl = null
             CloseEvent -> {
                 captureWanted = false
+                capture?.stop()
                 lastJpeg.set(null)
             }
             is ExtraEvent -> receiverUrl = event.url

@@ -49,6 +49,13 @@ public final class TestHost {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Hands each start of AppService the program asked for (startForegroundService) to the running one, as Android does. */
+    public static void deliverServiceStarts() {
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            service.withIntent(start).startCommand(0, 0);
+        }
+    }
+
     /** Stops AppService, which frees its server port. */
     public static void stop() {
         if (service != null) {

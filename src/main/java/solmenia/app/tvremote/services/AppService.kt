@@ -96,6 +96,8 @@ class AppService : Service() {
         val command = intent?.getParcelableExtra<ServiceCommand>("EXTRA_PARCELABLE") ?: return START_NOT_STICKY
         when (command) {
             PlayCommand -> {
+                // With the screen-capture consent (CapturePermissionGranted) the capture starts.
+                intent.getParcelableExtra<Intent>("EXTRA_PROJECTION_DATA")?.let { server?.startCapture(it) }
                 // The command ends here if server is null, for example after onDestroy, or if send
                 // yields null.
                 server?.send(RefreshEvent, 0L) ?: return START_NOT_STICKY

@@ -37,7 +37,7 @@ import app.pin.TvConnector
 import app.remote.handlers.ActivityDevicePair
 import app.remote.handlers.PairingKeyEditorListener
 import com.connectsdk.service.VizioService
-import k5.PlayCommand
+import k5.CloseDialogsCommand
 import rc.DeviceTypeChecks
 import remote.connection.AndroidTVPairing
 import solmenia.app.tvremote.services.AppService
@@ -337,14 +337,14 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
     }
 
     /**
-     * Starts screen mirroring: AppService refreshes its stream server, whose status then asks for
-     * the screen-capture permission (ListenerHandler 8).
+     * Starts screen mirroring: AppService asks its stream server for a stream, whose status then asks
+     * for the screen-capture permission (ListenerHandler 8).
      */
     fun startMirror() {
         isMirroring = true
         lastMirrorStatus = null
         pendingConnection = ConnectionState().also { it.connected = CastSession.isConnected() }
-        ContextCompat.startForegroundService(this, Intent(this, AppService::class.java).putExtra("EXTRA_PARCELABLE", PlayCommand))
+        ContextCompat.startForegroundService(this, Intent(this, AppService::class.java).putExtra("EXTRA_PARCELABLE", CloseDialogsCommand))
     }
 
     fun startMirroring() = startMirror()
