@@ -44,7 +44,7 @@ public final class PlayerControlsBinding extends PlayerBinding {
     }
 
     private PlayerControlsBinding(View view, Object[] objArr) {
-        super(null, view, (ImageButton) objArr[9], (ImageButton) objArr[4], (ImageButton) objArr[10], (LinearLayout) objArr[11], (SeekBar) objArr[3], (ImageView) objArr[7], (ViewPager2) objArr[6]);
+        super(null, view, (ImageButton) objArr[4], (ImageButton) objArr[10], (ImageButton) objArr[9], (LinearLayout) objArr[11], (SeekBar) objArr[3], (ImageView) objArr[7], (ViewPager2) objArr[6]);
         ConstraintLayout buttonsLayout = (ConstraintLayout) objArr[8];
         // N0 at the end of this constructor overwrites this with 16.
         this.mDirtyFlags = -1;

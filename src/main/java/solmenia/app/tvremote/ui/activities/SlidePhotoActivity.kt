@@ -88,9 +88,9 @@ class SlidePhotoActivity : BaseActivity() {
             // Jumps straight to the chosen item without animation, after the adapter is set.
             pager.setCurrentItem(viewModel.index, false)
             pager.registerOnPageChangeCallback(PageChangeCallback(this@SlidePhotoActivity, 2))
-            previousButton.setOnClickListener(SlideShowClickListener(this@SlidePhotoActivity, 0))
-            playButton.setOnClickListener(SlideShowClickListener(this@SlidePhotoActivity, 1))
-            nextButton.setOnClickListener(SlideShowClickListener(this@SlidePhotoActivity, 2))
+            previousButton.setOnClickListener(SlideShowClickListener(this@SlidePhotoActivity, 2))
+            playButton.setOnClickListener(SlideShowClickListener(this@SlidePhotoActivity, 0))
+            nextButton.setOnClickListener(SlideShowClickListener(this@SlidePhotoActivity, 1))
             progressSeekBar.setOnTouchListener(ConsumeTouchListener())
         }
 

@@ -1,0 +1,93 @@
+package solmenia.app.tvremote.ui.activities;
+
+import android.os.Looper;
+import android.widget.ImageButton;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.DLNAService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cast.CastSession;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.models.MediaItem;
+import solmenia.app.tvremote.models.MediaType;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7 job 4: the slideshow's previous, next and play buttons; each page reached is cast, the ends stop it. */
+@RunWith(RobolectricTestRunner.class)
+public class SlidePhotoActivityTest {
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        CastSession.disconnect();
+        TestHost.stop();
+    }
+
+    @Test
+    public void buttonsPageThroughThePhotosAndCastEach() throws Exception {
+        MainActivity main = TestHost.start();
+        DLNAService tv = new DLNAService();
+        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
+        device.addService(tv);
+        main.connectWithRetry(0, device);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
+        TestHost.shown(main).requireView().findViewById(R.id.btn_photo).performClick();
+        ArrayList<MediaItem> photos = new ArrayList<>();
+        for (String name : new String[] {"a", "b", "c"}) {
+            File file = new File(main.getFilesDir(), name + ".jpg");
+            Files.write(file.toPath(), name.getBytes("UTF-8"));
+            photos.add(new MediaItem(name, file.getPath(), null, MediaType.IMAGE));
+        }
+        main.openMediaItem(photos, 0);
+        SlidePhotoActivity slide = Robolectric.buildActivity(SlidePhotoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(R.id.button_previous, slide.binding.previousButton.getId());
+        assertEquals(R.id.button_next, slide.binding.nextButton.getId());
+        castOf(tv, "a");
+
+        slide.binding.previousButton.performClick(); // first photo: stays
+        slide.binding.nextButton.performClick();
+        castOf(tv, "b");
+        slide.binding.nextButton.performClick();
+        castOf(tv, "c");
+        slide.binding.nextButton.performClick(); // last photo: stays
+        slide.binding.previousButton.performClick();
+        castOf(tv, "b");
+        assertEquals(1, slide.binding.pager.getCurrentItem());
+        assertEquals("[a, b, c, b]", paths.toString());
+
+        slide.binding.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, slide.getViewModel().playing.getValue());
+        assertEquals(R.mipmap.ic_pause_small, shadowOf(((ImageButton) slide.binding.playButton).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Waits for the TV's next displayImage and records which photo it shows. */
+    private void castOf(DLNAService tv, String name) throws InterruptedException {
+        for (int i = 0; i < 100 && count(tv) == paths.size(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String last = tv.sentCommands.get(tv.sentCommands.size() - 1);
+        paths.add(last.substring(last.lastIndexOf('/') + 1).replace(".jpg", ""));
+        assertEquals(name, paths.get(paths.size() - 1));
+    }
+
+    private static long count(DLNAService tv) {
+        return tv.sentCommands.stream().filter(command -> command.startsWith("displayImage:")).count();
+    }
+}
