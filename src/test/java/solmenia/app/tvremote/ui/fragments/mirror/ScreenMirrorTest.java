@@ -92,7 +92,7 @@ public class ScreenMirrorTest {
             shadowOf(Looper.getMainLooper()).idle();
             for (String command : tv.sentCommands) if (command.startsWith("displayImage:")) shown = command;
         }
-        assertTrue(tv.sentCommands.toString(), shown != null && shown.startsWith("displayImage:http://") && shown.endsWith(port + "/stream.mjpeg"));
+        assertTrue(String.valueOf(shown), shown.startsWith("displayImage:http://") && shown.endsWith(port + "/stream.mjpeg"));
         assertEquals(main.getString(R.string.stop), ((ScreenMirrorFragment) TestHost.shown(main)).binding.secondButton.getText().toString());
         // The TV's fetch of the stream, made here over loopback: one multipart JPEG part.
         HttpURLConnection stream = (HttpURLConnection) new URL("http://127.0.0.1" + port + "/stream.mjpeg").openConnection();
@@ -107,7 +107,7 @@ public class ScreenMirrorTest {
         stream.disconnect();
     }
 
-    /** Refused capture: the permission notice and dialog show, and the button still offers Start. */
+    /** Refused capture: the notice and dialog show; the button still offers Start. */
     @Test
     public void refusedCaptureLeavesMirroringOff() throws Exception {
         WebOSTVService tv = new WebOSTVService();
