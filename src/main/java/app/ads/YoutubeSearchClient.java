@@ -28,6 +28,7 @@ public final class YoutubeSearchClient {
         // The initializer adds package and certificate headers to every request this client sends.
         YouTube yt = new YouTube.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(),
                 new PackageSignatureInitializer(context))
+                .setRootUrl(System.getProperty("google.api.url", YouTube.DEFAULT_ROOT_URL))
                 .setApplicationName("SearchYoutube")
                 .build();
         Intrinsics.checkNotNullExpressionValue(yt, "Builder(NetHttpTransport\u2026(\"SearchYoutube\").build()");

@@ -74,7 +74,7 @@ public final class ImageSearchViewModel extends ViewModel {
         Object create = new Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://www.googleapis.com/")
+            .baseUrl(System.getProperty("google.api.url", "https://www.googleapis.com/"))
             .build()
             .create(GoogleApiService.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(GoogleApiService::class.java)");

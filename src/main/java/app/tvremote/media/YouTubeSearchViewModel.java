@@ -61,6 +61,7 @@ public final class YouTubeSearchViewModel extends ViewModel {
                 return;
             }
             this.lastQuery = query;
+            repository.setLastError(null);
             results.setValue(kotlin.collections.CollectionsKt.emptyList());
             this.loading.setValue(Boolean.TRUE);
             this.failed.setValue(Boolean.FALSE);

@@ -1,0 +1,121 @@
+package solmenia.app.tvremote.ui.fragments.imageonline;
+
+import android.app.Application;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Looper;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.DLNAService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.binding.SectionListBinding;
+import app.cast.CastSession;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.youtube.YouTubeFragment;
+import standin.GoogleApis;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: the online searches of the Casts hub ask the Google stand-in, page on, and cast a result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNDKNativeKeyHelper.class) // the native key library's stand-in
+public class OnlineSearchTest {
+    private final GoogleApis google;
+
+    public OnlineSearchTest() throws Exception {
+        google = new GoogleApis();
+        for (int i = 0; i < 40; i++) google.add("cat " + i, "http://127.0.0.1/cat" + i + ".jpg");
+        google.add("dog", "http://127.0.0.1/dog.jpg");
+        System.setProperty("google.api.url", google.url());
+    }
+
+    @After
+    public void tearDown() {
+        CastSession.disconnect();
+        TestHost.stop();
+        google.stop();
+        System.clearProperty("google.api.url");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static MainActivity openFromHub(int tile) {
+        MainActivity main = TestHost.start();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
+        TestHost.shown(main).requireView().findViewById(tile).performClick();
+        return main;
+    }
+
+    @Test
+    public void imageSearchPagesUpTo25ResultsAndATapCastsTheImage() throws Exception {
+        MainActivity main = openFromHub(R.id.btn_image_online);
+        DLNAService tv = new DLNAService();
+        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
+        device.addService(tv);
+        main.connectWithRetry(0, device);
+        ImageOnlineFragment images = (ImageOnlineFragment) TestHost.shown(main);
+
+        ((SearchView) images.getSearchItem().getActionView()).setQuery("cat", true);
+        // Pages of 9 follow each other until at least 25 are shown: 1-9, 10-18, 19-27.
+        await(() -> google.requests.size() == 3 && images.getImageAdapter().getItemCount() == 27);
+        assertTrue(google.requests.get(2), google.requests.get(2).contains("start=19"));
+
+        RecyclerView grid = ((SectionListBinding) DataBindingUtil.getBinding(images.requireView())).listView;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(String.valueOf(tv.sentCommands), tv.sentCommands.contains("displayImage:http://127.0.0.1/cat1.jpg"));
+    }
+
+    @Test
+    public void youTubeSearchListsTheMatchingVideosFromTheirFirstPage() throws Exception {
+        // The app as installed is signed; its requests carry the certificate's hash.
+        SigningInfo signed = Shadow.newInstanceOf(SigningInfo.class);
+        shadowOf(signed).setSignatures(new Signature[]{new Signature("0102")});
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signed;
+        MainActivity main = openFromHub(R.id.btn_youtube);
+        YouTubeFragment youTube = (YouTubeFragment) TestHost.shown(main);
+        await(() -> youTube.getViewModel().getLoading().getValue() == Boolean.FALSE);
+
+        SearchView search = (SearchView) youTube.getSearchItem().getActionView();
+        search.setQuery("cat", true);
+        await(() -> size(youTube) == 30);
+        // A new query starts at its own first page, not at the last query's next page token.
+        search.setQuery("dog", true);
+        await(() -> size(youTube) == 1);
+        assertTrue(google.requests.get(google.requests.size() - 1).contains("q=dog"));
+    }
+
+    private static int size(YouTubeFragment youTube) {
+        List<?> found = youTube.getViewModel().getResults().getValue();
+        return found == null ? -1 : found.size();
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for Google's web APIs that the app calls (Custom Search images, YouTube Data search.list):
+// a small HTTP server on loopback answering from its own items, filtering by the query and paging for
+// real. The app's clients are pointed at it by the system property google.api.url (see README).
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class GoogleApis {
+    private final HttpServer server;
+    /** Each item: a title and the URL or id it stands for. */
+    private final List<String[]> items = Collections.synchronizedList(new ArrayList<>());
+    /** Every request's path and query, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+    public GoogleApis() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL to give as google.api.url. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void add(String title, String target) {
+        items.add(new String[]{title, target});
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        requests.add(exchange.getRequestURI().getPath() + "?" + query);
+        Map<String, String> params = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        List<String[]> found = new ArrayList<>();
+        String q = params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+        for (String[] item : items.toArray(new String[0][])) {
+            if (item[0].toLowerCase(Locale.ROOT).contains(q)) found.add(item);
+        }
+        String body;
+        try {
+            body = exchange.getRequestURI().getPath().endsWith("customsearch/v1")
+                    ? images(found, params) : videos(found, params);
+        } catch (JSONException | NumberFormatException e) {
+            body = null;
+        }
+        byte[] bytes = (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(body == null ? 400 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // Custom Search: start is 1-based, num the page size.
+    private static String images(List<String[]> found, Map<String, String> params) throws JSONException {
+        int start = Integer.parseInt(params.getOrDefault("start", "1")) - 1;
+        int num = Integer.parseInt(params.getOrDefault("num", "10"));
+        JSONArray page = new JSONArray();
+        for (int i = start; i < Math.min(found.size(), start + num); i++) {
+            page.put(new JSONObject().put("title", found.get(i)[0]).put("link", found.get(i)[1])
+                    .put("image", new JSONObject().put("thumbnailLink", found.get(i)[1])));
+        }
+        return new JSONObject().put("items", page).toString();
+    }
+
+    // YouTube search.list: pageToken is the index of the page's first item, maxResults its size.
+    private static String videos(List<String[]> found, Map<String, String> params) throws JSONException {
+        int start = Integer.parseInt(params.getOrDefault("pageToken", "0"));
+        int max = Integer.parseInt(params.getOrDefault("maxResults", "5"));
+        JSONArray page = new JSONArray();
+        for (int i = start; i < Math.min(found.size(), start + max); i++) {
+            JSONObject thumbnails = new JSONObject().put("medium", new JSONObject().put("url", "http://127.0.0.1/" + i));
+            page.put(new JSONObject().put("id", new JSONObject().put("kind", "youtube#video").put("videoId", found.get(i)[1]))
+                    .put("snippet", new JSONObject().put("title", found.get(i)[0]).put("channelTitle", "Channel")
+                            .put("thumbnails", thumbnails)));
+        }
+        JSONObject result = new JSONObject().put("items", page);
+        if (start + max < found.size()) result.put("nextPageToken", String.valueOf(start + max));
+        return result.toString();
+    }
+}
