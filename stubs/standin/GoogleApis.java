@@ -1,6 +1,7 @@
-// Stand-in for Google's web APIs that the app calls (Custom Search images, YouTube Data search.list):
-// a small HTTP server on loopback answering from its own items, filtering by the query and paging for
-// real. The app's clients are pointed at it by the system property google.api.url (see README).
+// Stand-in for Google's web APIs that the app calls (Custom Search images, YouTube Data search.list, the
+// OAuth token exchange, Photos mediaItems.list): a small HTTP server on loopback answering from its own
+// items, filtering by the query and paging for real; Photos answers only a token it issued. The app's
+// clients are pointed at it by the system property google.api.url (see README).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,14 +20,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public class GoogleApis {
     private final HttpServer server;
     /** Each item: a title and the URL or id it stands for. */
     private final List<String[]> items = Collections.synchronizedList(new ArrayList<>());
+    private final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
     /** Every request's path and query, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -51,6 +55,9 @@ public class GoogleApis {
 
     private void handle(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
+        if ("POST".equals(exchange.getRequestMethod())) {
+            query = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        }
         requests.add(exchange.getRequestURI().getPath() + "?" + query);
         Map<String, String> params = new HashMap<>();
         for (String pair : query == null ? new String[0] : query.split("&")) {
@@ -62,16 +69,31 @@ public class GoogleApis {
         for (String[] item : items.toArray(new String[0][])) {
             if (item[0].toLowerCase(Locale.ROOT).contains(q)) found.add(item);
         }
+        String path = exchange.getRequestURI().getPath();
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
         String body;
+        int status = 200;
         try {
-            body = exchange.getRequestURI().getPath().endsWith("customsearch/v1")
-                    ? images(found, params) : videos(found, params);
+            if (path.endsWith("customsearch/v1")) {
+                body = images(found, params);
+            } else if (path.endsWith("oauth2/v4/token")) {
+                String token = "token-" + params.get("code");
+                tokens.add(token);
+                body = new JSONObject().put("access_token", token).put("expires_in", 3600).toString();
+            } else if (path.endsWith("v1/mediaItems")) {
+                boolean known = auth != null && tokens.contains(auth.replace("Bearer ", ""));
+                body = known ? media(found, params) : "{}";
+                status = known ? 200 : 401;
+            } else {
+                body = videos(found, params);
+            }
         } catch (JSONException | NumberFormatException e) {
-            body = null;
+            body = "{}";
+            status = 400;
         }
-        byte[] bytes = (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(body == null ? 400 : 200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -87,6 +109,20 @@ public class GoogleApis {
                     .put("image", new JSONObject().put("thumbnailLink", found.get(i)[1])));
         }
         return new JSONObject().put("items", page).toString();
+    }
+
+    // Photos mediaItems.list: pageToken is the index of the page's first item, pages of 25.
+    private static String media(List<String[]> found, Map<String, String> params) throws JSONException {
+        int start = Integer.parseInt(params.getOrDefault("pageToken", "0"));
+        JSONArray page = new JSONArray();
+        for (int i = start; i < Math.min(found.size(), start + 25); i++) {
+            String url = found.get(i)[1];
+            page.put(new JSONObject().put("id", String.valueOf(i)).put("filename", found.get(i)[0]).put("baseUrl", url)
+                    .put("mimeType", url.endsWith(".mp4") ? "video/mp4" : "image/jpeg"));
+        }
+        JSONObject result = new JSONObject().put("mediaItems", page);
+        if (start + 25 < found.size()) result.put("nextPageToken", String.valueOf(start + 25));
+        return result.toString();
     }
 
     // YouTube search.list: pageToken is the index of the page's first item, maxResults its size.

@@ -104,7 +104,7 @@ public final class GoogleSignInViewModel extends ViewModel {
         Intrinsics.checkNotNull(pref);
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         httpClientBuilder.addInterceptor(new BearerAuthInterceptor((String) pref));
-        GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().client(httpClientBuilder.build()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://photoslibrary.googleapis.com/").build().create(GoogleApiService.class);
+        GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().client(httpClientBuilder.build()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl(System.getProperty("google.api.url", "https://photoslibrary.googleapis.com/")).build().create(GoogleApiService.class);
         Intrinsics.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
         // The request runs on the IO scheduler and results are delivered on the main thread.
         googleApiService.listMedia(this.pageToken).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io()).subscribe(new ForwardingListener(2, new PhotoListCallback(z, this)), new ForwardingListener(3, new PhotoListCallback(this, z)));
@@ -144,7 +144,7 @@ public final class GoogleSignInViewModel extends ViewModel {
             Intrinsics.checkNotNull(pref2);
             // No access token is stored yet, so the auth code is exchanged for one.
             if (Intrinsics.areEqual((String) pref2, "")) {
-                GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
+                GoogleApiService googleApiService = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl(System.getProperty("google.api.url", "https://www.googleapis.com/")).build().create(GoogleApiService.class);
                 Intrinsics.checkNotNullExpressionValue(googleApiService, "retrofit.create(GoogleApiService::class.java)");
                 GoogleApiService googleApiService2 = googleApiService;
                 googleApiService2.token("authorization_code", NDKNativeKeyHelper.Companion.getInstance().getClientID(), NDKNativeKeyHelper.Companion.getInstance().getClientSecret(), "", serverAuthCode).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io()).subscribe(new ForwardingListener(0, new GoogleTokenCallback(0, this)), new ForwardingListener(1, new PhotoListCallback(this, false)));
@@ -159,7 +159,7 @@ public final class GoogleSignInViewModel extends ViewModel {
                 // At or past the expiry instant the code is exchanged again instead of reusing the
                 // token.
                 if (elapsedRealtime >= ((Number) pref3).longValue()) {
-                    GoogleApiService googleApiService3 = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.googleapis.com/").build().create(GoogleApiService.class);
+                    GoogleApiService googleApiService3 = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl(System.getProperty("google.api.url", "https://www.googleapis.com/")).build().create(GoogleApiService.class);
                     Intrinsics.checkNotNullExpressionValue(googleApiService3, "retrofit.create(GoogleApiService::class.java)");
                     GoogleApiService googleApiService4 = googleApiService3;
                     googleApiService4.token("authorization_code", NDKNativeKeyHelper.Companion.getInstance().getClientID(), NDKNativeKeyHelper.Companion.getInstance().getClientSecret(), "", serverAuthCode).observeOn(Schedulers.from(ContextCompat.getMainExecutor(RemoteApplication.instance))).subscribeOn(Schedulers.io()).subscribe(new ForwardingListener(0, new GoogleTokenCallback(0, this)), new ForwardingListener(1, new PhotoListCallback(this, false)));

@@ -1,8 +1,14 @@
-// Stand-in for Google Play services' com.google.android.gms.common.api.Scope (the stand-in
-// sign-in grants no scope, so the uri is not kept).
+// Stand-in for Google Play services' com.google.android.gms.common.api.Scope: a scope's uri.
 package com.google.android.gms.common.api;
 
 public final class Scope {
+    private final String scopeUri;
+
     public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
+    }
+
+    public String getScopeUri() {
+        return scopeUri;
     }
 }

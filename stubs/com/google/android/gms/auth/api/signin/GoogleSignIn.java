@@ -1,5 +1,6 @@
-// Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignIn: no account
-// is ever signed in, and the sign-in result holds no account (status 12501, cancelled).
+// Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignIn: nobody is signed in
+// until the account picker (a test, as the user) hands back an "email", with "serverAuthCode" and the
+// "scopes" it grants; a result without one is a cancelled sign-in (status 12501).
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -15,18 +16,25 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient();
+        return new GoogleSignInClient(options);
     }
 
+    static GoogleSignInAccount lastAccount;
+
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return null;
+        return lastAccount;
     }
 
     public static boolean hasPermissions(GoogleSignInAccount account, Scope... scopes) {
-        return false;
+        return account != null && GoogleSignInOptions.grants(account.grantedScopes, scopes);
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Tasks.forException(new ApiException(12501));
+        if (data == null || data.getStringExtra("email") == null) {
+            return Tasks.forException(new ApiException(12501));
+        }
+        lastAccount = new GoogleSignInAccount(data.getStringExtra("email"), data.getStringExtra("serverAuthCode"),
+                data.getStringArrayExtra("scopes"));
+        return Tasks.forResult(lastAccount);
     }
 }

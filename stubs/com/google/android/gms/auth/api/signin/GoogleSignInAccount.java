@@ -1,22 +1,29 @@
-// Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignInAccount: only
-// the type, as the stand-in never has a signed-in account.
+// Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignInAccount: the email,
+// server auth code and granted scopes the account picker handed back.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
 public class GoogleSignInAccount {
-    private GoogleSignInAccount() {
+    private final String email;
+    private final String serverAuthCode;
+    final String[] grantedScopes;
+
+    GoogleSignInAccount(String email, String serverAuthCode, String[] grantedScopes) {
+        this.email = email;
+        this.serverAuthCode = serverAuthCode;
+        this.grantedScopes = grantedScopes;
     }
 
     public String getEmail() {
-        return null;
+        return email;
     }
 
     public String getServerAuthCode() {
-        return null;
+        return serverAuthCode;
     }
 
     public Account getAccount() {
-        return null;
+        return new Account(email, "com.google");
     }
 }

@@ -1,6 +1,8 @@
 package solmenia.app.tvremote.ui.fragments.imageonline;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.os.Looper;
@@ -24,11 +26,14 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ads.PrefsStore;
 import app.binding.SectionListBinding;
+import app.binding.SignInAltBinding;
 import app.cast.CastSession;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
 import solmenia.app.tvremote.ui.fragments.youtube.YouTubeFragment;
 import standin.GoogleApis;
 import tv.remote.control.lg.R;
@@ -45,8 +50,9 @@ public class OnlineSearchTest {
 
     public OnlineSearchTest() throws Exception {
         google = new GoogleApis();
-        for (int i = 0; i < 40; i++) google.add("cat " + i, "http://127.0.0.1/cat" + i + ".jpg");
-        google.add("dog", "http://127.0.0.1/dog.jpg");
+        google.add("dog a", "http://127.0.0.1/dog-a.jpg");
+        google.add("dog b", "http://127.0.0.1/dog-b.mp4");
+        google.add("dog c", "http://127.0.0.1/dog-c.jpg");
         System.setProperty("google.api.url", google.url());
     }
 
@@ -66,6 +72,10 @@ public class OnlineSearchTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private void addCats() {
+        for (int i = 0; i < 40; i++) google.add("cat " + i, "http://127.0.0.1/cat" + i + ".jpg");
+    }
+
     private static MainActivity openFromHub(int tile) {
         MainActivity main = TestHost.start();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
@@ -75,6 +85,7 @@ public class OnlineSearchTest {
 
     @Test
     public void imageSearchPagesUpTo25ResultsAndATapCastsTheImage() throws Exception {
+        addCats();
         MainActivity main = openFromHub(R.id.btn_image_online);
         DLNAService tv = new DLNAService();
         ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
@@ -96,6 +107,7 @@ public class OnlineSearchTest {
 
     @Test
     public void youTubeSearchListsTheMatchingVideosFromTheirFirstPage() throws Exception {
+        addCats();
         // The app as installed is signed; its requests carry the certificate's hash.
         SigningInfo signed = Shadow.newInstanceOf(SigningInfo.class);
         shadowOf(signed).setSignatures(new Signature[]{new Signature("0102")});
@@ -110,8 +122,31 @@ public class OnlineSearchTest {
         await(() -> size(youTube) == 30);
         // A new query starts at its own first page, not at the last query's next page token.
         search.setQuery("dog", true);
-        await(() -> size(youTube) == 1);
+        await(() -> size(youTube) == 3);
         assertTrue(google.requests.get(google.requests.size() - 1).contains("q=dog"));
+    }
+
+    @Test
+    public void photosSignInTradesItsCodeForATokenListsTheLibraryAndATapQueuesItsImages() throws Exception {
+        MainActivity main = openFromHub(R.id.btn_google_photos);
+        GooglePhotosFragment photos = (GooglePhotosFragment) TestHost.shown(main);
+        // The account picker hands back the account, its server auth code and the scopes asked for.
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("email", "viewer@example.com")
+                .putExtra("serverAuthCode", "code7").putExtra("scopes", signIn.getStringArrayExtra("scopes")));
+        // The library: image a, video b, image c.
+        await(() -> photos.googlePhotosAdapter.getItemCount() == 3);
+        assertEquals("token-code7", PrefsStore.instance.getPref(String.class, "google_access_token"));
+
+        RecyclerView grid = ((SignInAltBinding) DataBindingUtil.getBinding(photos.requireView())).recyclerView;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // The tapped image opens among the images only: [a, c], at c.
+        Intent slides = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, slides.getIntExtra("position", -1));
+        assertEquals(2, MainActivity.mediaItems.size());
+        assertEquals("http://127.0.0.1/dog-c.jpg=w2048-h1024", MainActivity.mediaItems.get(1).getPath());
     }
 
     private static int size(YouTubeFragment youTube) {
