@@ -19,6 +19,8 @@ public final class ConnectOrPairStep implements Runnable {
         AndroidTVPairing pairing = this.pairing;
         String host = pairing.host;
         if (host == null) return;
+        // each step gets connect()'s own four attempts, also the one after a pairing
+        pairing.retryCount = 0;
         pairing.connect();
         if (pairing.sender != null || pairing.pairingCallback != null) return;
         PrefsStore prefs = PrefsStore.instance;

@@ -109,7 +109,7 @@ public final class PairingThread extends Thread {
             }
             SSLSocket socket;
             try {
-                socket = (SSLSocket) factory.createSocket(pairing.host, 6467);
+                socket = (SSLSocket) factory.createSocket(pairing.host, Integer.getInteger("androidtv.pairing_port", 6467));
             } catch (Exception e) {
                 try {
                     e.printStackTrace();

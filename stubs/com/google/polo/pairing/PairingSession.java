@@ -1,5 +1,5 @@
-// Stand-in for polo's PairingSession. The TV side of the exchange is simulated: it picks a nonce, shows the
-// code (logged as the TV screen) and accepts only the matching secret.
+// Stand-in for polo's PairingSession: the message types of the polo exchange, the encodings offered and the
+// secret the listener gives, and polo's challenge (SHA-256 over both RSA keys and the code's nonce).
 package com.google.polo.pairing;
 
 import com.google.polo.pairing.message.EncodingOption;
@@ -9,13 +9,17 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.security.cert.Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public abstract class PairingSession {
+    public static final int PAIRING_REQUEST = 10, PAIRING_REQUEST_ACK = 11, OPTIONS = 20, CONFIGURATION = 30,
+            CONFIGURATION_ACK = 31, SECRET = 40, SECRET_ACK = 41;
+    public static final int ENCODING_HEXADECIMAL = 3, ROLE_INPUT = 1;
+
     protected final PoloWireInterface wire;
     protected final PairingContext context;
     protected final List<EncodingOption> inputEncodings = new ArrayList<>(), outputEncodings = new ArrayList<>();
@@ -44,21 +48,16 @@ public abstract class PairingSession {
         }
     }
 
-    /** The code of symbolLength hex digits: a check byte (hash of both keys and the nonce) then the nonce. */
-    protected byte[] tvCode(int symbolLength) throws NoSuchAlgorithmException {
-        byte[] nonce = new byte[symbolLength / 2 - 1];
-        new SecureRandom().nextBytes(nonce);
+    /** Polo's alpha: SHA-256 of the client's then the server's RSA modulus and exponent, then the nonce. */
+    public static byte[] alpha(Certificate client, Certificate server, byte[] nonce) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        for (RSAPublicKey key : new RSAPublicKey[]{(RSAPublicKey) context.getClientCertificate().getPublicKey(),
-                (RSAPublicKey) context.getServerCertificate().getPublicKey()}) {
+        for (Certificate cert : new Certificate[]{client, server}) {
+            RSAPublicKey key = (RSAPublicKey) cert.getPublicKey();
             digest.update(unsigned(key.getModulus()));
             digest.update(unsigned(key.getPublicExponent()));
         }
         digest.update(nonce);
-        byte[] code = new byte[nonce.length + 1];
-        code[0] = digest.digest()[0];
-        System.arraycopy(nonce, 0, code, 1, nonce.length);
-        return code;
+        return digest.digest();
     }
 
     private static byte[] unsigned(BigInteger value) {

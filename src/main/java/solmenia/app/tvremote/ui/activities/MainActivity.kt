@@ -40,6 +40,7 @@ import com.connectsdk.service.VizioService
 import k5.PlayCommand
 import rc.DeviceTypeChecks
 import remote.connection.AndroidTVPairing
+import remote.connection.KeyStoreTask
 import solmenia.app.tvremote.services.AppService
 import app.ads.ListenerDispatcher
 import app.ads.RemoteConfigHolder
@@ -393,7 +394,7 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         }.start()
     }
 
-    /** Android TV remote (port 6466, pairing on 6467 by PairingThread); connect() blocks, so it runs on a thread. */
+    /** Android TV remote (port 6466, pairing on 6467 by PairingThread); the keystore is loaded off the main thread first. */
     fun connectAndroidTv(device: ConnectableDevice?) {
         if (device == null) return
         val pairing = AndroidTVPairing.getInstance()
@@ -401,8 +402,12 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         pairing.connectInfo = ActivityDevicePair(this, device)
         pairing.eventPrefix = "zz_androidtv_"
         pairing.host = device.ipAddress
-        pairing.port = 6466
-        Thread { pairing.connect() }.start()
+        pairing.port = Integer.getInteger("androidtv.remote_port", 6466)
+        pairing.remoteSession = n3.LoadingDialog(progressDialog ?: LoadingDialog(this))
+        pairing.handlerThread = android.os.HandlerThread("AndroidTVPairing").also { it.start() }
+        pairing.handler = Handler(pairing.handlerThread.looper)
+        // The keystore task hands on to ConnectOrPairStep (connect, or pair first) on the handler's thread.
+        KeyStoreTask(pairing).execute(this)
     }
 
     companion object {
