@@ -28,9 +28,14 @@ public final class DeviceTypeChecks {
         return hasService(device, "roku");
     }
 
-    /** Fire TV. */
+    /**
+     * Fire TV: a device of the Fire TV service, or an Amazon device that the other services found (its DIAL
+     * description names the manufacturer). The device picker lists only the latter; the app drives both
+     * over ADB.
+     */
     public static boolean isNetCastDevice(ConnectableDevice device) {
-        return hasService(device, "firetv");
+        String manufacturer = device.getManufacturer();
+        return hasService(device, "firetv") || manufacturer != null && manufacturer.toLowerCase(Locale.ROOT).contains("amazon");
     }
 
     /** LG webOS, driven through WebOSTVService. */

@@ -53,6 +53,8 @@ import app.remote.handlers.NavDestinationListener
 import app.remote.ui.DeviceListDialog
 import com.connectsdk.service.capability.TextInputControl
 import app.remote.handlers.DeviceConnectRunnable
+import app.remote.handlers.AdbDialogTask
+import app.ads.UiHelpers
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.device.ConnectableDeviceListener
 import com.connectsdk.service.DeviceService
@@ -368,29 +370,47 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
     }
 
     /**
-     * Opens the ADB shell of a Fire TV off the main thread. The TV asks the user to allow USB
-     * debugging (allowanceDialog says so); a refused or timed-out attempt is retried up to 3 times.
+     * Opens the ADB shell of a Fire TV off the main thread. The first attempt shows the waiting dialog
+     * (AdbDialogTask 1 while connecting); the first retry, the allowance dialog asking the user to allow
+     * USB debugging on the TV (AdbDialogTask 1 while reconnecting, MainActivityRunnable 6 a second later).
+     * A refused or timed-out attempt is retried up to 3 times, then the ADB tutorial shows (AdbDialogTask 4).
      */
     fun connectAdbDevice(attempt: Int, device: ConnectableDevice) {
         val host = device.ipAddress ?: return
-        if (attempt == 0) MainActivityRunnable(this, 6).run()
+        UiHelpers.dialog?.dismiss()
+        CastSession.connecting = attempt == 0
+        CastSession.reconnecting = attempt == 1
+        if (allowanceDialog == null) {
+            allowanceDialog = AlertDialog.Builder(this).setTitle(R.string.adb_allow_title)
+                .setMessage(R.string.adb_allow_message).setPositiveButton(R.string.ok, null).create()
+        }
+        AdbDialogTask(this, 1).run()
         val shell = AdbShell(host, filesDir, { FireTvAppRegistry.parseInstalledPackages(it) })
         Thread {
             ConnectionRunnable(shell, 1).run()
             runOnUiThread {
                 if (shell.connected) {
+                    adbDialogsDone()
                     FireTvAppRegistry.setShellWriter(shell)
-                    allowanceDialog?.dismiss()
                     FireTvAppRegistry.listThirdPartyPackages()
                     MainActivityRunnable(this, 3).run()
                 } else if (attempt < 3 && !isDestroyed) {
                     Handler(Looper.getMainLooper()).postDelayed(DeviceConnectRunnable(this, device, attempt, 1), 2000L)
                 } else {
-                    allowanceDialog?.dismiss()
+                    adbDialogsDone()
                     MainActivityRunnable(this, 4).run()
+                    if (!isDestroyed) AdbDialogTask(this, 4).run()
                 }
             }
         }.start()
+    }
+
+    /** The ADB connect ended: the waiting and allowance dialogs close. */
+    private fun adbDialogsDone() {
+        CastSession.connecting = false
+        CastSession.reconnecting = false
+        UiHelpers.dialog?.dismiss()
+        allowanceDialog?.dismiss()
     }
 
     /** Android TV remote (port 6466, pairing on 6467 by PairingThread); connect() blocks, so it runs on a thread. */

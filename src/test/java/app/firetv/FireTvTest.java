@@ -1,0 +1,146 @@
+package app.firetv;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.DIALService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.ads.UiHelpers;
+import app.binding.RemoteControlBinding2;
+import app.cast.CastSession;
+import app.remote.handlers.MainAdListener;
+import app.remote.ui.DeviceListDialogTest;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.models.FireTVApp;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
+import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
+import standin.AdbTv;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issues 4-6 for a Fire TV: the picker connects it over ADB (the stand-in daemon on 5555, as AdbShell fixes it). */
+@RunWith(RobolectricTestRunner.class)
+public class FireTvTest {
+    private AdbTv tv;
+    private MainActivity main;
+
+    @After
+    public void tearDown() throws Exception {
+        CastSession.disconnect();
+        DeviceListDialogTest.stop();
+        if (tv != null) tv.stop();
+    }
+
+    /** Runs the main looper, its clock 100 ms a step, while the ADB threads work, until done. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Starts the program and taps a Fire TV (an Amazon DIAL device at 127.0.0.1) in the picker. */
+    private void pick() {
+        main = TestHost.start();
+        ConnectableDevice fire = new ConnectableDevice("127.0.0.1", "Fire TV Stick", "AFTMM", "AFTMM");
+        fire.setManufacturer("Amazon");
+        fire.addService(new DIALService());
+        DiscoveryManager.getInstance().addDevice(fire);
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Fire TV Stick");
+    }
+
+    private void connect() throws Exception {
+        tv = new AdbTv(5555);
+        pick();
+        Dialog waiting = UiHelpers.dialog;
+        assertTrue(ShadowDialog.getShownDialogs().contains(waiting));
+        until(() -> FireTvAppRegistry.shellWriter != null && tv.received.contains("pm list package -3"));
+        assertFalse(waiting.isShowing());
+    }
+
+    @Test
+    public void pickerConnectsOverAdb() throws Exception {
+        connect();
+        assertEquals("Fire TV Stick", main.getSupportActionBar().getTitle().toString());
+        assertEquals(Arrays.asList("shell:", "pm list package -3"), tv.received);
+        assertFalse(ShadowDialog.getShownDialogs().contains(main.allowanceDialog));
+    }
+
+    @Test
+    public void appsTabListsThePackagesAndATapLaunchesOne() throws Exception {
+        connect();
+        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        until(() -> apps.getViewModel().displayItems.size() == 3);
+        RecyclerView grid = apps.getBinding().recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals("Netflix", ((FireTVApp) apps.getViewModel().displayItems.get(1)).getName()); // from raw/firetvapps
+        assertEquals("com.example.weather.tv", ((FireTVApp) apps.getViewModel().displayItems.get(2)).getPackageName());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> tv.received.contains("am start -a android.intent.action.VIEW -d 'amzn://apps/android?p=com.netflix.ninja'"));
+    }
+
+    @Test
+    public void remoteKeysSendTheirKeyEvents() throws Exception {
+        connect();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        RemoteControlBinding2 fire = ((RemoteFragment) TestHost.shown(main)).binding.secondView;
+        assertEquals(View.VISIBLE, fire.getRoot().getVisibility());
+        for (View key : Arrays.asList(fire.buttonBack, fire.buttonSelect, fire.buttonHome, fire.buttonMenu, fire.buttonRewind,
+                fire.buttonPlayPause, fire.buttonForward, fire.buttonLeft, fire.buttonRight, fire.buttonUp, fire.buttonDown)) key.performClick();
+        int[] codes = {4, 23, 3, 82, 89, 85, 90, 21, 22, 19, 20}; // KeyEvent.KEYCODE_BACK, DPAD_CENTER, HOME, ...
+        until(() -> tv.received.size() == 2 + codes.length);
+        for (int i = 0; i < codes.length; i++) assertEquals("input keyevent " + codes[i], tv.received.get(2 + i));
+    }
+
+    @Test
+    public void typedTextGoesAsInputText() throws Exception {
+        connect();
+        new MainAdListener(main, 0).onAdClosed(); // the keyboard, "INPUT_Fragment"
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment")).requireDialog();
+        EditText field = (EditText) ((ViewGroup) input.findViewById(android.R.id.custom)).getChildAt(0);
+        field.setText("h");
+        field.setText("h'");
+        field.setText("h");
+        until(() -> tv.received.size() == 5);
+        assertEquals(Arrays.asList("input text 'h'", "input text ''\\'''", "input keyevent 67"), tv.received.subList(2, 5));
+    }
+
+    @Test
+    public void tvThatDoesNotAnswerGivesUpAfterThreeRetries() throws Exception {
+        pick(); // nothing listens on 5555
+        until(() -> main.allowanceDialog != null && main.allowanceDialog.isShowing());
+        until(() -> main.allowanceDialog.getButton(Dialog.BUTTON_POSITIVE).getText().toString().startsWith("OK ("));
+        until(() -> main.getSupportFragmentManager().findFragmentByTag("Tutorial_ADB_Fragment") != null);
+        assertFalse(main.allowanceDialog.isShowing());
+        assertFalse(UiHelpers.dialog.isShowing());
+        assertEquals(null, FireTvAppRegistry.shellWriter);
+    }
+}
