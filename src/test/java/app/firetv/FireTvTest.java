@@ -97,7 +97,7 @@ public class FireTvTest {
         AppsFragment apps = (AppsFragment) TestHost.shown(main);
         until(() -> apps.getViewModel().displayItems.size() == 3);
         RecyclerView grid = apps.getBinding().recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 1080, 1920);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("Netflix", ((FireTVApp) apps.getViewModel().displayItems.get(1)).getName()); // from raw/firetvapps
