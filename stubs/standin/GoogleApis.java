@@ -1,6 +1,7 @@
 // Stand-in for Google's web APIs that the app calls (Custom Search images, YouTube Data search.list, the
-// OAuth token exchange, Photos mediaItems.list): a small HTTP server on loopback answering from its own
-// items, filtering by the query and paging for real; Photos answers only a token it issued. The app's
+// OAuth token exchange, Photos mediaItems.list, Drive files.list and files.get media): a small HTTP server
+// on loopback answering from its own items and files, filtering by the query and paging for real; Photos
+// and Drive answer only a bearer token. The app's
 // clients are pointed at it by the system property google.api.url (see README).
 package standin;
 
@@ -30,6 +31,9 @@ public class GoogleApis {
     private final HttpServer server;
     /** Each item: a title and the URL or id it stands for. */
     private final List<String[]> items = Collections.synchronizedList(new ArrayList<>());
+    /** Drive files: id, parent folder id, name, mime type. */
+    private final List<String[]> files = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, byte[]> contents = Collections.synchronizedMap(new HashMap<>());
     private final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
     /** Every request's path and query, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -47,6 +51,12 @@ public class GoogleApis {
 
     public void add(String title, String target) {
         items.add(new String[]{title, target});
+    }
+
+    /** A Drive file (or a folder, with null content) in the folder parentId ("root" at the top). */
+    public void addFile(String id, String parentId, String name, String mimeType, byte[] content) {
+        files.add(new String[]{id, parentId, name, mimeType});
+        if (content != null) contents.put(id, content);
     }
 
     public void stop() {
@@ -73,8 +83,15 @@ public class GoogleApis {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         String body;
         int status = 200;
+        if (path.startsWith("/drive/v3/files/") && auth != null && auth.startsWith("Bearer ")) {
+            download(exchange, contents.get(path.substring("/drive/v3/files/".length())));
+            return;
+        }
         try {
-            if (path.endsWith("customsearch/v1")) {
+            if (path.endsWith("drive/v3/files")) {
+                body = auth != null && auth.startsWith("Bearer ") ? folder(params.getOrDefault("q", "")) : "{}";
+                status = body.length() > 2 ? 200 : 401;
+            } else if (path.endsWith("customsearch/v1")) {
                 body = images(found, params);
             } else if (path.endsWith("oauth2/v4/token")) {
                 String token = "token-" + params.get("code");
@@ -109,6 +126,42 @@ public class GoogleApis {
                     .put("image", new JSONObject().put("thumbnailLink", found.get(i)[1])));
         }
         return new JSONObject().put("items", page).toString();
+    }
+
+    // Drive files.list: the children of the folder the query names ("'<id>' in parents ..."), one page.
+    private String folder(String q) throws JSONException {
+        String parent = q.substring(q.indexOf('\'') + 1, q.indexOf('\'', q.indexOf('\'') + 1));
+        JSONArray page = new JSONArray();
+        for (String[] file : files.toArray(new String[0][])) {
+            if (!file[1].equals(parent)) continue;
+            String name = file[2];
+            JSONObject entry = new JSONObject().put("id", file[0]).put("name", name).put("mimeType", file[3]);
+            if (name.contains(".")) entry.put("fileExtension", name.substring(name.lastIndexOf('.') + 1));
+            page.put(entry);
+        }
+        return new JSONObject().put("files", page).toString();
+    }
+
+    // Drive files.get alt=media: the bytes, or the range "bytes=a-b" of them that the downloader asks for.
+    private static void download(HttpExchange exchange, byte[] content) throws IOException {
+        if (content == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        int from = 0;
+        int to = content.length - 1;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring(6).split("-");
+            from = Integer.parseInt(ends[0]);
+            if (ends.length > 1) to = Math.min(to, Integer.parseInt(ends[1]));
+            exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + content.length);
+        }
+        exchange.sendResponseHeaders(range == null ? 200 : 206, to - from + 1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(content, from, to - from + 1);
+        }
     }
 
     // Photos mediaItems.list: pageToken is the index of the page's first item, pages of 25.

@@ -137,6 +137,7 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
          GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, scopeList);
          credential.setSelectedAccount(googleSignInAccount.getAccount());
          Drive.Builder driveBuilder = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential);
+         driveBuilder.setRootUrl(System.getProperty("google.api.url", Drive.DEFAULT_ROOT_URL));
          driveBuilder = driveBuilder.setApplicationName(context.getResources().getString(R.string.app_name));
          this.driveService = driveBuilder.build();
       } catch (Exception e) {

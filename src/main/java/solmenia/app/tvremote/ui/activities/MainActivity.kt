@@ -18,6 +18,7 @@ import android.speech.RecognizerIntent
 import android.view.Menu
 import android.view.ViewGroup
 import android.view.MenuItem
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -65,6 +66,7 @@ import mirror.MirrorStatus
 import mirror.RokuServer
 import dialogs.LoadingDialog
 import solmenia.app.tvremote.models.MediaItem
+import solmenia.app.tvremote.ui.fragments.googledrive.GoogleDriveFragment
 import tv.remote.control.lg.R
 
 /**
@@ -148,6 +150,17 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         binding.navView.setOnItemSelectedListener(ListenerDispatcher(navController, 0))
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
         buildPairingDialogs()
+        // Back inside Google Drive goes up one folder (GoogleDriveFragment.onBackPressed); at its
+        // root, and on the other screens, back does what it does by default.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val shown = navHost.childFragmentManager.primaryNavigationFragment
+                if (shown is GoogleDriveFragment && shown.onBackPressed()) return
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        })
         mainViewModel.onDisconnect = { CastSession.disconnect() }
         // On a fresh start, users without premium are offered the upgrade page once.
         if (savedInstanceState == null) {

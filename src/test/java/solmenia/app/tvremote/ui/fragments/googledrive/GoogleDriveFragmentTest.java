@@ -1,0 +1,118 @@
+package solmenia.app.tvremote.ui.fragments.googledrive;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.DLNAService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.binding.SignInBinding;
+import app.cast.CastSession;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
+import solmenia.app.tvremote.models.GoogleDriveItem;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import standin.GoogleApis;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: Google Drive from the Casts hub: sign in, browse folders and back up, a file downloaded once and cast. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNDKNativeKeyHelper.class) // the native key library's stand-in
+public class GoogleDriveFragmentTest {
+    private final GoogleApis google;
+
+    public GoogleDriveFragmentTest() throws Exception {
+        google = new GoogleApis();
+        google.addFile("f1", "root", "Trips", "application/vnd.google-apps.folder", null);
+        google.addFile("v1", "root", "clip.mp4", "video/mp4", "video bytes".getBytes("UTF-8"));
+        google.addFile("p1", "f1", "beach.jpg", "image/jpeg", "jpeg bytes".getBytes("UTF-8"));
+        System.setProperty("google.api.url", google.url());
+    }
+
+    @After
+    public void tearDown() {
+        CastSession.disconnect();
+        TestHost.stop();
+        google.stop();
+        System.clearProperty("google.api.url");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean shows(GoogleDriveFragment drive, String... names) {
+        if (drive.googleDriveAdapter.getItemCount() != names.length) return false;
+        for (int i = 0; i < names.length; i++) {
+            if (!names[i].equals(((GoogleDriveItem) drive.googleDriveAdapter.getCurrentList().get(i)).getName())) return false;
+        }
+        return true;
+    }
+
+    private static void tap(GoogleDriveFragment drive, int position) {
+        RecyclerView list = ((SignInBinding) DataBindingUtil.getBinding(drive.requireView())).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void signedInDriveBrowsesFoldersAndCastsAFileDownloadedOnce() throws Exception {
+        MainActivity main = TestHost.start();
+        DLNAService tv = new DLNAService();
+        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
+        device.addService(tv);
+        main.connectWithRetry(0, device);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
+        TestHost.shown(main).requireView().findViewById(R.id.btn_google_drive).performClick();
+        GoogleDriveFragment drive = (GoogleDriveFragment) TestHost.shown(main);
+
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("email", "viewer@example.com")
+                .putExtra("serverAuthCode", "code9").putExtra("scopes", signIn.getStringArrayExtra("scopes")));
+        await(() -> shows(drive, "Trips", "clip.mp4"));
+
+        // Into a folder, and back up to the root.
+        tap(drive, 0);
+        await(() -> shows(drive, "beach.jpg"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> shows(drive, "Trips", "clip.mp4"));
+        assertTrue(TestHost.shown(main) instanceof GoogleDriveFragment);
+
+        // The video is downloaded to the cache and cast; a second tap casts the cached copy.
+        tap(drive, 1);
+        File cached = new File(main.getCacheDir(), "v1.mp4");
+        await(() -> tv.sentCommands.stream().anyMatch(c -> c.startsWith("playMedia:") && c.endsWith(cached.getPath())));
+        assertArrayEquals("video bytes".getBytes("UTF-8"), Files.readAllBytes(cached.toPath()));
+        long downloads = google.requests.stream().filter(r -> r.startsWith("/drive/v3/files/v1")).count();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        tap((GoogleDriveFragment) TestHost.shown(main), 1);
+        await(() -> tv.sentCommands.stream().filter(c -> c.startsWith("playMedia:")).count() == 2);
+        assertEquals(downloads, google.requests.stream().filter(r -> r.startsWith("/drive/v3/files/v1")).count());
+    }
+}
