@@ -8,10 +8,12 @@ import org.xmlpull.v1.XmlPullParser
 import solmenia.app.tvremote.models.RokuChannel
 
 /**
- * Roku External Control Protocol (ECP) client for one TV: plain HTTP to [host] on port 8060.
- * Every call blocks, so callers run it off the main thread.
+ * Roku External Control Protocol (ECP) client for one TV: plain HTTP to [host] on port 8060 (the
+ * system property roku.ecp.port may name another). Every call blocks, so callers run it off the
+ * main thread.
  */
 class AppRepository(private val host: String) {
+    private val port = System.getProperty("roku.ecp.port", "8060")
 
     /** POST keypress/<key>, e.g. "Home", "Select" or "Lit_a" for one typed character. */
     fun send(key: String) {
@@ -44,7 +46,7 @@ class AppRepository(private val host: String) {
     }
 
     private fun request(method: String, path: String): String? {
-        val connection = URL("http://$host:8060/$path").openConnection() as HttpURLConnection
+        val connection = URL("http://$host:$port/$path").openConnection() as HttpURLConnection
         return try {
             connection.requestMethod = method
             connection.connectTimeout = 3000

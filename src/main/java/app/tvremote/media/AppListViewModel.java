@@ -106,7 +106,7 @@ public final class AppListViewModel extends ViewModel {
                 appListCallback.invoke(AppState.cachedApps);
                 return;
             }
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ListLoader(appListCallback).invoke(continuation));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ListLoader(appListCallback).invoke(continuation));
             return;
         }
         if (CastSession.isNetCastDevice()) {

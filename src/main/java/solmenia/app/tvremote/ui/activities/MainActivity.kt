@@ -41,6 +41,7 @@ import k5.PlayCommand
 import rc.DeviceTypeChecks
 import remote.connection.AndroidTVPairing
 import solmenia.app.tvremote.services.AppService
+import solmenia.app.tvremote.helpers.remotesdk.samsung.SamsungRemote
 import app.ads.ListenerDispatcher
 import app.ads.RemoteConfigHolder
 import app.ads.ResultState
@@ -351,7 +352,7 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
 
     /**
      * Opens the vendor session once the Connect SDK device is ready: Roku ECP, Fire TV ADB,
-     * Android TV remote, Vizio or Sony pairing; the progress dialog closes when it is done.
+     * Android TV remote, Vizio or Sony pairing, Samsung's websocket; the progress dialog closes when it is done.
      */
     fun connectDevice(device: ConnectableDevice?) {
         if (device == null) return
@@ -363,6 +364,7 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
             DeviceTypeChecks.isAndroidTvDevice(device) -> connectAndroidTv(device)
             device.getServiceByName(VizioService.ID) != null -> LgAppRegistry.connect(this, device, done)
             device.manufacturer?.contains("sony", true) == true -> TvConnector.connect(this, device, done)
+            CastSession.trackSamsung() -> SamsungRemote.connect(this, device, done)
             else -> done(true, null)
         }
     }

@@ -22,6 +22,9 @@ import app.remote.helpers.SwipeActionHandler
 import app.remote.helpers.SwipeCommand
 import app.types.Direction
 import app.cast.CastSession
+import app.ads.AdManager
+import app.remote.handlers.MainAdListener
+import solmenia.app.tvremote.ui.activities.MainActivity
 import c5.RemoteKeyDispatcher
 import com.google.anymote.RemoteProto
 import remote.connection.AndroidTVPairing
@@ -128,6 +131,14 @@ class RemoteFragment : Fragment() {
             buttons.forEachIndexed { index, button ->
                 button.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(keys[index]) }
             }
+        }
+        // Roku's power key toggles the TV (PowerStateSync). Its keyboard key opens the typing dialog once the
+        // interstitial closes, or after the upgrade offer shown instead of a missing ad (MainAdListener 0).
+        binding.fourthView.powerButton.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(Direction.POWER_OFF) }
+        binding.fourthView.keyboardButton.setOnClickListener {
+            val main = activity as? MainActivity ?: return@setOnClickListener
+            val typing = MainAdListener(main, 0)
+            AdManager.instance?.showInterstitial(main, false, typing) ?: typing.onAdClosed()
         }
     }
 

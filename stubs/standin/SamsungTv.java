@@ -1,0 +1,80 @@
+// Stand-in for a Samsung Tizen TV (a device, not code): its remote-control websocket on 127.0.0.1,
+// port from the system property samsung.ws.port (8001 as on the TV). A client without the TV's token
+// is shown an "Allow" prompt (printed) that the viewer answers through allow; an allowed client gets
+// ms.channel.connect with the token, a refused one ms.channel.unauthorized. It records every frame
+// it receives and answers ed.installedApp.get with two apps.
+package standin;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+import org.json.JSONObject;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class SamsungTv extends WebSocketServer {
+    public static final String TOKEN = "12345678";
+    public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+    public volatile boolean allow = true;
+
+    public SamsungTv(int port) {
+        super(new InetSocketAddress("127.0.0.1", port));
+        setReuseAddr(true);
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        String path = handshake.getResourceDescriptor();
+        paths.add(path);
+        if (!path.startsWith("/api/v2/channels/samsung.remote.control?name=")) {
+            conn.close();
+        } else if (path.contains("token=" + TOKEN)) {
+            conn.send("{\"event\":\"ms.channel.connect\",\"data\":{\"id\":\"x\",\"clients\":[],\"token\":\"" + TOKEN + "\"}}");
+        } else {
+            System.out.println("Samsung stand-in shows: Allow " + path + "? " + (allow ? "Allow" : "Deny"));
+            conn.send(allow ? "{\"event\":\"ms.channel.connect\",\"data\":{\"id\":\"x\",\"clients\":[],\"token\":\"" + TOKEN + "\"}}"
+                    : "{\"event\":\"ms.channel.unauthorized\"}");
+        }
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String message) {
+        received.add(message);
+        System.out.println("Samsung stand-in got " + message);
+        if (message.contains("ed.installedApp.get")) {
+            conn.send("{\"event\":\"ed.installedApp.get\",\"data\":{\"data\":[{\"appId\":\"111299001912\",\"name\":\"YouTube\"},"
+                    + "{\"appId\":\"3201907018807\",\"name\":\"Netflix\"}]}}");
+        }
+    }
+
+    /** The last frame received whose params.event (or, for a remote key, params.DataOfCmd) is name. */
+    public JSONObject last(String name) throws Exception {
+        for (int i = received.size() - 1; i >= 0; i--) {
+            JSONObject params = new JSONObject(received.get(i)).getJSONObject("params");
+            if (name.equals(params.optString("event")) || name.equals(params.optString("DataOfCmd"))) return params;
+        }
+        return null;
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+        ex.printStackTrace();
+    }
+
+    @Override
+    public void onStart() {
+        System.out.println("Samsung stand-in on port " + getPort());
+    }
+
+    public static void main(String[] args) {
+        new SamsungTv(Integer.parseInt(System.getProperty("samsung.ws.port", "8001"))).start();
+    }
+}
