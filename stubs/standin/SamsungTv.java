@@ -20,6 +20,8 @@ public final class SamsungTv extends WebSocketServer {
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     public final List<String> paths = Collections.synchronizedList(new ArrayList<>());
     public volatile boolean allow = true;
+    // Counted down once the server listens (getPort() then gives the port a 0 asked for).
+    public final java.util.concurrent.CountDownLatch ready = new java.util.concurrent.CountDownLatch(1);
 
     public SamsungTv(int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -72,6 +74,7 @@ public final class SamsungTv extends WebSocketServer {
     @Override
     public void onStart() {
         System.out.println("Samsung stand-in on port " + getPort());
+        ready.countDown();
     }
 
     public static void main(String[] args) {

@@ -1,0 +1,109 @@
+package solmenia.app.tvremote.helpers.remotesdk.samsung;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.DIALService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.ads.PrefsStore;
+import app.binding.ViewBindingBase;
+import app.cast.CastSession;
+import app.remote.ui.DeviceListDialogTest;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.models.SsApp;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
+import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
+import standin.SamsungTv;
+import tv.remote.control.lg.R;
+import z4.AmazonLauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issues 4-6 for Samsung: picked in the device picker, allowed on its websocket stand-in, its apps listed and launched, keys sent. */
+@RunWith(RobolectricTestRunner.class)
+public class SamsungTest {
+    private final SamsungTv tv = new SamsungTv(0);
+
+    @After
+    public void tearDown() throws Exception {
+        CastSession.disconnect();
+        DeviceListDialogTest.stop();
+        tv.stop();
+    }
+
+    /** Runs the main looper until the condition holds. */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void allowedOnceListsAndLaunchesAppsTakesKeysAndReconnectsWithTheToken() throws Exception {
+        tv.start();
+        assertTrue(tv.ready.await(5, TimeUnit.SECONDS));
+        System.setProperty("samsung.ws.port", String.valueOf(tv.getPort()));
+        MainActivity main = TestHost.start();
+        ConnectableDevice samsung = new ConnectableDevice("127.0.0.1", "Living Room", "QE55Q60", "Q60");
+        samsung.setManufacturer("Samsung Electronics");
+        samsung.addService(new DIALService());
+        DiscoveryManager.getInstance().addDevice(samsung);
+
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Living Room");
+        assertSame(main.allowanceDialog, ShadowDialog.getLatestDialog());
+        await(() -> AmazonLauncher.connected && AmazonLauncher.apps.size() == 2);
+        assertFalse(main.allowanceDialog.isShowing());
+        assertEquals(SamsungTv.TOKEN, PrefsStore.instance.getSsConnectedTokens().get("127.0.0.1"));
+
+        // The Apps tab shows the TV's apps; a tap launches one.
+        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        assertEquals("Netflix", ((SsApp) apps.getViewModel().displayItems.get(2)).getName());
+        RecyclerView grid = apps.getBinding().recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await(() -> tv.last("ed.apps.launch") != null);
+        assertEquals("3201907018807", tv.last("ed.apps.launch").getJSONObject("data").getString("appId"));
+
+        // The D-pad sends Samsung's remote keys.
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        ViewBindingBase remote = ((RemoteFragment) TestHost.shown(main)).binding.fifthView;
+        assertEquals(View.VISIBLE, remote.getRoot().getVisibility());
+        remote.btnDown.performClick();
+        remote.btnEnter.performClick();
+        await(() -> tv.last("KEY_ENTER") != null);
+        JSONObject down = tv.last("KEY_DOWN");
+        assertEquals("Click", down.getString("Cmd"));
+        assertEquals("SendRemoteKey", down.getString("TypeOfRemote"));
+
+        // Next time the kept token goes with the connect, and the TV (so the app) asks nothing.
+        CastSession.disconnect();
+        main.allowanceDialog = null;
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Living Room");
+        await(() -> AmazonLauncher.connected);
+        assertTrue(tv.paths.get(1), tv.paths.get(1).endsWith("&token=" + SamsungTv.TOKEN));
+        assertFalse(main.allowanceDialog == ShadowDialog.getLatestDialog());
+    }
+}
