@@ -1,9 +1,6 @@
 package solmenia.app.tvremote.helpers.remotesdk.samsung;
 
-import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.PrefsStore;
@@ -33,11 +29,12 @@ import standin.SamsungTv;
 import tv.remote.control.lg.R;
 import z4.AmazonLauncher;
 
+import static app.repository.RokuTest.await;
+import static app.repository.RokuTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issues 4-6 for Samsung: picked in the device picker, allowed on its websocket stand-in, its apps listed and launched, keys sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +46,6 @@ public class SamsungTest {
         CastSession.disconnect();
         DeviceListDialogTest.stop();
         tv.stop();
-    }
-
-    /** Runs the main looper until the condition holds. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     @Test
@@ -80,10 +68,7 @@ public class SamsungTest {
         // The Apps tab shows the TV's apps; a tap launches one.
         AppsFragment apps = (AppsFragment) TestHost.shown(main);
         assertEquals("Netflix", ((SsApp) apps.getViewModel().displayItems.get(2)).getName());
-        RecyclerView grid = apps.getBinding().recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        laidOut(apps.getBinding().recyclerView).findViewHolderForAdapterPosition(2).itemView.performClick();
         await(() -> tv.last("ed.apps.launch") != null);
         assertEquals("3201907018807", tv.last("ed.apps.launch").getJSONObject("data").getString("appId"));
 
