@@ -37,7 +37,8 @@ object AppState {
     val appRepository: AppRepository?
         get() = repository
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // One at a time, so keys and typed characters reach the TV in the order they were pressed.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
 
     /** Starts an ECP session with [device] at the address it was discovered on. */
     @JvmStatic

@@ -127,5 +127,6 @@ public class RokuTest {
         field.append("é");
         field.getText().delete(1, 2);
         got("POST /keypress/Lit_h", "POST /keypress/Lit_e", "POST /keypress/Backspace");
+        assertEquals(tv.received.indexOf("POST /keypress/Lit_h") + 1, tv.received.indexOf("POST /keypress/Lit_e"));
     }
 }
