@@ -1,0 +1,132 @@
+package app.repository;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.RokuService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.binding.BaseRemoteBinding;
+import app.cast.CastSession;
+import app.commands.AppState;
+import app.remote.ui.DeviceListDialogTest;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.models.RokuChannel;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
+import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
+import standin.RokuTv;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issues 4-6, Roku: picked in the device picker, its ECP stand-in lists and launches channels and gets keys, power and text. */
+@RunWith(RobolectricTestRunner.class)
+public class RokuTest {
+    private RokuTv tv;
+    private MainActivity main;
+    private BottomNavigationView bar;
+
+    @Before
+    public void connectThroughThePicker() throws Exception {
+        tv = new RokuTv(0);
+        System.setProperty("roku.ecp.port", String.valueOf(tv.port()));
+        main = TestHost.start();
+        bar = main.findViewById(R.id.nav_view);
+        ConnectableDevice roku = new ConnectableDevice("127.0.0.1", "Roku Express", "3930X", "3930X");
+        roku.addService(new RokuService());
+        DiscoveryManager.getInstance().addDevice(roku);
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Roku Express");
+        assertNotNull(AppState.repository);
+    }
+
+    @After
+    public void tearDown() {
+        CastSession.disconnect();
+        DeviceListDialogTest.stop();
+        tv.stop();
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private void got(String... requests) throws Exception {
+        await(() -> tv.received.containsAll(Arrays.asList(requests)));
+    }
+
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void appsTabListsTheChannelsAndATapLaunchesOne() throws Exception {
+        bar.setSelectedItemId(R.id.navigation_remote);
+        TestHost.shown(main);
+        bar.setSelectedItemId(R.id.navigation_apps);
+        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        List<Object> items = apps.getViewModel().displayItems;
+        await(() -> items.size() == 3);
+        assertEquals(main.getString(R.string.all_channels), items.get(0));
+        assertEquals("Netflix", ((RokuChannel) items.get(1)).getName());
+        laidOut(apps.getBinding().recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        got("GET /query/apps", "POST /launch/12");
+    }
+
+    /** D-pad keys go by Direction's ECP names; power toggles PowerOff / PowerOn+Home; typed text goes as Lit_ keys. */
+    @Test
+    public void remoteKeysPowerAndTypedTextReachTheTv() throws Exception {
+        bar.setSelectedItemId(R.id.navigation_remote);
+        BaseRemoteBinding roku = ((RemoteFragment) TestHost.shown(main)).binding.fourthView;
+        assertEquals(View.VISIBLE, roku.getRoot().getVisibility());
+        roku.upButton.performClick();
+        roku.selectButton.performClick();
+        roku.powerButton.performClick();
+        got("POST /keypress/Up", "POST /keypress/Select", "POST /keypress/PowerOff");
+        roku.powerButton.performClick();
+        got("POST /keypress/PowerOn", "POST /keypress/Home");
+        assertEquals(tv.received.indexOf("POST /keypress/PowerOn") + 1, tv.received.indexOf("POST /keypress/Home"));
+
+        // A free user's keyboard key shows the upgrade offer (no ad to show); once it closes the typing dialog opens.
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        roku.keyboardButton.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup typing = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment")).requireDialog()
+                .findViewById(android.R.id.custom);
+        EditText field = (EditText) typing.getChildAt(0);
+        field.append("h");
+        field.append("é");
+        field.getText().delete(1, 2);
+        got("POST /keypress/Lit_h", "POST /keypress/Lit_e", "POST /keypress/Backspace");
+        assertEquals(tv.received.indexOf("POST /keypress/Lit_h") + 1, tv.received.indexOf("POST /keypress/Lit_e"));
+    }
+}
