@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.widget.EditText
 import app.ads.PrefsStore
 import com.connectsdk.device.ConnectableDevice
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +47,7 @@ object LgAppRegistry {
         val ipAddress = device.ipAddress ?: return callback(false, null)
         client = GarraliaClient("https://$ipAddress:7345/")
         listener = callback
+        if (apps.isEmpty()) apps = catalog(context)
         val token = PrefsStore.instance!!.getGarraliaConnectedTokens()[ipAddress]
         CoroutineScope(Dispatchers.Main).launch {
             if (token != null) {
@@ -59,6 +61,10 @@ object LgAppRegistry {
             }
         }
     }
+
+    /** The SmartCast apps the Apps tab offers (res/raw/garraliaapps.json): the TV does not list its apps. */
+    private fun catalog(context: Context): List<GarraliaApp> =
+        Gson().fromJson(context.resources.openRawResource(R.raw.garraliaapps).reader().readText(), Array<GarraliaApp>::class.java).toList()
 
     /** Presses one key: codes = [codeset, code]. */
     fun sendKeys(codes: ArrayList<Int>) {

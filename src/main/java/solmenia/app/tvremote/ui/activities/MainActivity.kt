@@ -361,8 +361,18 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
             DeviceTypeChecks.isAirPlayDevice(device) -> { AppState.connect(device); done(true, null) }
             DeviceTypeChecks.isNetCastDevice(device) -> connectAdbDevice(0, device)
             DeviceTypeChecks.isAndroidTvDevice(device) -> connectAndroidTv(device)
-            device.getServiceByName(VizioService.ID) != null -> LgAppRegistry.connect(this, device, done)
-            device.manufacturer?.contains("sony", true) == true -> TvConnector.connect(this, device, done)
+            device.getServiceByName(VizioService.ID) != null -> {
+                CastSession.usingMirror = true
+                LgAppRegistry.connect(this, device, done)
+            }
+            // A refused Sony PIN (1001) or another failure is shown by PairingResultHandler's pairing result (kind 1).
+            device.manufacturer?.contains("sony", true) == true -> {
+                CastSession.usingWebSocket = true
+                TvConnector.connect(this, device) { ok, e ->
+                    done(ok, e)
+                    if (!ok) PairingResultHandler(device, this).invoke(false, e as? Throwable)
+                }
+            }
             else -> done(true, null)
         }
     }
