@@ -161,7 +161,7 @@ public final class AppListViewModel extends ViewModel {
                             appListCallback3.invoke(TvConnector.pendingCommands);
                             return;
                         }
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchSonyAppsCoroutine(str2, str, appListCallback3, null).invoke(scope, continuation));
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchSonyAppsCoroutine(str2, str, appListCallback3, null).invoke(scope, continuation));
                         // Math.min(40, 20) is 20, the whole length of this event name, so it is
                         // logged unchanged.
                         String strZzGetInstalledApp = "zz_get_installed_app".substring(0, Math.min(40, 20));

@@ -1,0 +1,86 @@
+package app.garralia.pairing;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.VizioService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+import app.ads.PrefsStore;
+import app.binding.ViewBindingBase;
+import app.cast.CastSession;
+import app.remote.ui.DeviceListDialogTest;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.models.GarraliaApp;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
+import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
+import standin.VizioTv;
+import tv.remote.control.lg.R;
+
+import static app.pin.SonyPairingTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4 for Vizio SmartCast: PIN pairing from the picker against a stand-in TV (HTTPS). */
+@RunWith(RobolectricTestRunner.class)
+public class VizioTest {
+    private VizioTv tv;
+    private MainActivity main;
+
+    @After
+    public void tearDown() {
+        CastSession.disconnect();
+        DeviceListDialogTest.stop();
+        tv.stop();
+    }
+
+    /** Starts the program with a stand-in TV whose PIN is pin, picks it and types typed into the PIN dialog. */
+    private void pickAndType(String typed) throws Exception {
+        ShadowAlertDialog.reset();
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Vizio TV");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(typed);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> tv.received.contains("pair " + typed));
+        Thread.sleep(300);
+        await(() -> true);
+    }
+
+    private void start(String pin) throws Exception {
+        tv = new VizioTv(pin);
+        main = TestHost.start();
+        ConnectableDevice device = new ConnectableDevice("127.0.0.1", "Vizio TV", "M55Q7", "M55Q7");
+        device.setManufacturer("VIZIO");
+        device.addService(new VizioService());
+        DiscoveryManager.getInstance().addDevice(device);
+    }
+
+    @Test
+    public void wrongPinFailsThenRightPinKeepsTheAuthToken() throws Exception {
+        start("2468");
+        pickAndType("1111");
+        assertNull(LgAppRegistry.authToken);
+        assertTrue(PrefsStore.instance.getGarraliaConnectedTokens().isEmpty());
+        pickAndType("2468");
+        assertEquals(tv.authToken, LgAppRegistry.authToken);
+        assertEquals(tv.authToken, PrefsStore.instance.getGarraliaConnectedTokens().get("127.0.0.1"));
+    }
+}

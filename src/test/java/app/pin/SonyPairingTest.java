@@ -1,0 +1,113 @@
+package app.pin;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.DIALService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.ads.PrefsStore;
+import app.binding.ViewBindingBase;
+import app.cast.CastSession;
+import app.remote.ui.DeviceListDialogTest;
+import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
+import standin.SonyTv;
+import tv.remote.control.lg.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issues 4 and 5 for Sony Bravia: PIN pairing from the picker and the Remote tab against a stand-in TV. */
+@RunWith(RobolectricTestRunner.class)
+public class SonyPairingTest {
+    private SonyTv tv;
+    private MainActivity main;
+
+    @After
+    public void tearDown() {
+        CastSession.disconnect();
+        DeviceListDialogTest.stop();
+        tv.stop();
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the TV and types pin into the app's PIN dialog. */
+    private void pickAndType(String pin) throws InterruptedException {
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Bravia");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        await(() -> tv.received.size() > 0);
+        ((EditText) shadowOf(dialog).getView()).setText(pin);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> tv.received.stream().anyMatch(r -> r.endsWith(" " + pin)));
+    }
+
+    private void connect() throws Exception {
+        tv = new SonyTv("5678");
+        main = TestHost.start();
+        ConnectableDevice device = new ConnectableDevice("127.0.0.1", "Bravia", "KD-55X90", "X90");
+        device.setManufacturer("Sony");
+        device.addService(new DIALService());
+        DiscoveryManager.getInstance().addDevice(device);
+        pickAndType("5678");
+    }
+
+    @Test
+    public void wrongPinShowsNoticeThenRightPinConnectsAndKeepsCookie() throws Exception {
+        tv = new SonyTv("1357");
+        main = TestHost.start();
+        ConnectableDevice device = new ConnectableDevice("127.0.0.1", "Bravia", "KD-55X90", "X90");
+        device.setManufacturer("Sony");
+        device.addService(new DIALService());
+        DiscoveryManager.getInstance().addDevice(device);
+        pickAndType("0000");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(main.getString(R.string.wrong_pin), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(null, TvConnector.connectedIp);
+
+        pickAndType("1357");
+        await(() -> TvConnector.connectedIp != null);
+        String client = tv.received.get(tv.received.size() - 1).split(" ")[1];
+        assertTrue(TvConnector.connectedIp.startsWith("auth="));
+        assertEquals(client, "TVRemote:" + PrefsStore.instance.getSonyRegisteredTokens().get("127.0.0.1"));
+    }
+
+    /** The Sony remote's D-pad sends its IRCC codes: up, down, left, right, confirm. */
+    @Test
+    public void remoteKeysSendTheirIrccCodes() throws Exception {
+        connect();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        ViewBindingBase sony = ((RemoteFragment) TestHost.shown(main)).binding.sixthView;
+        for (View key : Arrays.asList(sony.btnUp, sony.btnDown, sony.btnLeft, sony.btnRight, sony.btnEnter)) {
+            int sent = tv.received.size();
+            key.performClick();
+            await(() -> tv.received.size() > sent);
+        }
+        assertEquals(Arrays.asList("ircc AAAAAQAAAAEAAAB0Aw==", "ircc AAAAAQAAAAEAAAB1Aw==", "ircc AAAAAQAAAAEAAAA0Aw==",
+                "ircc AAAAAQAAAAEAAAAzAw==", "ircc AAAAAQAAAAEAAABlAw=="), tv.received.subList(tv.received.size() - 5, tv.received.size()));
+    }
+}
