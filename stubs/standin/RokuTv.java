@@ -1,6 +1,8 @@
 // Stand-in for a Roku TV (a device, not code): its ECP over plain HTTP on 127.0.0.1, port from the
 // system property roku.ecp.port (8060 as on a Roku). It records every request ("POST /keypress/Up"),
-// lists two channels for query/apps and answers every other request 200.
+// lists two channels for query/apps and answers every other request 200. Its channel store
+// (POST /launch/11?contentId=<id>) shows a channel's page: Select there asks for the account PIN (printed),
+// typed as Lit_ keys (Backspace deletes one); Select with PIN adds the channel to query/apps.
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -16,7 +18,11 @@ import java.util.List;
 public final class RokuTv {
     public static final String APPS = "<apps><app id=\"12\" type=\"appl\" version=\"5.2\">Netflix</app>"
             + "<app id=\"837\" type=\"appl\" version=\"2.1\">YouTube</app></apps>";
+    public static final String PIN = "1234";
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private final StringBuilder installed = new StringBuilder();
+    private String storePage;
+    private final StringBuilder typed = new StringBuilder();
     private final HttpServer server;
 
     public RokuTv(int port) throws IOException {
@@ -25,13 +31,33 @@ public final class RokuTv {
             String request = exchange.getRequestMethod() + " " + exchange.getRequestURI();
             received.add(request);
             System.out.println("Roku stand-in got " + request);
-            byte[] body = request.equals("GET /query/apps") ? APPS.getBytes(StandardCharsets.UTF_8) : new byte[0];
+            store(request);
+            byte[] body = request.equals("GET /query/apps") ? APPS.replace("</apps>", installed + "</apps>").getBytes(StandardCharsets.UTF_8) : new byte[0];
             exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
         server.start();
+    }
+
+    private synchronized void store(String request) {
+        if (request.startsWith("POST /launch/11?contentId=")) {
+            storePage = request.substring(request.indexOf('=') + 1);
+            typed.setLength(0);
+        } else if (storePage != null && request.startsWith("POST /keypress/Lit_")) {
+            typed.append(request.substring(19));
+        } else if (storePage != null && request.equals("POST /keypress/Backspace") && typed.length() > 0) {
+            typed.setLength(typed.length() - 1);
+        } else if (storePage != null && request.equals("POST /keypress/Select")) {
+            if (typed.toString().equals(PIN)) {
+                installed.append("<app id=\"").append(storePage).append("\" type=\"appl\" version=\"1.0\">Channel ").append(storePage).append("</app>");
+                storePage = null;
+            } else {
+                System.out.println("Roku stand-in asks the account PIN to add channel " + storePage + ": " + PIN);
+            }
+            typed.setLength(0);
+        }
     }
 
     public int port() {

@@ -78,6 +78,7 @@ public class ConnectableDevice {
     }
 
     public void addService(DeviceService service) {
+        service.ipAddress = ipAddress;
         services.put(service.getServiceName(), service);
     }
 

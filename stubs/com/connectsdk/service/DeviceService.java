@@ -29,6 +29,8 @@ public class DeviceService {
     public String pairingKey;
     public boolean paired;
     public boolean connected;
+    // The address of the device it was added to (Connect SDK keeps it in the service description).
+    public String ipAddress;
 
     public float volume = 0.5f;
     public boolean mute;

@@ -165,7 +165,7 @@ class ListenerHandler(
                                         RokuService::class.java
                                     ) as RokuService? else null
                                 capability?.launchAppWithInfo(
-                                    AppInfo("ROKU_CHANNEL_ID").apply {
+                                    AppInfo(ScreenMirrorFragment.ROKU_CHANNEL_ID).apply {
                                         setName("Screen Mirroring")
                                     },
                                     JSONObject().apply {

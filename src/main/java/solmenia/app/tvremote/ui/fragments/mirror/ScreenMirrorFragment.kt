@@ -355,6 +355,8 @@ class ScreenMirrorFragment : Fragment() {
         const val RokuMirrorAppleTVType = 0
         /** Read by the Java listeners; no meaning of its own. */
         const val DEFAULT_STATE = 0
+        /** The Roku mirroring channel (the id pinCode holds): installed from the store, launched to mirror. */
+        const val ROKU_CHANNEL_ID = "734963"
     }
 
 }
