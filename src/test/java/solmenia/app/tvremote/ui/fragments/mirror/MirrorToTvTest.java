@@ -66,7 +66,7 @@ public class MirrorToTvTest {
         pin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         for (String digit : new String[]{"2", "3", "4"}) pin.append(digit);
         mirror.pinDialog.findViewById(R.id.action_ok).performClick();
-        await(() -> mirror.isStarted && mirror.pinDialog == null);
+        await(() -> mirror.isStarted() && mirror.pinDialog == null);
         assertTrue(tv.received.toString(), tv.received.containsAll(Arrays.asList("POST /keypress/Lit_9", "POST /keypress/Backspace", "POST /keypress/Lit_4")));
 
         String launch = "POST /launch/734963?contentId=" + CastSession.getLocalIp() + "&mediaType=" + main.getResources().getInteger(R.integer.roku_server_port);
