@@ -56,6 +56,11 @@ public final class TestHost {
         }
     }
 
+    /** The running AppService (its stream server: service().server). */
+    public static AppService service() {
+        return service.get();
+    }
+
     /** Stops AppService, which frees its server port. */
     public static void stop() {
         if (service != null) {

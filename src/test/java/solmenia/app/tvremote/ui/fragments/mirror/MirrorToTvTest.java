@@ -58,8 +58,11 @@ public class MirrorToTvTest {
         roku.addService(new RokuService());
         ScreenMirrorFragment mirror = openMirror(main, roku);
         await(() -> tv.received.contains("POST /launch/11?contentId=734963") && mirror.pinDialog != null);
-        mirror.pinDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        mirror.pinDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Add channel, then Got it (a dialog's button answers through the main looper).
+        for (int i = 0; i < 2; i++) {
+            mirror.pinDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         EditText pin = mirror.pinDialog.findViewById(R.id.edittext_code);
         pin.append("1");
         pin.append("9");
@@ -97,6 +100,18 @@ public class MirrorToTvTest {
         JSONObject data = tv.last("ed.apps.launch").getJSONObject("data");
         assertEquals("org.tizen.browser", data.getString("appId"));
         assertEquals("http://" + CastSession.getLocalIp() + ":" + main.getResources().getInteger(R.integer.server_port), data.getString("metaTag"));
+
+        // The browser's fetch of the stream (made here): its client is kept while it reads, dropped some seconds after it leaves.
+        java.util.Map<Long, ?> clients = TestHost.service().getServer().getClients().getClients();
+        HttpURLConnection stream = (HttpURLConnection) new URL(data.getString("metaTag").replaceFirst("//[^:]*", "//127.0.0.1") + "/stream.mjpeg").openConnection();
+        stream.getInputStream().read();
+        await(() -> clients.size() == 1);
+        stream.disconnect();
+        for (int i = 0; i < 300 && !clients.isEmpty(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(clients.isEmpty());
         tv.stop();
     }
 
