@@ -69,9 +69,12 @@ public final class DeviceTypeChecks {
         return isNetCastDevice(device);
     }
 
-    /** Samsung Tizen: typed text goes over its remote-control websocket (TextInputWatcher). */
+    /**
+     * Samsung Tizen, whose typed text goes over its remote-control websocket, and LG webOS, whose text goes
+     * through Connect SDK's TextInputControl (TextInputWatcher, sender.KeyCodeSender).
+     */
     public static boolean isKeyCodeDevice(ConnectableDevice device) {
         String manufacturer = device.getManufacturer();
-        return manufacturer != null && manufacturer.toLowerCase(Locale.ROOT).contains("samsung");
+        return isDialDevice(device) || manufacturer != null && manufacturer.toLowerCase(Locale.ROOT).contains("samsung");
     }
 }

@@ -17,8 +17,19 @@ public final class KeyCodeSender {
         KeyCodeSender.selectedLayout = selectedLayout;
     }
 
-    /** Types text into the Samsung TV's focused field (ms.remote.control SendInputString, Base64). */
+    /** The text input of a connected LG webOS TV; null for any other TV. */
+    private static com.connectsdk.service.capability.TextInputControl webOsText() {
+        com.connectsdk.device.ConnectableDevice device = app.cast.CastSession.device;
+        return device == null || !rc.DeviceTypeChecks.isDialDevice(device) ? null
+                : device.getCapability(com.connectsdk.service.capability.TextInputControl.class);
+    }
+
+    /** Types text into the focused field: LG webOS through TextInputControl, Samsung over ms.remote.control (SendInputString, Base64). */
     public static void sendText(String text) {
+        if (webOsText() != null) {
+            webOsText().sendText(text);
+            return;
+        }
         java.util.HashMap<String, Object> params = new java.util.HashMap<>();
         params.put("Cmd", android.util.Base64.encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP));
         params.put("DataOfCmd", "base64");
@@ -26,8 +37,12 @@ public final class KeyCodeSender {
         app.ads.KeyCodeSender.send(params, "ms.remote.control");
     }
 
-    /** Deletes the last typed character on the Samsung TV (a remote key click). */
+    /** Deletes the last typed character: LG webOS through TextInputControl, Samsung by a remote key click. */
     public static void sendBackspace() {
+        if (webOsText() != null) {
+            webOsText().sendDelete();
+            return;
+        }
         java.util.HashMap<String, Object> params = new java.util.HashMap<>();
         params.put("Cmd", "Click");
         params.put("DataOfCmd", "KEY_BACKSPACE");

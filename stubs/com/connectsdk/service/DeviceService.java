@@ -222,6 +222,15 @@ public class DeviceService {
         send("home", listener, null);
     }
 
+    // TVControl
+    public void channelUp(ResponseListener<Object> listener) {
+        send("channelUp", listener, null);
+    }
+
+    public void channelDown(ResponseListener<Object> listener) {
+        send("channelDown", listener, null);
+    }
+
     // Launcher
     public void launchApp(String appId, Launcher.AppLaunchListener listener) {
         send("launchApp:" + appId, listener, session(appId));

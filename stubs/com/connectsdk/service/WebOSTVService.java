@@ -8,6 +8,7 @@ import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.MouseControl;
 import com.connectsdk.service.capability.PowerControl;
+import com.connectsdk.service.capability.TVControl;
 import com.connectsdk.service.capability.TextInputControl;
 import com.connectsdk.service.capability.ToastControl;
 import com.connectsdk.service.capability.VolumeControl;
@@ -16,7 +17,7 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 import org.json.JSONArray;
 
 public class WebOSTVService extends DeviceService implements ExternalInputControl, KeyControl, Launcher,
-        MediaControl, MediaPlayer, MouseControl, PowerControl, TextInputControl, ToastControl, VolumeControl {
+        MediaControl, MediaPlayer, MouseControl, PowerControl, TVControl, TextInputControl, ToastControl, VolumeControl {
     public static final String ID = "webOS TV";
 
     // The TV's launch points: JSON objects with id, title and icon.

@@ -27,6 +27,15 @@ import com.google.anymote.RemoteProto
 import remote.connection.AndroidTVPairing
 import java.util.Timer
 import tv.remote.control.lg.R
+import app.binding.ViewBindingBase
+import app.remote.handlers.InputSelectHandler
+import com.connectsdk.core.ExternalInputInfo
+import com.connectsdk.service.capability.ExternalInputControl
+import com.connectsdk.service.capability.PowerControl
+import com.connectsdk.service.capability.TVControl
+import com.connectsdk.service.capability.VolumeControl
+import com.connectsdk.service.command.ServiceCommandError
+import solmenia.app.tvremote.ui.activities.MainActivity
 
 /**
  * The Remote tab. fragment_remote holds the seven brand remotes; FragmentRemoteBinding shows the
@@ -123,11 +132,40 @@ class RemoteFragment : Fragment() {
                 CastSession.usingDlna
             }
         }
+        attachLgKeys(binding.thirdView)
         val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
         dpads.forEach { buttons ->
             buttons.forEachIndexed { index, button ->
                 button.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(keys[index]) }
             }
+        }
+    }
+
+    /**
+     * LG webOS's remote: power, volume, mute and channel keys go to the connected TV through Connect SDK's
+     * controls; the input key lists the TV's inputs in InputSelectHandler's dialog, whose choice switches it.
+     */
+    private fun attachLgKeys(lg: ViewBindingBase) {
+        fun <T> control(type: Class<T>): T? = CastSession.device?.getCapability(type)
+        fun key(button: View, send: () -> Unit) = button.setOnClickListener { pressCount++; send() }
+        key(lg.btnPower) { control(PowerControl::class.java)?.powerOff(null) }
+        key(lg.btnVolUp) { control(VolumeControl::class.java)?.volumeUp(null) }
+        key(lg.btnVolDown) { control(VolumeControl::class.java)?.volumeDown(null) }
+        key(lg.btnMute) {
+            control(VolumeControl::class.java)?.getMute(object : VolumeControl.MuteListener {
+                override fun onSuccess(mute: Boolean) = control(VolumeControl::class.java)?.setMute(!mute, null) ?: Unit
+                override fun onError(error: ServiceCommandError?) {}
+            })
+        }
+        key(lg.btnChUp) { control(TVControl::class.java)?.channelUp(null) }
+        key(lg.btnChDown) { control(TVControl::class.java)?.channelDown(null) }
+        key(lg.inputButton) {
+            control(ExternalInputControl::class.java)?.getExternalInputList(object : ExternalInputControl.ExternalInputListListener {
+                override fun onSuccess(inputs: List<ExternalInputInfo>) {
+                    (activity as? MainActivity)?.let { InputSelectHandler(it, 0).invoke(inputs) }
+                }
+                override fun onError(error: ServiceCommandError?) {}
+            })
         }
     }
 

@@ -88,6 +88,19 @@ public class AppsFragmentTest {
         assertTrue(((LGApp) apps.getViewModel().displayItems.get(1)).isFavorite());
     }
 
+    @Test
+    public void connectingWhileTheAppsTabShowsFillsTheGrid() throws Exception {
+        MainActivity main = TestHost.start();
+        ConnectableDevice device = app.remote.ui.DeviceListDialogTest.webOsTv("127.0.0.8", "Hall TV");
+        ((WebOSTVService) device.getServiceByName(WebOSTVService.ID)).launchPoints = new JSONArray()
+                .put(new JSONObject().put("id", "netflix").put("title", "Netflix"));
+        RecyclerView grid = laidOut((AppsFragment) TestHost.shown(main));
+        app.remote.ui.DeviceListDialogTest.tapRow(app.remote.ui.DeviceListDialogTest.openPicker(main), "Hall TV");
+        grid = laidOut((AppsFragment) TestHost.shown(main));
+        assertEquals(2, grid.getChildCount()); // "All apps" and Netflix
+        app.remote.ui.DeviceListDialogTest.stop();
+    }
+
     static Object findApp(AppsFragment apps, String id) {
         for (Object item : apps.getViewModel().displayItems) {
             if (item instanceof LGApp && ((LGApp) item).getId().equals(id)) return item;
