@@ -85,6 +85,8 @@ class AppsFragment : Fragment() {
         // The spinner shows only while loadedFlag is exactly false. A null value counts as loaded.
         viewModel.loadedFlag.observe(viewLifecycleOwner, Observer<Any?> {
             binding.swipeRefresh.isRefreshing = it == false
+            // Each rebuild of the list (buildAppList ends loaded) redraws the grid.
+            if (it == true) AppsFragmentAction(this, 2).invoke(true)
         })
 
         viewModel.emptyFlag.observe(viewLifecycleOwner, Observer<Any?> {
@@ -131,10 +133,10 @@ class AppsFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeviceConnectedEvent) {
         viewModel.connectedFlag.value = CastSession.device != null
-        // Not launched rebuilds at once; launched but not connected rebuilds after a delay;
+        // Not launched loads the TV's apps at once; launched but not connected rebuilds after a delay;
         // launched and connected does nothing here.
         if (!RemoteApplication.instance.isLaunched) {
-            viewModel.buildAppList()
+            viewModel.loadApps(false)
         } else if (!CastSession.isConnected()) {
                 // Wait a little longer when the app is coming back from the background
                 val timeDelay = if (RemoteApplication.instance.isInBackground) 200L else 0L

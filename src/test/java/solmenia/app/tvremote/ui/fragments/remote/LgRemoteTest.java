@@ -81,6 +81,7 @@ public class LgRemoteTest {
         assertEquals(2, dialog.getListView().getCount());
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("getExternalInputList", "setExternalInput:HDMI_2"), tv.sentCommands);
     }
 
