@@ -17,6 +17,7 @@ import app.host.MainActivityHost
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.billing.BillingClientLifecycle
 import app.tvremote.media.AppListViewModel
+import app.tvremote.media.ItemInsert
 import decorations.SpaceItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -102,6 +103,8 @@ class AppsFragment : Fragment() {
             if (it == true) {
                 viewModel.loadApps(true)
             }
+            // A star sets an ItemInsert here once it has put the row in the list: the grid shows it.
+            if (it is ItemInsert) AppsFragmentAction(this, 5).invoke(it)
         })
 
         // LiveData also delivers the current value when the observer becomes active, so this can

@@ -18,7 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import android.os.Looper;
+
 import app.ads.PrefsStore;
+import app.ads.RemoteConfigHolder;
+import app.remote.ui.DeviceListDialogTest;
 import app.tvremote.adapter.LgAppViewHolder;
 import app.cast.CastSession;
 import solmenia.app.tvremote.TestHost;
@@ -29,13 +33,19 @@ import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: the Apps tab, empty with no TV; with a webOS stand-in TV it lists its apps, launches one, keeps a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsFragmentTest {
 
+    private final boolean forceUpgrade = RemoteConfigHolder.getInstance().forceUpgrade;
+    private final boolean preferAdmob = RemoteConfigHolder.getInstance().preferAdmobOverIap;
+
     @After
     public void tearDown() {
+        RemoteConfigHolder.getInstance().forceUpgrade = forceUpgrade;
+        RemoteConfigHolder.getInstance().preferAdmobOverIap = preferAdmob;
         CastSession.disconnect();
         TestHost.stop();
     }
@@ -91,14 +101,41 @@ public class AppsFragmentTest {
     @Test
     public void connectingWhileTheAppsTabShowsFillsTheGrid() throws Exception {
         MainActivity main = TestHost.start();
-        ConnectableDevice device = app.remote.ui.DeviceListDialogTest.webOsTv("127.0.0.8", "Hall TV");
+        ConnectableDevice device = DeviceListDialogTest.webOsTv("127.0.0.8", "Hall TV");
         ((WebOSTVService) device.getServiceByName(WebOSTVService.ID)).launchPoints = new JSONArray()
                 .put(new JSONObject().put("id", "netflix").put("title", "Netflix"));
         RecyclerView grid = laidOut((AppsFragment) TestHost.shown(main));
-        app.remote.ui.DeviceListDialogTest.tapRow(app.remote.ui.DeviceListDialogTest.openPicker(main), "Hall TV");
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Hall TV");
         grid = laidOut((AppsFragment) TestHost.shown(main));
         assertEquals(2, grid.getChildCount()); // "All apps" and Netflix
-        app.remote.ui.DeviceListDialogTest.stop();
+        DeviceListDialogTest.stop();
+    }
+
+    @Test
+    public void aFreeUserKeepsTwoFavouritesAndIsOfferedTheUpgradeForTheThird() throws Exception {
+        MainActivity main = TestHost.start();
+        ConnectableDevice device = DeviceListDialogTest.webOsTv("127.0.0.9", "Attic TV");
+        JSONArray points = new JSONArray();
+        for (String id : new String[] {"a", "b", "c"}) points.put(new JSONObject().put("id", id).put("title", id));
+        ((WebOSTVService) device.getServiceByName(WebOSTVService.ID)).launchPoints = points;
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Attic TV");
+        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        RemoteConfigHolder.getInstance().forceUpgrade = true;
+        RemoteConfigHolder.getInstance().preferAdmobOverIap = false;
+        star(apps, "a");
+        star(apps, "b");
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        star(apps, "c");
+        assertEquals(2, PrefsStore.instance.getFavoriteApps().size());
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().contains("UpgradePremium"));
+        DeviceListDialogTest.stop();
+    }
+
+    /** Taps the star of the app's row under all apps. */
+    static void star(AppsFragment apps, String id) {
+        int position = apps.getViewModel().displayItems.lastIndexOf(findApp(apps, id));
+        ((LgAppViewHolder) laidOut(apps).findViewHolderForAdapterPosition(position)).binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Object findApp(AppsFragment apps, String id) {

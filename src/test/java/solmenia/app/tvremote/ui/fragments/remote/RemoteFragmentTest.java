@@ -53,6 +53,7 @@ public class RemoteFragmentTest {
         ConnectableDevice device = DeviceListDialogTest.webOsTv(ip, "Den TV " + ip);
         tv = device.getServiceByName(WebOSTVService.ID);
         DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Den TV " + ip);
+        tv.sentCommands.clear(); // the Apps tab asked for the launch points
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
         RemoteFragment remote = (RemoteFragment) TestHost.shown(main);
         ViewBindingBase lg = remote.binding.thirdView;
