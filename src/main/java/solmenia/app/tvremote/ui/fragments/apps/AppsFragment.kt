@@ -17,6 +17,7 @@ import app.host.MainActivityHost
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.billing.BillingClientLifecycle
 import app.tvremote.media.AppListViewModel
+import app.tvremote.media.ItemInsert
 import decorations.SpaceItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -85,6 +86,8 @@ class AppsFragment : Fragment() {
         // The spinner shows only while loadedFlag is exactly false. A null value counts as loaded.
         viewModel.loadedFlag.observe(viewLifecycleOwner, Observer<Any?> {
             binding.swipeRefresh.isRefreshing = it == false
+            // Each rebuild of the list (buildAppList ends loaded) redraws the grid.
+            if (it == true) AppsFragmentAction(this, 2).invoke(true)
         })
 
         viewModel.emptyFlag.observe(viewLifecycleOwner, Observer<Any?> {
@@ -100,6 +103,8 @@ class AppsFragment : Fragment() {
             if (it == true) {
                 viewModel.loadApps(true)
             }
+            // A star sets an ItemInsert here once it has put the row in the list: the grid shows it.
+            if (it is ItemInsert) AppsFragmentAction(this, 5).invoke(it)
         })
 
         // LiveData also delivers the current value when the observer becomes active, so this can
@@ -131,10 +136,10 @@ class AppsFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeviceConnectedEvent) {
         viewModel.connectedFlag.value = CastSession.device != null
-        // Not launched rebuilds at once; launched but not connected rebuilds after a delay;
+        // Not launched loads the TV's apps at once; launched but not connected rebuilds after a delay;
         // launched and connected does nothing here.
         if (!RemoteApplication.instance.isLaunched) {
-            viewModel.buildAppList()
+            viewModel.loadApps(false)
         } else if (!CastSession.isConnected()) {
                 // Wait a little longer when the app is coming back from the background
                 val timeDelay = if (RemoteApplication.instance.isInBackground) 200L else 0L
