@@ -38,7 +38,6 @@ import com.connectsdk.service.capability.PowerControl
 import com.connectsdk.service.capability.TVControl
 import com.connectsdk.service.capability.VolumeControl
 import com.connectsdk.service.command.ServiceCommandError
-import solmenia.app.tvremote.ui.activities.MainActivity
 
 /**
  * The Remote tab. fragment_remote holds the seven brand remotes; FragmentRemoteBinding shows the
