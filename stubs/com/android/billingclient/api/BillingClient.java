@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.BillingClient: it connects at
 // once, has product details (with prices) for every product id asked for and reports no
-// purchases; launchBillingFlow ends with USER_CANCELED and no purchase. Only a test may add a
-// purchase, with addTestPurchase: the app's code must never call it.
+// purchases; launchBillingFlow ends with USER_CANCELED and no purchase (the product ids of each
+// flow are kept in launchedFlows for a test to read). Only a test may add a purchase, with
+// addTestPurchase: the app's code must never call it.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -10,12 +11,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class BillingClient {
     private static final Map<String, List<Purchase>> testPurchases = new HashMap<>();
+    /** The product ids of each purchase flow launched, in order. */
+    public static final List<String> launchedFlows = Collections.synchronizedList(new ArrayList<>());
     private final PurchasesUpdatedListener listener;
     private volatile boolean ready;
 
@@ -67,6 +71,7 @@ public final class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult launched = result(BillingResponseCode.OK);
+        launchedFlows.addAll(params.productIds);
         if (launched.getResponseCode() == BillingResponseCode.OK) {
             // The user leaves the (never shown) purchase screen after this call returns.
             new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(

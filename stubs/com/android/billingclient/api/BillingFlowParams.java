@@ -1,10 +1,13 @@
-// Stand-in for Google Play Billing's com.android.billingclient.api.BillingFlowParams: the
-// stand-in flow is always cancelled, so what is bought is not kept.
+// Stand-in for Google Play Billing's com.android.billingclient.api.BillingFlowParams: keeps only
+// the product ids asked for (the stand-in flow is always cancelled).
 package com.android.billingclient.api;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingFlowParams {
+    final List<String> productIds = new ArrayList<>();
+
     private BillingFlowParams() {
     }
 
@@ -13,19 +16,24 @@ public final class BillingFlowParams {
     }
 
     public static final class Builder {
+        private final BillingFlowParams params = new BillingFlowParams();
+
         private Builder() {
         }
 
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
+            for (ProductDetailsParams product : productDetailsParamsList) params.productIds.add(product.productId);
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams();
+            return params;
         }
     }
 
     public static final class ProductDetailsParams {
+        private String productId;
+
         private ProductDetailsParams() {
         }
 
@@ -34,10 +42,13 @@ public final class BillingFlowParams {
         }
 
         public static final class Builder {
+            private final ProductDetailsParams params = new ProductDetailsParams();
+
             private Builder() {
             }
 
             public Builder setProductDetails(ProductDetails productDetails) {
+                params.productId = productDetails.getProductId();
                 return this;
             }
 
@@ -46,7 +57,7 @@ public final class BillingFlowParams {
             }
 
             public ProductDetailsParams build() {
-                return new ProductDetailsParams();
+                return params;
             }
         }
     }

@@ -1,7 +1,8 @@
 // Stand-in for Firebase's com.google.firebase.remoteconfig.FirebaseRemoteConfig: no network.
-// fetchAndActivate completes at once with nothing new, so every value is the default set by
-// setDefaultsAsync (an XML resource of <entry><key>..</key><value>..</value></entry>), else
-// "", false or 0 as in Firebase.
+// fetchAndActivate completes at once and activates only the values a test set with
+// setTestValue (the "server"; none unless a test sets them); every other value is the default
+// set by setDefaultsAsync (an XML resource of <entry><key>..</key><value>..</value></entry>),
+// else "", false or 0 as in Firebase.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -17,7 +18,9 @@ import java.util.Map;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
+    private static final Map<String, String> server = new HashMap<>();
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -59,12 +62,24 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /** For tests only: the value the next fetchAndActivate hands back for key. */
+    public static synchronized void setTestValue(String key, String value) {
+        synchronized (server) {
+            server.put(key, value);
+        }
+    }
+
+    public synchronized Task<Boolean> fetchAndActivate() {
+        synchronized (server) {
+            boolean changed = !active.equals(server);
+            active.clear();
+            active.putAll(server);
+            return Tasks.forResult(changed);
+        }
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 

@@ -39,8 +39,8 @@ class ActionRunner(
             0 -> {
                 // SlidePhotoActivity: open the upgrade screen chosen by remote config
                 val remoteConfig = RemoteConfigHolder.instance!!
-                val timeBetweenFullAds = remoteConfig.timeBetweenFullAds
-                // timeBetweenFullAds selects the screen: 1 opens the options screen, 2 the switch
+                val timeBetweenFullAds = remoteConfig.upgradeDesignType
+                // upgradeDesignType selects the screen: 1 opens the options screen, 2 the switch
                 // screen, any other value the default upgrade screen.
                 val intent = if (timeBetweenFullAds == 1L) {
                     Intent(target as SlidePhotoActivity, UpgradePremiumOptionsActivity::class.java)
