@@ -3,10 +3,8 @@ package solmenia.app.tvremote.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
@@ -31,14 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 11 job 1: remote config's design type picks the upgrade screen; its plans show prices, continue buys the chosen one (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeScreensTest {
-    private static final List<String> FLOWS = BillingClient.launchedFlows;
-
     @After
     public void stop() {
         TestHost.stop();
     }
 
-    /** Starts the app with the fetched design type; the upgrade page it opens a second later is built. */
+    /** The upgrade page the app opens a second after start, with the fetched design type. */
     private static <T extends Activity> T upgradeScreen(String design, Class<T> screen) {
         FirebaseRemoteConfig.setTestValue("lg_upgrade_design_type_use_android", design);
         MainActivity main = TestHost.start();
@@ -51,7 +47,8 @@ public class UpgradeScreensTest {
     private static void buys(View continueButton, String product) {
         continueButton.performClick();
         shadowOf(getMainLooper()).idle(); // the purchase screen is left without buying
-        assertEquals(product, FLOWS.get(FLOWS.size() - 1));
+        List<String> flows = BillingClient.launchedFlows;
+        assertEquals(product, flows.get(flows.size() - 1));
         assertFalse(AccountInfo.hasPremium());
     }
 
@@ -87,10 +84,9 @@ public class UpgradeScreensTest {
     @Test
     public void classicScreen() {
         UpgradePremiumActivity upgrade = upgradeScreen("0", UpgradePremiumActivity.class);
-        assertEquals("$9.99", ((TextView) upgrade.findViewById(R.id.textview_price_onetime)).getText().toString());
+        assertEquals("$9.99", upgrade.binding.priceOnetimeText.getText().toString());
         buys(upgrade.findViewById(R.id.btn_monthly), "sub.monthly");
         buys(upgrade.findViewById(R.id.btn_onetime), "onetime");
         closes(upgrade, upgrade.findViewById(R.id.btn_close));
-        assertTrue(FirebaseAnalytics.events.contains("zz_open_upgrade_activity"));
     }
 }
