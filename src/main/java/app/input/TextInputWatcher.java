@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.garralia.pairing.LgAppRegistry;
+import app.pin.TvConnector;
 
 import app.commands.AppState;
 
@@ -104,6 +105,9 @@ public final class TextInputWatcher implements TextWatcher {
                             } else if (CastSession.usingMirror) {
                                 GarraliaClient garraliaClient = LgAppRegistry.client;
                                 LgAppRegistry.sendText(substring);
+                            } else if (CastSession.usingWebSocket) {
+                                // A Sony TV takes the whole text of its form (setTextForm).
+                                TvConnector.INSTANCE.sendText(obj2);
                             }
                         } else {
                             AdbShell adbShell = FireTvAppRegistry.shellWriter;
@@ -128,6 +132,8 @@ public final class TextInputWatcher implements TextWatcher {
                             } else if (CastSession.usingMirror) {
                                 GarraliaClient garraliaClient2 = LgAppRegistry.client;
                                 LgAppRegistry.sendKeyCode(AdbKeyCode.BACKSPACE.code);
+                            } else if (CastSession.usingWebSocket) {
+                                TvConnector.INSTANCE.sendText(obj2);
                             }
                         } else {
                             // The Fire TV counterpart of the backspace sent on the other paths.

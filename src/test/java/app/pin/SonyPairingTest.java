@@ -1,11 +1,15 @@
 package app.pin;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+
+import androidx.fragment.app.DialogFragment;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
@@ -24,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import app.ads.PrefsStore;
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
+import app.remote.handlers.MainAdListener;
 import app.remote.ui.DeviceListDialogTest;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
@@ -98,7 +103,7 @@ public class SonyPairingTest {
 
     /** The Sony remote's D-pad sends its IRCC codes: up, down, left, right, confirm. */
     @Test
-    public void remoteKeysSendTheirIrccCodes() throws Exception {
+    public void remoteKeysSendTheirIrccCodesAndTypedTextItsForm() throws Exception {
         connect();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
         ViewBindingBase sony = ((RemoteFragment) TestHost.shown(main)).binding.sixthView;
@@ -109,5 +114,17 @@ public class SonyPairingTest {
         }
         assertEquals(Arrays.asList("ircc AAAAAQAAAAEAAAB0Aw==", "ircc AAAAAQAAAAEAAAB1Aw==", "ircc AAAAAQAAAAEAAAA0Aw==",
                 "ircc AAAAAQAAAAEAAAAzAw==", "ircc AAAAAQAAAAEAAABlAw=="), tv.received.subList(tv.received.size() - 5, tv.received.size()));
+
+        // The keyboard: each edit sends the form's whole text.
+        new MainAdListener(main, 0).onAdClosed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment")).requireDialog();
+        EditText field = (EditText) ((ViewGroup) input.findViewById(android.R.id.custom)).getChildAt(0);
+        for (String text : Arrays.asList("h", "hi", "h")) {
+            int sent = tv.received.size();
+            field.setText(text);
+            await(() -> tv.received.size() > sent);
+        }
+        assertEquals(Arrays.asList("setTextForm h", "setTextForm hi", "setTextForm h"), tv.received.subList(tv.received.size() - 3, tv.received.size()));
     }
 }
