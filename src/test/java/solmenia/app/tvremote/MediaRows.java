@@ -14,8 +14,8 @@ public class MediaRows extends ContentProvider {
 
     public static void install() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE files(_id INTEGER PRIMARY KEY, kind, bucket_id, bucket_display_name, _data, _display_name,"
-                + " date_added, title, is_music DEFAULT 1, artist, artist_id, album, album_id, duration, year)");
+        db.execSQL("CREATE TABLE files(_id INTEGER PRIMARY KEY, kind, bucket_id TEXT, bucket_display_name, _data, _display_name,"
+                + " date_added, title, is_music DEFAULT 1, artist, artist_id INTEGER, album, album_id INTEGER, duration, year)");
         for (String kind : new String[] {"images", "video", "audio"}) {
             db.execSQL("CREATE VIEW " + kind + " AS SELECT * FROM files WHERE kind = '" + kind + "'");
         }
@@ -26,7 +26,7 @@ public class MediaRows extends ContentProvider {
 
     /** A photo or video file of a folder (bucket). */
     public static void file(String kind, String bucketId, String bucket, String path) {
-        db.execSQL("INSERT INTO files(kind, bucket_id, bucket_display_name, _data, _display_name, date_added) VALUES (?, ?, ?, ?, ?, 0)",
+        db.execSQL("INSERT INTO files(kind, bucket_id TEXT, bucket_display_name, _data, _display_name, date_added) VALUES (?, ?, ?, ?, ?, 0)",
                 new Object[] {kind, bucketId, bucket, path, path.substring(path.lastIndexOf('/') + 1)});
     }
 

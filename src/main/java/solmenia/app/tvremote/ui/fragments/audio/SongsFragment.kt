@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.AbstractListFragment
 import app.host.MainActivityHost
 import app.tvremote.media.SongListViewModel
+import app.tvremote.media.SongListViewModelFactory
 import app.tvremote.adapter.MixedMediaAdapter
 import app.binding.RecyclerHeaderBinding
 
@@ -27,11 +28,11 @@ class SongsFragment : AbstractListFragment() {
     lateinit var binding: RecyclerHeaderBinding
 
     /**
-     * Scoped to the activity, so the song list is shared with other fragments of the same activity
-     * and outlives this view.
+     * Scoped to this fragment and made for its artist or album (read in onCreate, before first use),
+     * so an album's or an artist's list holds only its songs.
      */
     private val viewModel: SongListViewModel by lazy {
-        ViewModelProvider(requireActivity())[SongListViewModel::class.java]
+        ViewModelProvider(this, SongListViewModelFactory(artistId, albumId))[SongListViewModel::class.java]
     }
     private lateinit var songAdapter: MixedMediaAdapter
 
