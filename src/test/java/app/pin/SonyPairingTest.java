@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-
 import androidx.fragment.app.DialogFragment;
 
 import com.connectsdk.device.ConnectableDevice;
