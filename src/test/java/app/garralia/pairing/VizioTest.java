@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4 for Vizio SmartCast: PIN pairing from the picker against a stand-in TV (HTTPS). */
+/** Issues 4 and 5 for Vizio SmartCast: PIN pairing from the picker and the remote keys, against a stand-in TV (HTTPS). */
 @RunWith(RobolectricTestRunner.class)
 public class VizioTest {
     private VizioTv tv;
@@ -82,5 +82,26 @@ public class VizioTest {
         pickAndType("2468");
         assertEquals(tv.authToken, LgAppRegistry.authToken);
         assertEquals(tv.authToken, PrefsStore.instance.getGarraliaConnectedTokens().get("127.0.0.1"));
+    }
+
+    /** Issue 5: the Vizio remote's D-pad and OK reach the TV as key_command codeset 3 keys. */
+    @Test
+    public void remoteKeysSendTheirKeyCommands() throws Exception {
+        start("2468");
+        pickAndType("2468");
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        RemoteFragment remote = (RemoteFragment) TestHost.shown(main);
+        ViewBindingBase vizio = null;
+        for (ViewBindingBase view : Arrays.asList(remote.binding.firstView, remote.binding.thirdView,
+                remote.binding.fifthView, remote.binding.sixthView, remote.binding.seventhView)) {
+            if (view.getRoot().getVisibility() == View.VISIBLE) vizio = view;
+        }
+        for (View key : Arrays.asList(vizio.btnUp, vizio.btnDown, vizio.btnLeft, vizio.btnRight, vizio.btnEnter)) {
+            int sent = tv.received.size();
+            key.performClick();
+            await(() -> tv.received.size() > sent);
+        }
+        assertEquals(Arrays.asList("key 3 8", "key 3 0", "key 3 1", "key 3 7", "key 3 2"),
+                tv.received.subList(tv.received.size() - 5, tv.received.size()));
     }
 }
