@@ -24,6 +24,7 @@ import app.ads.PrefsStore;
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
 import app.remote.ui.DeviceListDialogTest;
+import app.repository.RokuTest;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.models.GarraliaApp;
 import solmenia.app.tvremote.ui.activities.MainActivity;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 4 and 5 for Vizio SmartCast: PIN pairing from the picker and the remote keys, against a stand-in TV (HTTPS). */
+/** Issues 4 to 6 for Vizio SmartCast: PIN pairing from the picker, the remote keys and the apps, against a stand-in TV (HTTPS). */
 @RunWith(RobolectricTestRunner.class)
 public class VizioTest {
     private VizioTv tv;
@@ -47,6 +48,7 @@ public class VizioTest {
     @After
     public void tearDown() {
         CastSession.disconnect();
+        LgAppRegistry.authToken = null; // the session object outlives a test method in this JVM
         DeviceListDialogTest.stop();
         tv.stop();
     }
@@ -103,5 +105,23 @@ public class VizioTest {
         }
         assertEquals(Arrays.asList("key 3 8", "key 3 0", "key 3 1", "key 3 7", "key 3 2"),
                 tv.received.subList(tv.received.size() - 5, tv.received.size()));
+    }
+
+    /** Issue 6: the Apps tab lists the SmartCast apps and a tap launches one on the TV (app/launch). */
+    @Test
+    public void appsTabListsTheAppsAndATapLaunchesOne() throws Exception {
+        start("2468");
+        pickAndType("2468");
+        BottomNavigationView bar = main.findViewById(R.id.nav_view);
+        bar.setSelectedItemId(R.id.navigation_remote);
+        TestHost.shown(main);
+        bar.setSelectedItemId(R.id.navigation_apps);
+        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        await(() -> apps.getViewModel().displayItems.size() == 4);
+        assertEquals("Netflix", ((GarraliaApp) apps.getViewModel().displayItems.get(1)).getName());
+        int sent = tv.received.size();
+        RokuTest.laidOut(apps.getBinding().recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> tv.received.size() > sent);
+        assertEquals("launch 3 1", tv.received.get(tv.received.size() - 1));
     }
 }
