@@ -29,8 +29,10 @@ import app.binding.ViewBindingBase;
 import app.cast.CastSession;
 import app.remote.handlers.MainAdListener;
 import app.remote.ui.DeviceListDialogTest;
+import app.repository.RokuTest;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
 import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
 import standin.SonyTv;
 import tv.remote.control.lg.R;
@@ -125,5 +127,21 @@ public class SonyPairingTest {
             await(() -> tv.received.size() > sent);
         }
         assertEquals(Arrays.asList("setTextForm h", "setTextForm hi", "setTextForm h"), tv.received.subList(tv.received.size() - 3, tv.received.size()));
+    }
+
+    /** Issue 6: the Apps tab lists the TV's applications and a tap launches one (setActiveApp). */
+    @Test
+    public void appsTabListsTheAppsAndATapLaunchesOne() throws Exception {
+        connect();
+        BottomNavigationView bar = main.findViewById(R.id.nav_view);
+        bar.setSelectedItemId(R.id.navigation_remote);
+        TestHost.shown(main);
+        bar.setSelectedItemId(R.id.navigation_apps);
+        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        await(() -> apps.getViewModel().displayItems.size() == 3);
+        int sent = tv.received.size();
+        RokuTest.laidOut(apps.getBinding().recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> tv.received.size() > sent);
+        assertEquals("setActiveApp com.sony.dtv.netflix", tv.received.get(tv.received.size() - 1));
     }
 }
