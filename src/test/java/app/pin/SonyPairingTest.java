@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 4 and 5 for Sony Bravia: PIN pairing from the picker and the Remote tab against a stand-in TV. */
+/** Issues 4 to 6 for Sony Bravia: PIN pairing from the picker, the Remote tab and the Apps tab against a stand-in TV. */
 @RunWith(RobolectricTestRunner.class)
 public class SonyPairingTest {
     private SonyTv tv;
