@@ -1,10 +1,14 @@
 package app.garralia.pairing;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
@@ -23,6 +27,7 @@ import java.util.Arrays;
 import app.ads.PrefsStore;
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
+import app.remote.handlers.MainAdListener;
 import app.remote.ui.DeviceListDialogTest;
 import app.repository.RokuTest;
 import solmenia.app.tvremote.TestHost;
@@ -86,9 +91,9 @@ public class VizioTest {
         assertEquals(tv.authToken, PrefsStore.instance.getGarraliaConnectedTokens().get("127.0.0.1"));
     }
 
-    /** Issue 5: the Vizio remote's D-pad and OK reach the TV as key_command codeset 3 keys. */
+    /** Issue 5: the Vizio remote's D-pad and OK reach the TV as key_command codeset 3 keys, typed text as codeset 0. */
     @Test
-    public void remoteKeysSendTheirKeyCommands() throws Exception {
+    public void remoteKeysAndTypedTextSendTheirKeyCommands() throws Exception {
         start("2468");
         pickAndType("2468");
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
@@ -105,6 +110,18 @@ public class VizioTest {
         }
         assertEquals(Arrays.asList("key 3 8", "key 3 0", "key 3 1", "key 3 7", "key 3 2"),
                 tv.received.subList(tv.received.size() - 5, tv.received.size()));
+
+        // The keyboard: each typed character goes as codeset 0 with its code, accents stripped.
+        new MainAdListener(main, 0).onAdClosed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment")).requireDialog();
+        EditText field = (EditText) ((ViewGroup) input.findViewById(android.R.id.custom)).getChildAt(0);
+        for (String text : Arrays.asList("h", "h\u00e9")) {
+            int sent = tv.received.size();
+            field.setText(text);
+            await(() -> tv.received.size() > sent);
+        }
+        assertEquals(Arrays.asList("key 0 104", "key 0 101"), tv.received.subList(tv.received.size() - 2, tv.received.size()));
     }
 
     /** Issue 6: the Apps tab lists the SmartCast apps and a tap launches one on the TV (app/launch). */
