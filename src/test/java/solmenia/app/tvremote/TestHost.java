@@ -7,9 +7,15 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.DLNAService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import solmenia.app.tvremote.services.AppService;
 import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
@@ -17,6 +23,7 @@ import solmenia.app.tvremote.ui.activities.MainActivity;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,5 +74,23 @@ public final class TestHost {
             service.destroy();
             service = null;
         }
+    }
+
+    /** Connects a stand-in DLNA TV ("Living room") as the device picker would, and returns it. */
+    public static DLNAService connectTv(MainActivity main) {
+        DLNAService tv = new DLNAService();
+        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
+        device.addService(tv);
+        main.connectWithRetry(0, device);
+        return tv;
+    }
+
+    /** Runs the main looper (its clock too) until done holds, for at most 10 s, and asserts that it does. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -2,7 +2,6 @@ package solmenia.app.tvremote.ui.activities;
 
 
 
-import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DLNAService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -30,7 +29,6 @@ import tv.remote.control.lg.R;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: from the Casts hub's Photos tile, a phone file opened through openMediaItem is served and cast to the TV. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +43,7 @@ public class OpenMediaItemTest {
     @Test
     public void photosTileOpensAndALocalVideoIsServedToTheTv() throws Exception {
         MainActivity main = TestHost.start();
-        DLNAService tv = new DLNAService();
-        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
-        device.addService(tv);
-        main.connectWithRetry(0, device);
+        DLNAService tv = TestHost.connectTv(main);
 
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
         TestHost.shown(main).requireView().findViewById(R.id.btn_photo).performClick();

@@ -3,7 +3,6 @@ package solmenia.app.tvremote.ui.activities;
 import android.os.Looper;
 import android.widget.ImageButton;
 
-import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DLNAService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -41,10 +40,7 @@ public class SlidePhotoActivityTest {
     @Test
     public void buttonsPageThroughThePhotosAndCastEach() throws Exception {
         MainActivity main = TestHost.start();
-        DLNAService tv = new DLNAService();
-        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
-        device.addService(tv);
-        main.connectWithRetry(0, device);
+        DLNAService tv = TestHost.connectTv(main);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
         TestHost.shown(main).requireView().findViewById(R.id.btn_photo).performClick();
         ArrayList<MediaItem> photos = new ArrayList<>();

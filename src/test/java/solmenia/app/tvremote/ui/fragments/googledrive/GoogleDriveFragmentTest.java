@@ -2,12 +2,10 @@ package solmenia.app.tvremote.ui.fragments.googledrive;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DLNAService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -19,8 +17,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.binding.SignInBinding;
 import app.cast.CastSession;
@@ -58,14 +54,6 @@ public class GoogleDriveFragmentTest {
         System.clearProperty("google.api.url");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static boolean shows(GoogleDriveFragment drive, String... names) {
         if (drive.googleDriveAdapter.getItemCount() != names.length) return false;
         for (int i = 0; i < names.length; i++) {
@@ -84,10 +72,7 @@ public class GoogleDriveFragmentTest {
     @Test
     public void signedInDriveBrowsesFoldersAndCastsAFileDownloadedOnce() throws Exception {
         MainActivity main = TestHost.start();
-        DLNAService tv = new DLNAService();
-        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
-        device.addService(tv);
-        main.connectWithRetry(0, device);
+        DLNAService tv = TestHost.connectTv(main);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
         TestHost.shown(main).requireView().findViewById(R.id.btn_google_drive).performClick();
         GoogleDriveFragment drive = (GoogleDriveFragment) TestHost.shown(main);
@@ -95,24 +80,24 @@ public class GoogleDriveFragmentTest {
         Intent signIn = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("email", "viewer@example.com")
                 .putExtra("serverAuthCode", "code9").putExtra("scopes", signIn.getStringArrayExtra("scopes")));
-        await(() -> shows(drive, "Trips", "clip.mp4"));
+        TestHost.await(() -> shows(drive, "Trips", "clip.mp4"));
 
         // Into a folder, and back up to the root.
         tap(drive, 0);
-        await(() -> shows(drive, "beach.jpg"));
+        TestHost.await(() -> shows(drive, "beach.jpg"));
         main.getOnBackPressedDispatcher().onBackPressed();
-        await(() -> shows(drive, "Trips", "clip.mp4"));
+        TestHost.await(() -> shows(drive, "Trips", "clip.mp4"));
         assertTrue(TestHost.shown(main) instanceof GoogleDriveFragment);
 
         // The video is downloaded to the cache and cast; a second tap casts the cached copy.
         tap(drive, 1);
         File cached = new File(main.getCacheDir(), "v1.mp4");
-        await(() -> tv.sentCommands.stream().anyMatch(c -> c.startsWith("playMedia:") && c.endsWith(cached.getPath())));
+        TestHost.await(() -> tv.sentCommands.stream().anyMatch(c -> c.startsWith("playMedia:") && c.endsWith(cached.getPath())));
         assertArrayEquals("video bytes".getBytes("UTF-8"), Files.readAllBytes(cached.toPath()));
         long downloads = google.requests.stream().filter(r -> r.startsWith("/drive/v3/files/v1")).count();
         main.getOnBackPressedDispatcher().onBackPressed();
         tap((GoogleDriveFragment) TestHost.shown(main), 1);
-        await(() -> tv.sentCommands.stream().filter(c -> c.startsWith("playMedia:")).count() == 2);
+        TestHost.await(() -> tv.sentCommands.stream().filter(c -> c.startsWith("playMedia:")).count() == 2);
         assertEquals(downloads, google.requests.stream().filter(r -> r.startsWith("/drive/v3/files/v1")).count());
     }
 }

@@ -5,13 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
-import android.os.Looper;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DLNAService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -24,7 +22,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.ads.PrefsStore;
 import app.binding.SectionListBinding;
@@ -64,14 +61,6 @@ public class OnlineSearchTest {
         System.clearProperty("google.api.url");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private void addCats() {
         for (int i = 0; i < 40; i++) google.add("cat " + i, "http://127.0.0.1/cat" + i + ".jpg");
     }
@@ -87,15 +76,12 @@ public class OnlineSearchTest {
     public void imageSearchPagesUpTo25ResultsAndATapCastsTheImage() throws Exception {
         addCats();
         MainActivity main = openFromHub(R.id.btn_image_online);
-        DLNAService tv = new DLNAService();
-        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
-        device.addService(tv);
-        main.connectWithRetry(0, device);
+        DLNAService tv = TestHost.connectTv(main);
         ImageOnlineFragment images = (ImageOnlineFragment) TestHost.shown(main);
 
         ((SearchView) images.getSearchItem().getActionView()).setQuery("cat", true);
         // Pages of 9 follow each other until at least 25 are shown: 1-9, 10-18, 19-27.
-        await(() -> google.requests.size() == 3 && images.getImageAdapter().getItemCount() == 27);
+        TestHost.await(() -> google.requests.size() == 3 && images.getImageAdapter().getItemCount() == 27);
         assertTrue(google.requests.get(2), google.requests.get(2).contains("start=19"));
 
         RecyclerView grid = ((SectionListBinding) DataBindingUtil.getBinding(images.requireView())).listView;
@@ -115,14 +101,14 @@ public class OnlineSearchTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signed;
         MainActivity main = openFromHub(R.id.btn_youtube);
         YouTubeFragment youTube = (YouTubeFragment) TestHost.shown(main);
-        await(() -> youTube.getViewModel().getLoading().getValue() == Boolean.FALSE);
+        TestHost.await(() -> youTube.getViewModel().getLoading().getValue() == Boolean.FALSE);
 
         SearchView search = (SearchView) youTube.getSearchItem().getActionView();
         search.setQuery("cat", true);
-        await(() -> size(youTube) == 30);
+        TestHost.await(() -> size(youTube) == 30);
         // A new query starts at its own first page, not at the last query's next page token.
         search.setQuery("dog", true);
-        await(() -> size(youTube) == 3);
+        TestHost.await(() -> size(youTube) == 3);
         assertTrue(google.requests.get(google.requests.size() - 1).contains("q=dog"));
     }
 
@@ -135,7 +121,7 @@ public class OnlineSearchTest {
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("email", "viewer@example.com")
                 .putExtra("serverAuthCode", "code7").putExtra("scopes", signIn.getStringArrayExtra("scopes")));
         // The library: image a, video b, image c.
-        await(() -> photos.googlePhotosAdapter.getItemCount() == 3);
+        TestHost.await(() -> photos.googlePhotosAdapter.getItemCount() == 3);
         assertEquals("token-code7", PrefsStore.instance.getPref(String.class, "google_access_token"));
 
         RecyclerView grid = ((SignInAltBinding) DataBindingUtil.getBinding(photos.requireView())).recyclerView;
