@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import solmenia.app.tvremote.models.Song
 import kotlinx.coroutines.launch
-import app.cast.CastSession
 
 /** An [artistId] or [albumId] of -1 means the songs are not filtered by it. */
 class SongListViewModel(
@@ -25,11 +24,5 @@ class SongListViewModel(
             val work = LoadSongsWork(this@SongListViewModel, context)
             work.run()
         }
-    }
-
-    /** A tapped song row (MixedMediaAdapter passes its position): the song is cast to the connected TV. */
-    fun playSong(song: Any?) {
-        val item = if (song is Int) songs.value?.getOrNull(song) else song
-        if (item is Song) CastSession.play(item)
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.AbstractListFragment
 import app.host.MainActivityHost
+import solmenia.app.tvremote.ui.activities.MainActivity
 import app.tvremote.media.SongListViewModel
 import app.tvremote.media.SongListViewModelFactory
 import app.tvremote.adapter.MixedMediaAdapter
@@ -56,7 +57,7 @@ class SongsFragment : AbstractListFragment() {
             context?.let { viewModel.loadSongs(it) }
         }
         context?.let {
-            songAdapter = MixedMediaAdapter(2) { song -> viewModel.playSong(song) }
+            songAdapter = MixedMediaAdapter(2) { song -> (activity as? MainActivity)?.openMediaItem(ArrayList(viewModel.getSongs().value.orEmpty()), song as Int) }
             val  layoutManager = LinearLayoutManager(it)
 
             binding.recyclerView.layoutManager = layoutManager

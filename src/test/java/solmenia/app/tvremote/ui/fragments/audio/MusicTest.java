@@ -18,13 +18,14 @@ import java.util.TreeSet;
 import app.tvremote.adapter.MediaAdapter;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.models.Song;
+import solmenia.app.tvremote.ui.fragments.castcontrol.CastControlFragment;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
 import static solmenia.app.tvremote.MediaRows.*;
 
-/** Issue 7 job 2: the Audio tile's songs, albums and artists tabs; an album or an artist opens only its songs. */
+/** Issue 7 job 2: the Audio tile's songs, albums and artists tabs; an album or an artist opens only its songs; job 3: a song opens the cast controls. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     @After
@@ -51,6 +52,16 @@ public class MusicTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         tap(page(TestHost.shown(main), 2), "Ann");
         assertEquals("[One, Two]", titles(TestHost.shown(main)));
+
+        // A song goes through MainActivity.openMediaItem, which opens the cast controls.
+        RecyclerView songs = ((SongsFragment) TestHost.shown(main)).getBinding().recyclerView;
+        for (int i = 0; i < 50 && songs.getChildCount() == 0; i++) {
+            idle();
+            songs.layout(0, 0, 1080, 1920);
+        }
+        songs.getChildAt(0).performClick();
+        idle();
+        assertEquals(CastControlFragment.class, TestHost.shown(main).getClass());
     }
 
     /** Taps the album or artist row of that name. */
