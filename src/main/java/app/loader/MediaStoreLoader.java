@@ -6,14 +6,11 @@ import android.net.Uri;
 import app.cache.key.ObjectKey;
 
 import com.bumptech.glide.load.Options;
-
-import thumbnail.ImageThumbnailQuery;
-import thumbnail.ThumbFetcher;
-import thumbnail.VideoThumbnailQuery;
-
-import util.BitmapTransforms;
-
-import video.VideoDecodeOptions;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /**
  * modelType picks the behaviour: 0 fetches the file path for any MediaStore Uri, 1 gives image
@@ -48,7 +45,7 @@ public final class MediaStoreLoader
         }
     }
 
-    public final boolean canHandle(Object obj)
+    public final boolean handles(Object obj)
     {
         // Every branch delegates to isSupportedUri, which switches on modelType itself.
         switch (modelType)
@@ -98,7 +95,7 @@ public final class MediaStoreLoader
             }
             if (i != 0)
             {
-                return new LoadData(new ObjectKey(uri), ThumbFetcher.build(context1, uri, new ImageThumbnailQuery(context1.getContentResolver())));
+                return new LoadData(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context1, uri));
             }
             break;
 
@@ -117,10 +114,10 @@ public final class MediaStoreLoader
             if (i != 0)
             {
                 // Video thumbnails only when the requested frame option is -1.
-                Long frame = (Long)options.get(VideoDecodeOptions.TARGET_FRAME);
+                Long frame = (Long)options.get(VideoDecoder.TARGET_FRAME);
                 if (frame != null && frame.longValue() == -1L)
                 {
-                    return new LoadData(new ObjectKey(uri), ThumbFetcher.build(context1, uri, new VideoThumbnailQuery(context1.getContentResolver())));
+                    return new LoadData(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(context1, uri));
                 }
             }
             break;
@@ -139,17 +136,17 @@ public final class MediaStoreLoader
         default:
             // Video and image types split MediaStore Uris on a "video" path segment, so each Uri
             // goes to exactly one of them.
-            if (BitmapTransforms.isMediaStoreUri(uri) && uri.getPathSegments().contains("video"))
+            if (MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video"))
             {
                 flag = true;
             }
             return flag;
 
         case 0: // '\0'
-            return BitmapTransforms.isMediaStoreUri(uri);
+            return MediaStoreUtil.isMediaStoreUri(uri);
 
         case 1: // '\001'
-            if (BitmapTransforms.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video"))
+            if (MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video"))
             {
                 flag1 = true;
             }

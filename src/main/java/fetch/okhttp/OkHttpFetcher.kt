@@ -1,19 +1,19 @@
 package fetch.okhttp
 
 import android.util.Log
-import c4.ContentLengthInputStream
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.HttpException
 import com.bumptech.glide.load.data.DataFetcher
-import ed.Call
-import ed.Callback
-import ed.Request
-import ed.Response
-import ed.ResponseBody
-import j3.DataSource
-import j3.HttpException
-import app.loader.GlideUrl
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.util.ContentLengthInputStream
 import java.io.IOException
 import java.io.InputStream
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
 
 class OkHttpFetcher(
     private val client: Call.Factory,
@@ -41,14 +41,14 @@ class OkHttpFetcher(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        responseBody = response.body
+        responseBody = response.body()
 
         if (response.isSuccessful) {
             val contentLength = responseBody!!.contentLength()
             stream = ContentLengthInputStream.obtain(responseBody!!.byteStream(), contentLength)
             callback!!.onDataReady(stream)
         } else {
-            callback!!.onLoadFailed(HttpException(response.message, response.code, null))
+            callback!!.onLoadFailed(HttpException(response.message(), response.code(), null))
         }
     }
 

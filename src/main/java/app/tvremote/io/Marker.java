@@ -3,4 +3,4 @@ package app.tvremote.io;
 /**
  * Declares no members of its own.
  */
-public interface Marker extends q6.d_2 {}
+public interface Marker extends io.ktor.server.application.BaseApplicationPlugin {}
