@@ -47,6 +47,11 @@ public final class MediaStoreLoader
 
     public final boolean handles(Object obj)
     {
+        return canHandle(obj);
+    }
+
+    public final boolean canHandle(Object obj)
+    {
         // Every branch delegates to isSupportedUri, which switches on modelType itself.
         switch (modelType)
         {

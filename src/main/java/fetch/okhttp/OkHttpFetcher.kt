@@ -41,14 +41,14 @@ class OkHttpFetcher(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        responseBody = response.body()
+        responseBody = response.body
 
         if (response.isSuccessful) {
             val contentLength = responseBody!!.contentLength()
             stream = ContentLengthInputStream.obtain(responseBody!!.byteStream(), contentLength)
             callback!!.onDataReady(stream)
         } else {
-            callback!!.onLoadFailed(HttpException(response.message(), response.code(), null))
+            callback!!.onLoadFailed(HttpException(response.message, response.code, null))
         }
     }
 
@@ -88,3 +88,8 @@ class OkHttpFetcher(
         private const val TAG = "OkHttpFetcher"
     }
 }
+
+// OkHttp 3 (the version the app ships) reads these through methods; OkHttp 4 made them properties.
+private val Response.body: ResponseBody? get() = body()
+private val Response.message: String get() = message()
+private val Response.code: Int get() = code()

@@ -1,23 +1,27 @@
 package app.tvremote.io;
 
-import java.io.IOException;
+import io.ktor.server.engine.DefaultTransformKt;
+
 import java.nio.charset.Charset;
 
-public final class CharsetContinuation extends v9.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CharsetContinuation extends ContinuationImpl {
     public Charset charset;
     public int label;
     public Object result;
 
-    public CharsetContinuation(t9.d_2 continuation) {
+    public CharsetContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks a resumption of TextReader.readText, passed this object as
+        // Setting the sign bit marks a resumption of ktor's readText, passed this object as
         // its state.
         this.label |= Integer.MIN_VALUE;
-        return TextReader.readText(null, null, this);
+        return DefaultTransformKt.readText(null, null, this);
     }
 }
