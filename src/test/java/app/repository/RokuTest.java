@@ -89,10 +89,7 @@ public class RokuTest {
 
     @Test
     public void appsTabListsTheChannelsAndATapLaunchesOne() throws Exception {
-        bar.setSelectedItemId(R.id.navigation_remote);
-        TestHost.shown(main);
-        bar.setSelectedItemId(R.id.navigation_apps);
-        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        AppsFragment apps = TestHost.appsTab(main);
         List<Object> items = apps.getViewModel().displayItems;
         await(() -> items.size() == 3);
         assertEquals(main.getString(R.string.all_channels), items.get(0));

@@ -9,6 +9,7 @@ import androidx.startup.InitializationProvider;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DLNAService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import solmenia.app.tvremote.services.AppService;
 import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +56,15 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Shows the Apps tab anew, from the Remote tab, as after a TV connects from the picker the Apps tab opened. */
+    public static AppsFragment appsTab(MainActivity main) {
+        BottomNavigationView bar = main.findViewById(R.id.nav_view);
+        bar.setSelectedItemId(R.id.navigation_remote);
+        shown(main);
+        bar.setSelectedItemId(R.id.navigation_apps);
+        return (AppsFragment) shown(main);
     }
 
     /** Hands each start of AppService the program asked for (startForegroundService) to the running one, as Android does. */

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.WebOSTVService;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -74,12 +72,7 @@ public class AppsFragmentTest {
         ConnectableDevice device = new ConnectableDevice(null, "LG TV", "OLED55C1", "55C1");
         device.addService(tv);
         main.connectWithRetry(0, device);
-        // Back to the Apps tab from another tab, as after connecting.
-        BottomNavigationView bar = main.findViewById(R.id.nav_view);
-        bar.setSelectedItemId(R.id.navigation_remote);
-        TestHost.shown(main);
-        bar.setSelectedItemId(R.id.navigation_apps);
-        apps = (AppsFragment) TestHost.shown(main);
+        apps = TestHost.appsTab(main);
         RecyclerView grid = laidOut(apps);
         assertEquals(3, grid.getAdapter().getItemCount()); // "All apps" and the TV's two
         assertEquals("YouTube", ((LGApp) findApp(apps, "youtube.leanback.v4")).getTitle());
