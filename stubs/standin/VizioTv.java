@@ -1,6 +1,6 @@
 // Stand-in for a Vizio SmartCast TV (a device, not a library): its REST API over HTTPS with a self-signed
 // certificate made at start, on 127.0.0.1, port from "standin.vizio.port" (7345, where the app calls it).
-// It prints its PIN, checks it and records what it receives.
+// It prints its PIN, checks it and records what it receives; a cancel with its challenge takes the PIN off the screen.
 package standin;
 
 import com.google.polo.ssl.SslUtil;
@@ -28,6 +28,8 @@ public final class VizioTv {
     /** "pair <pin>", "cancel", "key <codeset> <code>" and "launch <name space> <app id>", in arrival order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
     private final int challenge = 4242;
+    /** Its PIN is on the screen: from pairing/start until pairing/cancel. */
+    private volatile boolean pinShown;
     private final HttpsServer server;
 
     public VizioTv(String pin) throws Exception {
@@ -60,14 +62,17 @@ public final class VizioTv {
             JSONObject call = body.isEmpty() ? new JSONObject() : new JSONObject(body);
             if (path.equals("/pairing/start")) {
                 System.out.println("Vizio stand-in TV shows PIN " + pin);
+                pinShown = true;
                 reply = "{\"STATUS\":{\"RESULT\":\"SUCCESS\"},\"ITEM\":{\"CHALLENGE_TYPE\":1,\"PAIRING_REQ_TOKEN\":" + challenge + "}}";
             } else if (path.equals("/pairing/pair")) {
                 String typed = call.getString("RESPONSE_VALUE");
                 received.add("pair " + typed);
-                reply = typed.equals(pin) && call.getInt("PAIRING_REQ_TOKEN") == challenge
+                reply = pinShown && typed.equals(pin) && call.getInt("PAIRING_REQ_TOKEN") == challenge
                         ? "{\"STATUS\":{\"RESULT\":\"SUCCESS\"},\"ITEM\":{\"AUTH_TOKEN\":\"" + authToken + "\"}}"
                         : "{\"STATUS\":{\"RESULT\":\"INVALID_PIN\"}}";
             } else if (path.equals("/pairing/cancel")) {
+                if (call.getInt("PAIRING_REQ_TOKEN") != challenge) throw new IllegalArgumentException("not its challenge");
+                pinShown = false;
                 received.add("cancel");
             } else if (!authToken.equals(ex.getRequestHeaders().getFirst("AUTH"))) {
                 reply = "{\"STATUS\":{\"RESULT\":\"BLOCKED\"}}";

@@ -40,6 +40,7 @@ import tv.remote.control.lg.R;
 
 import static app.pin.SonyPairingTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,12 +59,17 @@ public class VizioTest {
         tv.stop();
     }
 
-    /** Starts the program with a stand-in TV whose PIN is pin, picks it and types typed into the PIN dialog. */
-    private void pickAndType(String typed) throws Exception {
+    /** Picks the stand-in TV; returns the PIN dialog the app shows. */
+    private AlertDialog pick() throws Exception {
         ShadowAlertDialog.reset();
         DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Vizio TV");
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Picks the stand-in TV and types typed into the PIN dialog. */
+    private void pickAndType(String typed) throws Exception {
+        AlertDialog dialog = pick();
         ((EditText) shadowOf(dialog).getView()).setText(typed);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> tv.received.contains("pair " + typed));
@@ -89,6 +95,19 @@ public class VizioTest {
         pickAndType("2468");
         assertEquals(tv.authToken, LgAppRegistry.authToken);
         assertEquals(tv.authToken, PrefsStore.instance.getGarraliaConnectedTokens().get("127.0.0.1"));
+    }
+
+    /** Cancel in the PIN dialog cancels the TV's challenge (ChallengeRequester: pairing/cancel); no token is kept. */
+    @Test
+    public void cancelInThePinDialogCancelsTheTvsChallenge() throws Exception {
+        start("2468");
+        AlertDialog dialog = pick();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> tv.received.contains("cancel"));
+        assertEquals(Arrays.asList("cancel"), tv.received);
+        assertFalse(dialog.isShowing());
+        assertNull(LgAppRegistry.authToken);
+        assertTrue(PrefsStore.instance.getGarraliaConnectedTokens().isEmpty());
     }
 
     /** Issue 5: the Vizio remote's D-pad and OK reach the TV as key_command codeset 3 keys, typed text as codeset 0. */
@@ -129,11 +148,7 @@ public class VizioTest {
     public void appsTabListsTheAppsAndATapLaunchesOne() throws Exception {
         start("2468");
         pickAndType("2468");
-        BottomNavigationView bar = main.findViewById(R.id.nav_view);
-        bar.setSelectedItemId(R.id.navigation_remote);
-        TestHost.shown(main);
-        bar.setSelectedItemId(R.id.navigation_apps);
-        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        AppsFragment apps = TestHost.appsTab(main);
         await(() -> apps.getViewModel().displayItems.size() == 4);
         assertEquals("Netflix", ((GarraliaApp) apps.getViewModel().displayItems.get(1)).getName());
         int sent = tv.received.size();
