@@ -38,6 +38,7 @@ import standin.SonyTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,30 @@ public class SonyPairingTest {
         assertEquals(client, "TVRemote:" + PrefsStore.instance.getSonyRegisteredTokens().get("127.0.0.1"));
     }
 
+    /** A second connect registers the stored client id again without the PIN; a TV that forgot it asks for the PIN. */
+    @Test
+    public void aSecondConnectReusesTheStoredIdWithoutAskingThePin() throws Exception {
+        connect();
+        await(() -> TvConnector.connectedIp != null);
+        String id = "TVRemote:" + PrefsStore.instance.getSonyRegisteredTokens().get("127.0.0.1");
+        CastSession.disconnect();
+        AlertDialog pinDialog = ShadowAlertDialog.getLatestAlertDialog();
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Bravia");
+        await(() -> TvConnector.connectedIp != null);
+        assertEquals("register " + id + " 1234", tv.received.get(tv.received.size() - 1));
+        assertSame(pinDialog, ShadowAlertDialog.getLatestAlertDialog());
+
+        // A reset TV refuses the stored id (401): it is dropped and the PIN dialog asks again.
+        CastSession.disconnect();
+        tv.stop();
+        tv = new SonyTv("5678");
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Bravia");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != pinDialog);
+        assertEquals("register " + id + " 1234", tv.received.get(0));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(null, PrefsStore.instance.getSonyRegisteredTokens().get("127.0.0.1"));
+    }
+
     /** The Sony remote's D-pad sends its IRCC codes: up, down, left, right, confirm. */
     @Test
     public void remoteKeysSendTheirIrccCodesAndTypedTextItsForm() throws Exception {
@@ -133,11 +158,7 @@ public class SonyPairingTest {
     @Test
     public void appsTabListsTheAppsAndATapLaunchesOne() throws Exception {
         connect();
-        BottomNavigationView bar = main.findViewById(R.id.nav_view);
-        bar.setSelectedItemId(R.id.navigation_remote);
-        TestHost.shown(main);
-        bar.setSelectedItemId(R.id.navigation_apps);
-        AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        AppsFragment apps = TestHost.appsTab(main);
         await(() -> apps.getViewModel().displayItems.size() == 3);
         int sent = tv.received.size();
         RokuTest.laidOut(apps.getBinding().recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
