@@ -23,8 +23,11 @@ import java.util.function.BooleanSupplier;
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
 import app.remote.ui.DeviceListDialogTest;
+import app.repository.RokuTest;
 import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.models.AndroidTVApp;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
 import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
 import standin.AndroidTv;
 import tv.remote.control.lg.R;
@@ -34,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 4 and 5: an Android TV picked in the device picker pairs with the code it shows, then takes Remote tab keys. */
+/** Issues 4 to 6: an Android TV picked in the device picker pairs with the code it shows, then takes Remote tab keys and app launches. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidTvTest {
     private AndroidTv tv;
@@ -91,6 +94,19 @@ public class AndroidTvTest {
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_UP direction=SHORT", tv.received.get(1));
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_DOWN direction=START_LONG", tv.received.get(2));
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_DOWN direction=END_LONG", tv.received.get(3));
+    }
+
+    /** Issue 6: the Apps tab lists the res/raw/androidtvapps catalogue and a tap sends the app's link (sendLaunchApp). */
+    @Test
+    public void appsTabListsTheCatalogueAndATapLaunchesOne() throws Exception {
+        pickTvAndType(null);
+        waitFor(() -> CastSession.usingDlna && tv.received.size() > 0);
+        AppsFragment apps = TestHost.appsTab(main);
+        waitFor(() -> apps.getViewModel().displayItems.size() == 4);
+        assertEquals("Netflix", ((AndroidTVApp) apps.getViewModel().displayItems.get(2)).getName());
+        RokuTest.laidOut(apps.getBinding().recyclerView).findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> tv.received.size() > 1);
+        assertEquals("RemoteAppLinkLaunchRequest app_link=https://www.netflix.com/title", tv.received.get(1));
     }
 
     @Test
