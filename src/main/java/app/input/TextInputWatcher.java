@@ -54,6 +54,41 @@ public final class TextInputWatcher implements TextWatcher {
         return "'" + value.replace("'", "'\\''") + "'";
     }
 
+    /**
+     * Sends typed text (substring: the characters typed; obj2: the whole text of the field, which Sony
+     * takes) to the connected TV by its family; also what speech recognition heard (MainActivity).
+     */
+    public static void sendText(String substring, String obj2) {
+        // Device checks run in a fixed order: command device, Fire TV, key-code
+        // device, then mirroring. The first match wins, and a null device can only
+        // reach the mirroring branch.
+        ConnectableDevice connectableDevice = CastSession.device;
+        boolean isCommandDevice = connectableDevice == null ? false : DeviceTypeChecks.isCommandDevice(connectableDevice);
+        if (isCommandDevice) {
+            AppState.sendText(substring);
+        } else {
+            ConnectableDevice fireTvCandidate = CastSession.device;
+            if (fireTvCandidate == null ? true : !DeviceTypeChecks.isFireTvDevice(fireTvCandidate)) {
+                ConnectableDevice connectableDevice2 = CastSession.device;
+                boolean isKeyCodeDevice = connectableDevice2 == null ? false : DeviceTypeChecks.isKeyCodeDevice(connectableDevice2);
+                if (isKeyCodeDevice) {
+                    KeyCodeSender.sendText(substring);
+                } else if (CastSession.usingMirror) {
+                    GarraliaClient garraliaClient = LgAppRegistry.client;
+                    LgAppRegistry.sendText(substring);
+                } else if (CastSession.usingWebSocket) {
+                    // A Sony TV takes the whole text of its form (setTextForm).
+                    TvConnector.INSTANCE.sendText(obj2);
+                }
+            } else {
+                AdbShell adbShell = FireTvAppRegistry.shellWriter;
+                // The character is quoted so spaces and shell metacharacters reach the
+                // device as text.
+                FireTvAppRegistry.sendAdbCommand("input text ".concat(shellQuote(substring)));
+            }
+        }
+    }
+
     @Override
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
@@ -88,34 +123,7 @@ public final class TextInputWatcher implements TextWatcher {
                 if (length > inputBuffer.lastText.length()) {
                     String substring = obj2.substring(obj2.length() - 1);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-                    // Device checks run in a fixed order: command device, Fire TV, key-code
-                    // device, then mirroring. The first match wins, and a null device can only
-                    // reach the mirroring branch.
-                    ConnectableDevice connectableDevice = CastSession.device;
-                    boolean isCommandDevice = connectableDevice == null ? false : DeviceTypeChecks.isCommandDevice(connectableDevice);
-                    if (isCommandDevice) {
-                        AppState.sendText(substring);
-                    } else {
-                        ConnectableDevice fireTvCandidate = CastSession.device;
-                        if (fireTvCandidate == null ? true : !DeviceTypeChecks.isFireTvDevice(fireTvCandidate)) {
-                            ConnectableDevice connectableDevice2 = CastSession.device;
-                            boolean isKeyCodeDevice = connectableDevice2 == null ? false : DeviceTypeChecks.isKeyCodeDevice(connectableDevice2);
-                            if (isKeyCodeDevice) {
-                                KeyCodeSender.sendText(substring);
-                            } else if (CastSession.usingMirror) {
-                                GarraliaClient garraliaClient = LgAppRegistry.client;
-                                LgAppRegistry.sendText(substring);
-                            } else if (CastSession.usingWebSocket) {
-                                // A Sony TV takes the whole text of its form (setTextForm).
-                                TvConnector.INSTANCE.sendText(obj2);
-                            }
-                        } else {
-                            AdbShell adbShell = FireTvAppRegistry.shellWriter;
-                            // The character is quoted so spaces and shell metacharacters reach the
-                            // device as text.
-                            FireTvAppRegistry.sendAdbCommand("input text ".concat(shellQuote(substring)));
-                        }
-                    }
+                    sendText(substring, obj2);
                 } else {
                     ConnectableDevice connectableDevice3 = CastSession.device;
                     boolean isCommandDevice2 = connectableDevice3 == null ? false : DeviceTypeChecks.isCommandDevice(connectableDevice3);

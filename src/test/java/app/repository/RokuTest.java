@@ -1,7 +1,9 @@
 package app.repository;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.ads.AdManager;
 import app.binding.BaseRemoteBinding;
 import app.cast.CastSession;
 import app.commands.AppState;
@@ -63,6 +67,7 @@ public class RokuTest {
 
     @After
     public void tearDown() {
+        AdManager.instance.lastShownTime = 0; // the upgrade offer a key showed starts the ads' cooldown
         CastSession.disconnect();
         DeviceListDialogTest.stop();
         tv.stop();
@@ -128,5 +133,22 @@ public class RokuTest {
         field.getText().delete(1, 2);
         got("POST /keypress/Lit_h", "POST /keypress/Lit_e", "POST /keypress/Backspace");
         assertEquals(tv.received.indexOf("POST /keypress/Lit_h") + 1, tv.received.indexOf("POST /keypress/Lit_e"));
+    }
+
+    /** The voice key asks for speech (after the upgrade offer a free user gets instead of an ad); what was heard goes as Lit_ keys. */
+    @Test
+    public void voiceKeyTypesWhatWasHeard() throws Exception {
+        bar.setSelectedItemId(R.id.navigation_remote);
+        BaseRemoteBinding roku = ((RemoteFragment) TestHost.shown(main)).binding.fourthView;
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        roku.voiceButton.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent speech = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("hi")));
+        shadowOf(main).receiveResult(speech, Activity.RESULT_OK, heard);
+        got("POST /keypress/Lit_h", "POST /keypress/Lit_i");
+        assertEquals(tv.received.indexOf("POST /keypress/Lit_h") + 1, tv.received.indexOf("POST /keypress/Lit_i"));
     }
 }

@@ -54,7 +54,7 @@ import app.remote.handlers.BaseDialogActivity
 import app.remote.handlers.MainActivityRunnable
 import app.remote.handlers.NavDestinationListener
 import app.remote.ui.DeviceListDialog
-import com.connectsdk.service.capability.TextInputControl
+import app.input.TextInputWatcher
 import app.remote.handlers.DeviceConnectRunnable
 import app.remote.handlers.AdbDialogTask
 import app.ads.UiHelpers
@@ -131,12 +131,12 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
             ListenerDispatcher(this, 18).onActivityResult(it)
         }
 
-    /** The system speech recognizer; the first result is typed on the connected TV. */
+    /** The system speech recognizer; the first result is typed on the connected TV as the keyboard types (TextInputWatcher). */
     private val speechLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val text = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
             if (result.resultCode == RESULT_OK && text != null) {
-                CastSession.device?.getCapability(TextInputControl::class.java)?.sendText(text)
+                TextInputWatcher.sendText(text, text)
             }
         }
 

@@ -141,14 +141,17 @@ class RemoteFragment : Fragment() {
                 button.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(keys[index]) }
             }
         }
-        // Roku's power key toggles the TV (PowerStateSync). Its keyboard key opens the typing dialog once the
-        // interstitial closes, or after the upgrade offer shown instead of a missing ad (MainAdListener 0).
+        // Roku's power key toggles the TV (PowerStateSync). Its keyboard and voice keys open the typing dialog
+        // (MainAdListener 0) and the speech recognizer (MainAdListener 2) once the interstitial closes, or after
+        // the upgrade offer shown instead of a missing ad.
         binding.fourthView.powerButton.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(Direction.POWER_OFF) }
-        binding.fourthView.keyboardButton.setOnClickListener {
+        fun afterAd(button: View, mode: Int) = button.setOnClickListener {
             val main = activity as? MainActivity ?: return@setOnClickListener
-            val typing = MainAdListener(main, 0)
-            AdManager.instance?.showInterstitial(main, false, typing) ?: typing.onAdClosed()
+            val next = MainAdListener(main, mode)
+            AdManager.instance?.showInterstitial(main, false, next) ?: next.onAdClosed()
         }
+        afterAd(binding.fourthView.keyboardButton, 0)
+        afterAd(binding.fourthView.voiceButton, 2)
     }
 
     /**
