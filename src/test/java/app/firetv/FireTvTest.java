@@ -13,6 +13,7 @@ import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DIALService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.ads.UiHelpers;
 import app.binding.RemoteControlBinding2;
@@ -112,11 +114,15 @@ public class FireTvTest {
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
         RemoteControlBinding2 fire = ((RemoteFragment) TestHost.shown(main)).binding.secondView;
         assertEquals(View.VISIBLE, fire.getRoot().getVisibility());
+        FirebaseAnalytics.events.clear();
         for (View key : Arrays.asList(fire.buttonBack, fire.buttonSelect, fire.buttonHome, fire.buttonMenu, fire.buttonRewind,
                 fire.buttonPlayPause, fire.buttonForward, fire.buttonLeft, fire.buttonRight, fire.buttonUp, fire.buttonDown)) key.performClick();
         int[] codes = {4, 23, 3, 82, 89, 85, 90, 21, 22, 19, 20}; // KeyEvent.KEYCODE_BACK, DPAD_CENTER, HOME, ...
         until(() -> tv.received.size() == 2 + codes.length);
         for (int i = 0; i < codes.length; i++) assertEquals("input keyevent " + codes[i], tv.received.get(2 + i));
+        // Each press is logged as its zz_tap_* event.
+        assertEquals(Arrays.asList("zz_tap_back", "zz_tap_select", "zz_tap_home", "zz_tap_menu", "zz_tap_rewind", "zz_tap_play_pause", "zz_tap_forward",
+                "zz_tap_left", "zz_tap_right", "zz_tap_up", "zz_tap_down"), FirebaseAnalytics.events.stream().filter(e -> e.startsWith("zz_tap_")).collect(Collectors.toList()));
     }
 
     @Test

@@ -3,6 +3,10 @@ package solmenia.app.tvremote;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
@@ -17,6 +21,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.remote.handlers.MainAdListener;
 import solmenia.app.tvremote.services.AppService;
 import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
 import solmenia.app.tvremote.ui.activities.MainActivity;
@@ -92,5 +97,13 @@ public final class TestHost {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Opens the keyboard ("INPUT_Fragment") as MainAdListener 0 does once an ad closes; returns its text field. */
+    public static EditText keyboard(MainActivity main) {
+        new MainAdListener(main, 0).onAdClosed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment input = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment");
+        return (EditText) ((ViewGroup) input.requireDialog().findViewById(android.R.id.custom)).getChildAt(0);
     }
 }

@@ -1,6 +1,7 @@
 package solmenia.app.tvremote.helpers.remotesdk.samsung;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
@@ -14,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.PrefsStore;
@@ -35,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 /** Issues 4-6 for Samsung: picked in the device picker, allowed on its websocket stand-in, its apps listed and launched, keys sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +54,8 @@ public class SamsungTest {
         tv.stop();
     }
 
-    @Test
-    public void allowedOnceListsAndLaunchesAppsTakesKeysAndReconnectsWithTheToken() throws Exception {
+    /** Starts the TV and the program, and picks the TV in the device picker. */
+    private MainActivity pickTheTv() throws Exception {
         tv.start();
         assertTrue(tv.ready.await(5, TimeUnit.SECONDS));
         System.setProperty("samsung.ws.port", String.valueOf(tv.getPort()));
@@ -58,8 +64,13 @@ public class SamsungTest {
         samsung.setManufacturer("Samsung Electronics");
         samsung.addService(new DIALService());
         DiscoveryManager.getInstance().addDevice(samsung);
-
         DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Living Room");
+        return main;
+    }
+
+    @Test
+    public void allowedOnceListsAndLaunchesAppsTakesKeysAndReconnectsWithTheToken() throws Exception {
+        MainActivity main = pickTheTv();
         assertSame(main.allowanceDialog, ShadowDialog.getLatestDialog());
         await(() -> AmazonLauncher.connected && AmazonLauncher.apps.size() == 2);
         assertFalse(main.allowanceDialog.isShowing());
@@ -90,5 +101,23 @@ public class SamsungTest {
         await(() -> AmazonLauncher.connected);
         assertTrue(tv.paths.get(1), tv.paths.get(1).endsWith("&token=" + SamsungTv.TOKEN));
         assertFalse(main.allowanceDialog == ShadowDialog.getLatestDialog());
+    }
+
+    /** Typed text goes to the TV as SendInputString (Base64), a backspace as its KEY_BACKSPACE remote key. */
+    @Test
+    public void typedTextAndBackspaceReachTheTv() throws Exception {
+        MainActivity main = pickTheTv();
+        await(() -> AmazonLauncher.connected);
+        EditText field = TestHost.keyboard(main); // Samsung's remote has no keyboard key
+        field.setText("h");
+        field.setText("h\u00e9");
+        field.setText("h");
+        await(() -> tv.last("KEY_BACKSPACE") != null);
+        List<String> typed = new ArrayList<>();
+        for (String frame : tv.received) {
+            JSONObject params = new JSONObject(frame).getJSONObject("params");
+            if ("SendInputString".equals(params.optString("TypeOfRemote"))) typed.add(new String(Base64.getDecoder().decode(params.getString("Cmd")), UTF_8));
+        }
+        assertEquals(Arrays.asList("h", "\u00e9"), typed);
     }
 }

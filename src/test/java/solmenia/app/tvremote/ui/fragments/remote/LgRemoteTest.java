@@ -2,10 +2,7 @@ package solmenia.app.tvremote.ui.fragments.remote;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.service.DeviceService;
@@ -22,7 +19,6 @@ import java.util.Arrays;
 
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
-import app.remote.handlers.MainAdListener;
 import app.remote.ui.DeviceListDialogTest;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
@@ -56,10 +52,7 @@ public class LgRemoteTest {
     @Test
     public void typedCharactersAndBackspaceGoThroughTextInput() {
         lgRemote();
-        new MainAdListener(main, 0).onAdClosed(); // the keyboard, "INPUT_Fragment"
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment keyboard = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment");
-        EditText field = (EditText) ((ViewGroup) keyboard.requireDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        EditText field = TestHost.keyboard(main);
         field.setText("h");
         field.setText("hi");
         field.setText("h");

@@ -20,6 +20,7 @@ import app.ads.RemoteConfigHolder;
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
 import app.remote.ui.DeviceListDialogTest;
+import sender.KeyCodeSender;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import tv.remote.control.lg.R;
@@ -86,5 +87,16 @@ public class RemoteFragmentTest {
         assertNotNull(upgrade);
         assertTrue(upgrade.getComponent().getClassName(), upgrade.getComponent().getClassName().contains("UpgradePremium"));
         assertFalse(tv.sentCommands.contains("ok"));
+    }
+
+    /** While the remote shows, StatusPollTask reports each second how many keys were pressed and which remote shows (LG's, the third). */
+    @Test
+    public void statusPollReportsTheKeysPressedAndTheRemoteShown() throws Exception {
+        ViewBindingBase lg = remoteOfConnectedTv("127.0.0.8");
+        lg.btnUp.performClick();
+        lg.btnVolUp.performClick();
+        lg.btnEnter.performClick();
+        TestHost.await(() -> KeyCodeSender.pressCount == 3);
+        assertEquals(2, KeyCodeSender.selectedLayout);
     }
 }
