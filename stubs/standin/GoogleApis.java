@@ -1,5 +1,5 @@
 // Stand-in for Google's web APIs that the app calls (Custom Search images, YouTube Data search.list, the
-// OAuth token exchange, Photos mediaItems.list, Drive files.list and files.get media): a small HTTP server
+// YouTube player's streaming data (extractor.YouTubeExtractor), the OAuth token exchange, Photos mediaItems.list, Drive files.list and files.get media): a small HTTP server
 // on loopback answering from its own items and files, filtering by the query and paging for real; Photos
 // and Drive answer only a bearer token. The app's
 // clients are pointed at it by the system property google.api.url (see README).
@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,6 +98,8 @@ public class GoogleApis {
                 String token = "token-" + params.get("code");
                 tokens.add(token);
                 body = new JSONObject().put("access_token", token).put("expires_in", 3600).toString();
+            } else if (path.endsWith("youtubei/v1/player")) {
+                body = player(new JSONObject(query).getString("videoId"));
             } else if (path.endsWith("v1/mediaItems")) {
                 boolean known = auth != null && tokens.contains(auth.replace("Bearer ", ""));
                 body = known ? media(found, params) : "{}";
@@ -176,6 +179,22 @@ public class GoogleApis {
         JSONObject result = new JSONObject().put("mediaItems", page);
         if (start + 25 < found.size()) result.put("nextPageToken", String.valueOf(start + 25));
         return result.toString();
+    }
+
+    // YouTube player: a known video's progressive MP4 formats (360p, 720p) and a video-only one, served here.
+    private String player(String videoId) throws JSONException {
+        boolean known = false;
+        for (String[] item : items.toArray(new String[0][])) known |= item[1].equals(videoId);
+        if (!known) return new JSONObject().put("playabilityStatus", new JSONObject().put("status", "ERROR")).toString();
+        JSONArray formats = new JSONArray();
+        JSONArray adaptive = new JSONArray();
+        for (int[] format : new int[][]{{18, 360}, {22, 720}, {137, 1080}}) {
+            String url = url() + "videoplayback?id=" + URLEncoder.encode(videoId, StandardCharsets.UTF_8) + "&itag=" + format[0];
+            (format[0] == 137 ? adaptive : formats).put(new JSONObject().put("itag", format[0]).put("url", url)
+                    .put("mimeType", "video/mp4").put("height", format[1]));
+        }
+        return new JSONObject().put("playabilityStatus", new JSONObject().put("status", "OK"))
+                .put("streamingData", new JSONObject().put("formats", formats).put("adaptiveFormats", adaptive)).toString();
     }
 
     // YouTube search.list: pageToken is the index of the page's first item, maxResults its size.

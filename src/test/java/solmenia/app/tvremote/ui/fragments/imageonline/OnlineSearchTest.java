@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.service.DLNAService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import app.ads.PrefsStore;
+import app.binding.ListBinding;
 import app.binding.SectionListBinding;
 import app.binding.SignInAltBinding;
 import app.cast.CastSession;
@@ -91,8 +93,9 @@ public class OnlineSearchTest {
         assertTrue(String.valueOf(tv.sentCommands), tv.sentCommands.contains("displayImage:http://127.0.0.1/cat1.jpg"));
     }
 
+    /** Issue 9 job 2: the matching videos listed; a tapped one plays on the TV at its stream URL, or its extractor's failure is logged. */
     @Test
-    public void youTubeSearchListsTheMatchingVideosFromTheirFirstPage() throws Exception {
+    public void youTubeSearchListsTheMatchingVideosAndATapPlaysOneOnTheTv() throws Exception {
         addCats();
         // The app as installed is signed; its requests carry the certificate's hash.
         SigningInfo signed = Shadow.newInstanceOf(SigningInfo.class);
@@ -110,6 +113,18 @@ public class OnlineSearchTest {
         search.setQuery("dog", true);
         TestHost.await(() -> size(youTube) == 3);
         assertTrue(google.requests.get(google.requests.size() - 1).contains("q=dog"));
+
+        // The extractor takes the player's progressive MP4 of the greatest height (720p, itag 22).
+        DLNAService tv = TestHost.connectTv(main);
+        tapVideo(main, 1);
+        TestHost.await(() -> tv.sentCommands.contains("playMedia:" + google.url() + "videoplayback?id=http%3A%2F%2F127.0.0.1%2Fdog-b.mp4&itag=22"));
+        assertTrue(FirebaseAnalytics.events.contains("zz_cast_video_youtube"));
+        // The player unreachable: no stream URL, the extractor's failure is logged and nothing more is played.
+        google.stop();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        tapVideo(main, 0);
+        TestHost.await(() -> FirebaseAnalytics.events.contains("zz_youtube_extractor_failed"));
+        assertEquals(1, tv.sentCommands.stream().filter(c -> c.startsWith("playMedia:")).count());
     }
 
     @Test
@@ -133,6 +148,14 @@ public class OnlineSearchTest {
         assertEquals(1, slides.getIntExtra("position", -1));
         assertEquals(2, MainActivity.mediaItems.size());
         assertEquals("http://127.0.0.1/dog-c.jpg=w2048-h1024", MainActivity.mediaItems.get(1).getPath());
+    }
+
+    /** The user taps a row of the YouTube screen's list. */
+    private static void tapVideo(MainActivity main, int position) {
+        RecyclerView list = ((ListBinding) DataBindingUtil.getBinding(TestHost.shown(main).requireView())).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static int size(YouTubeFragment youTube) {
