@@ -14,11 +14,9 @@ class UiRunnable(private val target: Any, private val kind: Int) : Runnable {
             17 -> (target as AdManager).loadInterstitial()
             // Posted 100 ms after BaseServiceActivity.onResume.
             19 -> (target as BaseServiceActivity).resumed = true
-            // Posted by GoogleDriveViewModel.onSignedIn 200 ms after sign-in: list the root folder.
-            28 -> (target as GoogleDriveViewModel).run {
-                loadFiles("root")
-                loading.value = false
-            }
+            // Posted by GoogleDriveViewModel.onSignedIn 200 ms after sign-in: list the root folder. Its
+            // loading flag stays set while signed in (the binding hides sign-in by it, menu_google shows by it).
+            28 -> (target as GoogleDriveViewModel).loadFiles("root")
         }
     }
 }

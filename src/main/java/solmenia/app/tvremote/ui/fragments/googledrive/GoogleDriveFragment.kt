@@ -26,6 +26,7 @@ import helpers.provideViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import app.host.MainActivityHost
 import app.menu.FragmentCallback
+import app.menu.FragmentMenuProvider
 import tv.remote.control.lg.R
 import app.tvremote.media.GoogleDriveViewModel
 import kotlin.math.min
@@ -278,6 +279,8 @@ class GoogleDriveFragment : Fragment() {
                     }
                 }
             }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+            // The sign-out item (menu_google), shown while the view model's loading flag holds.
+            addMenuProvider(FragmentMenuProvider(this@GoogleDriveFragment, 0), viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
     }
 }

@@ -25,6 +25,7 @@ import helpers.provideViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import app.host.MainActivityHost
 import app.googlephotos.GooglePhotosCallback
+import app.menu.FragmentMenuProvider
 import paging.ScrollPagingListener
 import tv.remote.control.lg.R
 import app.tvremote.media.GoogleSignInViewModel
@@ -221,6 +222,8 @@ class GooglePhotosFragment : Fragment() {
                     }
                 }
             }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+            // The sign-out item (menu_google), shown while the view model's loading flag holds.
+            addMenuProvider(FragmentMenuProvider(this@GooglePhotosFragment, 1), viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
     }
 }
