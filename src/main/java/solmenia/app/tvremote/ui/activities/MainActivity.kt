@@ -38,6 +38,7 @@ import app.pin.TvConnector
 import app.remote.handlers.ActivityDevicePair
 import app.remote.handlers.PairingKeyEditorListener
 import com.connectsdk.service.VizioService
+import k5.ClearCommand
 import k5.CloseDialogsCommand
 import rc.DeviceTypeChecks
 import remote.connection.AndroidTVPairing
@@ -355,9 +356,14 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
 
     /**
      * Starts screen mirroring: AppService asks its stream server for a stream, whose status then asks
-     * for the screen-capture permission (ListenerHandler 8).
+     * for the screen-capture permission (ListenerHandler 8). While the screen is streamed (the button
+     * reads Stop) it stops instead: ClearCommand ends the capture, and the status shows Start again.
      */
     fun startMirror() {
+        if (lastMirrorStatus?.isStreaming == true) {
+            ContextCompat.startForegroundService(this, Intent(this, AppService::class.java).putExtra("EXTRA_PARCELABLE", ClearCommand))
+            return
+        }
         isMirroring = true
         lastMirrorStatus = null
         pendingConnection = ConnectionState().also { it.connected = CastSession.isConnected() }

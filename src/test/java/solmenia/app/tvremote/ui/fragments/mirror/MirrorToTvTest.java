@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DIALService;
+import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.RokuService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -83,12 +84,18 @@ public class MirrorToTvTest {
         tv.stop();
     }
 
-    @Test
-    public void samsungOpensItsBrowserAtTheStream() throws Exception {
+    /** A stand-in Samsung TV listening, the app pointed at it (samsung.ws.port). */
+    private static SamsungTv samsungTv() throws Exception {
         SamsungTv tv = new SamsungTv(0);
         tv.start();
         assertTrue(tv.ready.await(5, TimeUnit.SECONDS));
         System.setProperty("samsung.ws.port", String.valueOf(tv.getPort()));
+        return tv;
+    }
+
+    @Test
+    public void samsungOpensItsBrowserAtTheStream() throws Exception {
+        SamsungTv tv = samsungTv();
         MainActivity main = TestHost.start();
         ConnectableDevice samsung = new ConnectableDevice("127.0.0.1", "Living Room", "QE55Q60", "Q60");
         samsung.setManufacturer("Samsung Electronics");
@@ -112,6 +119,21 @@ public class MirrorToTvTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertTrue(clients.isEmpty());
+        tv.stop();
+    }
+
+    /** A TV with only a DLNA service, no Samsung name or maker, is taken for a Samsung (CastSession.trackSamsung): its browser opens at the stream. */
+    @Test
+    public void dlnaOnlyTvTakesTheSamsungPath() throws Exception {
+        SamsungTv tv = samsungTv();
+        MainActivity main = TestHost.start();
+        ConnectableDevice renderer = new ConnectableDevice("127.0.0.1", "Bedroom", "Renderer", "R1");
+        renderer.addService(new DLNAService());
+        openMirror(main, renderer);
+        await(() -> AmazonLauncher.connected);
+        startAndGrantCapture(main);
+        await(() -> tv.last("ed.apps.launch") != null);
+        assertEquals("org.tizen.browser", tv.last("ed.apps.launch").getJSONObject("data").getString("appId"));
         tv.stop();
     }
 

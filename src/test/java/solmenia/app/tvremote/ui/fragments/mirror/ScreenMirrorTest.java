@@ -7,9 +7,12 @@ import android.text.Html;
 import android.view.View;
 
 import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.CastService;
+import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.WebOSTVService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.zxing.client.android.Intents;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,30 +23,31 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 
 import app.cast.CastSession;
+import remote.SocketHolder;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.casts.CastsFragment;
+import standin.MirrorRelay;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Casts hub's Screen mirror tile and its mode switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMirrorTest {
-    private ServerSocket relay;
+    private MirrorRelay relay;
 
     @Before
     public void loopbackRelay() throws Exception {
-        // The web-mirror relay the screen connects to (mirror.relay.url): a loopback socket of the test's own.
-        relay = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        System.setProperty("mirror.relay.url", "http://127.0.0.1:" + relay.getLocalPort());
+        // The web-mirror relay the screen connects to (mirror.relay.url).
+        relay = new MirrorRelay();
+        System.setProperty("mirror.relay.url", relay.url());
         FirebaseAnalytics.events.clear();
     }
 
@@ -51,7 +55,10 @@ public class ScreenMirrorTest {
     public void stop() throws Exception {
         CastSession.disconnect();
         TestHost.stop();
-        relay.close();
+        // The next test's screen connects to its own relay.
+        if (SocketHolder.instance != null) SocketHolder.instance.getSocket().close();
+        SocketHolder.instance = null;
+        relay.stop();
     }
 
     @Test
@@ -84,7 +91,7 @@ public class ScreenMirrorTest {
     @Test
     public void startStreamsTheScreenToTheTv() throws Exception {
         WebOSTVService tv = new WebOSTVService();
-        MainActivity main = startMirrorAndAnswerCapture(tv, Activity.RESULT_OK);
+        MainActivity main = startMirrorAndAnswerCapture(tv, R.id.radio_direct, Activity.RESULT_OK);
         String port = ":" + main.getResources().getInteger(R.integer.server_port);
         String shown = null;
         for (int i = 0; i < 100 && shown == null; i++) {
@@ -107,23 +114,67 @@ public class ScreenMirrorTest {
         stream.disconnect();
     }
 
+    /** A Chromecast (Connect SDK's Cast service) is shown the stream the same way; Stop ends the capture and offers Start again. */
+    @Test
+    public void stopEndsTheCaptureStreamedToAChromecast() throws Exception {
+        CastService tv = new CastService();
+        MainActivity main = startMirrorAndAnswerCapture(tv, R.id.radio_direct, Activity.RESULT_OK);
+        TestHost.await(() -> tv.sentCommands.stream().anyMatch(c -> c.startsWith("displayImage:") && c.endsWith("/stream.mjpeg")));
+        ScreenMirrorFragment mirror = (ScreenMirrorFragment) TestHost.shown(main);
+        mirror.requireView().findViewById(R.id.btn_start).performClick();
+        TestHost.deliverServiceStarts();
+        TestHost.await(() -> main.getString(R.string.start).equals(mirror.binding.secondButton.getText().toString()));
+        // No frame follows (the capture drew one every 100 ms).
+        Thread.sleep(300);
+        byte[] last = TestHost.service().getServer().getLastJpeg().get();
+        Thread.sleep(300);
+        assertSame(last, TestHost.service().getServer().getLastJpeg().get());
+    }
+
+    /** Web mode: the code of the relay's page, scanned, goes to the relay, which sends that page on to the phone's stream server. */
+    @Test
+    public void webModeSendsTheScannedPageToThePhone() throws Exception {
+        MainActivity main = startMirrorAndAnswerCapture(new WebOSTVService(), R.id.radio_web, Activity.RESULT_OK);
+        ScreenMirrorFragment mirror = (ScreenMirrorFragment) TestHost.shown(main);
+        TestHost.await(() -> main.getString(R.string.stop).equals(mirror.binding.secondButton.getText().toString()));
+        assertEquals(View.VISIBLE, mirror.binding.inputContainer.getVisibility());
+        mirror.binding.firstButton.performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "4821"));
+        TestHost.await(() -> relayed("4821") != null);
+        assertEquals("http://" + CastSession.getLocalIp() + ":" + main.getResources().getInteger(R.integer.server_port), relayed("4821"));
+    }
+
+    /** Where the relay sends the page showing code, as the TV's browser would be sent (null while it has nowhere). */
+    private String relayed(String code) {
+        try {
+            HttpURLConnection page = (HttpURLConnection) new URL(relay.url() + "/viewer?code=" + code).openConnection();
+            page.setInstanceFollowRedirects(false);
+            return page.getResponseCode() == 302 ? page.getHeaderField("Location") : null;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Refused capture: the notice and dialog show; the button still offers Start. */
     @Test
     public void refusedCaptureLeavesMirroringOff() throws Exception {
         WebOSTVService tv = new WebOSTVService();
-        MainActivity main = startMirrorAndAnswerCapture(tv, Activity.RESULT_CANCELED);
+        MainActivity main = startMirrorAndAnswerCapture(tv, R.id.radio_direct, Activity.RESULT_CANCELED);
         assertEquals(main.getString(R.string.permission_activity_cast_permission_required), ShadowToast.getTextOfLatestToast());
         assertTrue(!main.castPermissionPending && main.dialog.isShowing());
         assertEquals(main.getString(R.string.start), ((ScreenMirrorFragment) TestHost.shown(main)).binding.secondButton.getText().toString());
     }
 
-    private static MainActivity startMirrorAndAnswerCapture(WebOSTVService tv, int result) {
+    /** With the TV connected, the mirror screen in the mode of its radio button: Start, and the capture consent answered. */
+    private static MainActivity startMirrorAndAnswerCapture(DeviceService tv, int mode, int result) {
         MainActivity main = TestHost.start();
         ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
         device.addService(tv);
         main.connectWithRetry(0, device);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
         TestHost.shown(main).requireView().findViewById(R.id.btn_mirror).performClick();
+        TestHost.shown(main).requireView().findViewById(mode).performClick();
         TestHost.shown(main).requireView().findViewById(R.id.btn_start).performClick();
         TestHost.deliverServiceStarts();
         shadowOf(Looper.getMainLooper()).idle();
