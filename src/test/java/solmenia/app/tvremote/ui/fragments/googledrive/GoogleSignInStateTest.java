@@ -1,11 +1,13 @@
 package solmenia.app.tvremote.ui.fragments.googledrive;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -41,9 +43,7 @@ public class GoogleSignInStateTest {
     @Test
     public void driveAndPhotosShowSignInWhileNobodyIsSignedIn() {
         MainActivity main = TestHost.start();
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
-        TestHost.shown(main).requireView().findViewById(R.id.btn_google_drive).performClick();
-        GoogleDriveFragment drive = (GoogleDriveFragment) TestHost.shown(main);
+        GoogleDriveFragment drive = (GoogleDriveFragment) openFromHub(main, R.id.btn_google_drive);
 
         // Opening Drive starts Google sign-in; the account picker comes back without an account.
         Intent signIn = shadowOf(main).getNextStartedActivity();
@@ -67,5 +67,25 @@ public class GoogleSignInStateTest {
         TestHost.shown(main);
         SignInAltBinding photosScreen = DataBindingUtil.getBinding(photos.requireView());
         assertEquals(View.VISIBLE, photosScreen.signInButton.getVisibility());
+    }
+
+    /** Photos' account picker answers without an account (the stand-in's status 12501): SignInFailureListener's error, with OK. */
+    @Test
+    public void photosSignInFailureShowsItsErrorDialog() {
+        MainActivity main = TestHost.start();
+        GooglePhotosFragment photos = (GooglePhotosFragment) openFromHub(main, R.id.btn_google_photos);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        TestHost.shown(main);
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.error), shadowOf(error).getTitle().toString());
+        assertEquals(main.getString(R.string.ok), error.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.VISIBLE, ((SignInAltBinding) DataBindingUtil.getBinding(photos.requireView())).signInButton.getVisibility());
+    }
+
+    /** The Casts hub's tile, tapped: the screen it opens. */
+    private static Fragment openFromHub(MainActivity main, int tile) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
+        TestHost.shown(main).requireView().findViewById(tile).performClick();
+        return TestHost.shown(main);
     }
 }
