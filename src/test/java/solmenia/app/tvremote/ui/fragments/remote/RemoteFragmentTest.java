@@ -15,6 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.RemoteConfigHolder;
 import app.binding.ViewBindingBase;
@@ -29,6 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static solmenia.app.tvremote.TestHost.await;
 
 /** Issue 5: with a stand-in LG webOS TV connected through the picker, the Remote tab's keys reach it. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +92,28 @@ public class RemoteFragmentTest {
         assertNotNull(upgrade);
         assertTrue(upgrade.getComponent().getClassName(), upgrade.getComponent().getClassName().contains("UpgradePremium"));
         assertFalse(tv.sentCommands.contains("ok"));
+    }
+
+    /**
+     * Issue 3: on a screen 240 dp wide (mdpi, 1 px a dp) the LG remote's touchpad takes the width and its
+     * D-pad the width less 120 dp, 3:4 inside its 10 dp margins (RemoteLayoutListener2); once the screen is
+     * 300 dp wide they are sized again (RemoteLayoutListener), the touchpad to its 260 dp cap.
+     */
+    @Test
+    @Config(qualifiers = "w240dp-h640dp-mdpi")
+    public void touchpadAndDpadFollowTheScreenSize() throws InterruptedException {
+        main = TestHost.start();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        ViewBindingBase lg = ((RemoteFragment) TestHost.shown(main)).binding.thirdView;
+        await(() -> lg.touchpadView.getLayoutParams().width == 240);
+        assertEquals(120, lg.dpadView.getLayoutParams().width);
+        assertEquals(163, lg.dpadView.getLayoutParams().height);
+
+        RuntimeEnvironment.setQualifiers("+w300dp");
+        ((ShadowViewRootImpl) Shadow.extract(ReflectionHelpers.callInstanceMethod(main.getWindow().getDecorView(), "getViewRootImpl")))
+                .callDispatchResized(); // the window takes the screen's new size, as on a resize
+        await(() -> lg.touchpadView.getLayoutParams().width == 260);
+        assertEquals(180, lg.dpadView.getLayoutParams().width);
+        assertEquals(243, lg.dpadView.getLayoutParams().height);
     }
 }
