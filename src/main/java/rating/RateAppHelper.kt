@@ -1,6 +1,7 @@
 package rating
 
 import android.app.Activity
+import app.ads.ListenerDispatcher
 import com.google.android.play.core.review.ReviewManagerFactory
 import e3.ReviewHolder
 
@@ -16,7 +17,9 @@ object RateAppHelper {
             ?: ReviewManagerFactory.create(activity.applicationContext).also { ReviewHolder.ribeye = it }
         manager.requestReviewFlow().addOnCompleteListener { request ->
             if (request.isSuccessful && !activity.isFinishing) {
-                manager.launchReviewFlow(activity, request.result).addOnCompleteListener { onDone?.invoke() }
+                // The flow's end is counted and logged (ReviewStats, zz_review_inapp_*) before onDone runs.
+                manager.launchReviewFlow(activity, request.result)
+                    .addOnCompleteListener(ListenerDispatcher(onDone, 1)).addOnFailureListener(ListenerDispatcher(onDone, 0))
             } else {
                 onDone?.invoke()
             }

@@ -85,6 +85,8 @@ class AdbDialogTask(
             else -> {
                 // Kind 5, or any other value reaching run(), disconnects.
                 activity.getViewModel().disconnect()
+                // The exit dialog's Exit (and Back) runs this kind: the app closes once the session ended.
+                activity.finish()
             }
         }
     }

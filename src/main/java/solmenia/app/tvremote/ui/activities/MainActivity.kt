@@ -154,21 +154,27 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         binding.navView.setOnItemSelectedListener(ListenerDispatcher(navController, 0))
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
         buildPairingDialogs()
-        // Back inside Google Drive goes up one folder (GoogleDriveFragment.onBackPressed); at its
-        // root, and on the other screens, back does what it does by default.
+        // Back inside Google Drive goes up one folder (GoogleDriveFragment.onBackPressed); on the start
+        // tab (Apps) it asks first in the exit dialog, whose Exit ends the TV session and closes the app
+        // (AdbDialogTask 5); at Drive's root, and on the other screens, back does what it does by default.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val shown = navHost.childFragmentManager.primaryNavigationFragment
                 if (shown is GoogleDriveFragment && shown.onBackPressed()) return
+                if (navController.currentDestination?.id == navController.graph.startDestinationId) {
+                    return UiHelpers.showExitDialog(this@MainActivity, AdbDialogTask(this@MainActivity, 5))
+                }
                 isEnabled = false
                 onBackPressedDispatcher.onBackPressed()
                 isEnabled = true
             }
         })
         mainViewModel.onDisconnect = { CastSession.disconnect() }
-        // On a fresh start, users without premium are offered the upgrade page once.
+        // On a fresh start, users without premium are offered the upgrade page once, and Play's in-app
+        // review is asked for while this screen still shows (Play decides whether its card shows).
         if (savedInstanceState == null) {
             Handler(Looper.getMainLooper()).postDelayed(MainActivityRunnable(this, 1), 1000L)
+            Handler(Looper.getMainLooper()).postDelayed(MainActivityRunnable(this, 0), 1000L)
         }
     }
 
