@@ -1,44 +1,41 @@
 package app.glide;
 
-import app.loader.LoadData;
 import app.loader.LoadKey;
-import app.loader.ModelKey;
-import app.loader.ModelLoader;
 
-import cache.ModelCache;
-
-import options.Option;
-import options.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import java.util.ArrayDeque;
-
-import dialog.LoadingDialog;
 
 /**
  * Canonicalises model keys through a shared cache, so equal models reuse the first instance seen.
  */
 public final class GlideUrlLoader implements ModelLoader {
-    public final LoadingDialog cache;
+    public final UrlModelCache cache;
 
     /**
      * Used when the options don't set a timeout; the default is 2500.
      */
-    public static final Option TIMEOUT = Option.withDefault(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
-    public GlideUrlLoader(LoadingDialog dialog) {
+    public GlideUrlLoader(UrlModelCache dialog) {
         this.cache = dialog;
     }
 
     @Override
     public final boolean handles(Object model) {
-        ModelKey modelKey = (ModelKey) model;
+        GlideUrl modelKey = (GlideUrl) model;
         return true;
     }
 
     @Override
     public final LoadData buildLoadData(Object model, int width, int height, Options options) {
-        ModelKey modelKey = (ModelKey) model;
-        LoadingDialog dialog = this.cache;
+        GlideUrl modelKey = (GlideUrl) model;
+        UrlModelCache dialog = this.cache;
         if (dialog != null) {
             LoadKey loadKey = LoadKey.obtain(modelKey);
             Object cached = ((ModelCache) dialog.modelCache).get(loadKey);
@@ -47,7 +44,7 @@ public final class GlideUrlLoader implements ModelLoader {
             synchronized (arrayDeque) {
                 arrayDeque.offer(loadKey);
             }
-            ModelKey cachedKey = (ModelKey) cached;
+            GlideUrl cachedKey = (GlideUrl) cached;
             if (cachedKey == null) {
                 // A fresh key is obtained because the lookup key is already back in the pool and
                 // may be reused.
@@ -58,6 +55,6 @@ public final class GlideUrlLoader implements ModelLoader {
             }
         }
         int intValue = (Integer) options.get(TIMEOUT);
-        return new LoadData(modelKey, new com.bumptech.glide.load.data.l_2(modelKey, intValue));
+        return new LoadData(modelKey, new HttpUrlFetcher(modelKey, intValue));
     }
 }

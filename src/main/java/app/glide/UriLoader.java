@@ -6,12 +6,10 @@ import android.os.Build;
 
 import app.cache.key.ObjectKey;
 
-import app.loader.LoadData;
-import app.loader.ModelLoader;
-
-import options.Options;
-
-import transforms.BitmapTransforms;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 public final class UriLoader implements ModelLoader {
     public final ModelLoader fileLoader;
@@ -31,8 +29,8 @@ public final class UriLoader implements ModelLoader {
     public final boolean handles(Object model) {
         Uri uri = (Uri) model;
         boolean z;
-        // Accepts a Uri only on API 29 or later, and only when BitmapTransforms supports it.
-        if (Build.VERSION.SDK_INT >= 29 && BitmapTransforms.isSupported(uri)) {
+        // Accepts a Uri only on API 29 or later, and only for a MediaStore Uri.
+        if (Build.VERSION.SDK_INT >= 29 && MediaStoreUtil.isMediaStoreUri(uri)) {
             z = true;
         } else {
             return false;

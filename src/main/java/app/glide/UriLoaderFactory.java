@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import java.io.File;
 
-import app.loader.ModelLoader;
-import app.loader.ModelLoaderFactory;
-import app.loader.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Subclasses fix only the data class; the loader is built from the File and Uri loaders for that

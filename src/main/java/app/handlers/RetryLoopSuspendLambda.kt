@@ -1,8 +1,6 @@
 package app.handlers
 
-import actor.StreamHolder
-import app.tvremote.io.ChannelHolder
-import async.Scope
+import kotlinx.coroutines.ensureActive
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -13,8 +11,8 @@ suspend fun StreamHolder.retryLoop() {
     // the loop ends at zero.
     check((pending as AtomicInteger).get() > 0) { "Check failed." }
     while (true) {
-        com.bumptech.glide.c_2.w((scope as Scope).coroutineContext)
-        consumer.invoke((channel as ChannelHolder).receive())
+        scope.ensureActive()
+        consumer.invoke(channel.receive())
         if ((pending as AtomicInteger).decrementAndGet() == 0) return
     }
 }
