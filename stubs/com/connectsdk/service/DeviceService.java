@@ -1,7 +1,12 @@
 // Stand-in for Connect SDK (not served by any registry): only the members the app calls.
-// No network: every command a TV would get is added to sentCommands, and a listener that waits for an
+// Every command a TV would get is added to sentCommands, and a listener that waits for an
 // answer gets one from the fields below. Each service class names the capability interfaces it
 // supports; their methods are written once here.
+// As a TV does, displayImage / playMedia of an http URL GET it on a background thread and add what came
+// to fetched: a whole file, or of a multipart (MJPEG) stream its first part, then the connection closes.
+// The URL is fetched as given (the phone's address, CastSession.getLocalIp()); the system property
+// "connectsdk.phone.host" (e.g. 127.0.0.1 where the machine has no other address) names the host to
+// fetch from instead, keeping the URL's port and path.
 package com.connectsdk.service;
 
 import com.connectsdk.core.AppInfo;
@@ -16,6 +21,10 @@ import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.sessions.LaunchSession;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +33,15 @@ public class DeviceService {
     public enum PairingType { NONE, FIRST_SCREEN, PIN_CODE, MIXED }
 
     public final List<String> sentCommands = Collections.synchronizedList(new ArrayList<>());
+    // What the TV got from each media URL it fetched: the response's Content-Type, for a multipart stream
+    // its first part's Content-Type, and the body (the first part's); a failed fetch has the error as type.
+    public record Fetch(String url, String type, String part, byte[] body) {
+        @Override
+        public String toString() {
+            return url + " " + type + (part == null ? "" : " " + part) + " " + body.length;
+        }
+    }
+    public final List<Fetch> fetched = Collections.synchronizedList(new ArrayList<>());
     public PairingType pairingType = PairingType.NONE;
     // The code the TV would show; null accepts any key.
     public String pairingKey;
@@ -93,6 +111,51 @@ public class DeviceService {
         setPlayState(MediaControl.PlayStateStatus.Playing);
         MediaControl control = this instanceof MediaControl ? (MediaControl) this : null;
         send(command + mediaInfo.getUrl(), listener, new MediaPlayer.MediaLaunchObject(session("media"), control));
+        if (mediaInfo.getUrl().startsWith("http")) {
+            Thread fetch = new Thread(() -> fetch(mediaInfo.getUrl()), "TV-fetch");
+            fetch.setDaemon(true);
+            fetch.start();
+        }
+    }
+
+    private void fetch(String url) {
+        HttpURLConnection connection = null;
+        try {
+            URL given = new URL(url);
+            String host = System.getProperty("connectsdk.phone.host", given.getHost());
+            connection = (HttpURLConnection) new URL(given.getProtocol(), host, given.getPort(), given.getFile()).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            DataInputStream in = new DataInputStream(connection.getInputStream());
+            String type = connection.getContentType();
+            if (type == null || !type.startsWith("multipart/")) {
+                fetched.add(new Fetch(url, type, null, in.readAllBytes()));
+                return;
+            }
+            // The boundary line, then the first part's headers up to the blank line.
+            String part = null;
+            int length = -1;
+            for (String line = readLine(in); !line.isEmpty() || part == null && length < 0; line = readLine(in)) {
+                if (line.regionMatches(true, 0, "Content-Type:", 0, 13)) part = line.substring(13).trim();
+                if (line.regionMatches(true, 0, "Content-Length:", 0, 15)) length = Integer.parseInt(line.substring(15).trim());
+            }
+            byte[] body = new byte[length];
+            in.readFully(body);
+            fetched.add(new Fetch(url, type, part, body));
+        } catch (IOException | RuntimeException e) {
+            fetched.add(new Fetch(url, e.toString(), null, new byte[0]));
+        } finally {
+            if (connection != null) connection.disconnect();
+        }
+    }
+
+    private static String readLine(DataInputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) throw new IOException("stream ended in a part's headers");
+            if (c != '\r') line.append((char) c);
+        }
+        return line.toString();
     }
 
     public void closeMedia(LaunchSession launchSession, ResponseListener<Object> listener) {

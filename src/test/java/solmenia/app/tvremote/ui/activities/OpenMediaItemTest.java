@@ -11,10 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,12 +54,9 @@ public class OpenMediaItemTest {
         String sent = String.valueOf(tv.sentCommands);
         for (String command : tv.sentCommands) if (command.startsWith("playMedia:")) sent = command;
         assertTrue(sent, sent.startsWith("playMedia:http://") && sent.endsWith(":" + main.getResources().getInteger(R.integer.local_port) + clip.getPath()));
-        // The TV's fetch of that URL, made here over loopback: port and path from the URL.
-        URL url = new URL(sent.substring("playMedia:".length()));
-        HttpURLConnection connection = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), url.getPort(), url.getPath()).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            assertEquals("video/mp4", connection.getContentType());
-            assertArrayEquals(bytes, in.readAllBytes());
-        }
+        // The TV fetched that URL from the phone's server.
+        TestHost.await(() -> !tv.fetched.isEmpty());
+        assertEquals(sent.substring("playMedia:".length()) + " video/mp4 " + bytes.length, tv.fetched.get(0).toString());
+        assertArrayEquals(bytes, tv.fetched.get(0).body());
     }
 }

@@ -70,12 +70,14 @@ public class SlidePhotoActivityTest {
         assertEquals(R.mipmap.ic_pause_small, shadowOf(((ImageButton) slide.binding.playButton).getDrawable()).getCreatedFromResId());
     }
 
-    /** Waits for the TV's next displayImage: the photo it shows. */
+    /** Waits for the TV's next displayImage and its fetch of the photo (a JPEG made from the file): the photo it shows. */
     private void castOf(DLNAService tv, String name) throws InterruptedException {
         for (int i = 0; i < 100 && tv.sentCommands.stream().filter(c -> c.startsWith("displayImage:")).count() == paths.size(); i++) {
             Thread.sleep(50);
         }
         String last = tv.sentCommands.get(tv.sentCommands.size() - 1);
+        String url = last.substring("displayImage:".length());
+        TestHost.await(() -> tv.fetched.stream().anyMatch(f -> f.url().equals(url) && "image/jpeg".equals(f.type()) && f.body().length > 0));
         paths.add(last.substring(last.lastIndexOf('/') + 1).replace(".jpg", ""));
         assertEquals(name, paths.get(paths.size() - 1));
     }

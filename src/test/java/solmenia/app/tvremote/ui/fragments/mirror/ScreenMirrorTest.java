@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -101,17 +100,11 @@ public class ScreenMirrorTest {
         }
         assertTrue(String.valueOf(shown), shown.startsWith("displayImage:http://") && shown.endsWith(port + "/stream.mjpeg"));
         assertEquals(main.getString(R.string.stop), ((ScreenMirrorFragment) TestHost.shown(main)).binding.secondButton.getText().toString());
-        // The TV's fetch of the stream, made here over loopback: one multipart JPEG part.
-        HttpURLConnection stream = (HttpURLConnection) new URL("http://127.0.0.1" + port + "/stream.mjpeg").openConnection();
-        assertTrue(stream.getContentType(), stream.getContentType().startsWith("multipart/x-mixed-replace; boundary="));
-        DataInputStream in = new DataInputStream(stream.getInputStream());
-        StringBuilder head = new StringBuilder();
-        while (!head.toString().endsWith("\r\n\r\n")) head.append((char) in.read());
-        assertTrue(head.toString(), head.toString().contains("Content-Type: image/jpeg\r\nContent-Length: "));
-        byte[] jpeg = new byte[Integer.parseInt(head.substring(head.lastIndexOf(" ") + 1).trim())];
-        in.readFully(jpeg);
-        assertTrue((jpeg[0] & 0xff) == 0xFF && (jpeg[1] & 0xff) == 0xD8);
-        stream.disconnect();
+        // The TV fetched the stream: its first multipart part, a JPEG frame.
+        TestHost.await(() -> !tv.fetched.isEmpty());
+        DeviceService.Fetch frame = tv.fetched.get(0);
+        assertTrue(frame.toString(), frame.type().startsWith("multipart/x-mixed-replace; boundary=") && "image/jpeg".equals(frame.part()));
+        assertTrue((frame.body()[0] & 0xff) == 0xFF && (frame.body()[1] & 0xff) == 0xD8);
     }
 
     /** A Chromecast (Connect SDK's Cast service) is shown the stream the same way; Stop ends the capture and offers Start again. */
