@@ -125,6 +125,15 @@ public class FireTvTest {
                 "zz_tap_left", "zz_tap_right", "zz_tap_up", "zz_tap_down"), FirebaseAnalytics.events.stream().filter(e -> e.startsWith("zz_tap_")).collect(Collectors.toList()));
     }
 
+    /** Fire TV's touchpad (SwipeActionHandler 1): a swipe goes as its ADB key event. */
+    @Test
+    public void touchpadSwipeSendsItsKeyEvent() throws Exception {
+        connect();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        TestHost.swipeLeft(((RemoteFragment) TestHost.shown(main)).binding.secondView.viewSwipe);
+        until(() -> tv.received.contains("input keyevent 21"));
+    }
+
     @Test
     public void typedTextGoesAsInputText() throws Exception {
         connect();

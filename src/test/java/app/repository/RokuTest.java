@@ -132,6 +132,14 @@ public class RokuTest {
         assertEquals(tv.received.indexOf("POST /keypress/Lit_h") + 1, tv.received.indexOf("POST /keypress/Lit_e"));
     }
 
+    /** Roku's touchpad (SwipeActionHandler 3): a swipe goes as its ECP direction. */
+    @Test
+    public void touchpadSwipeGoesAsItsDirection() throws Exception {
+        bar.setSelectedItemId(R.id.navigation_remote);
+        TestHost.swipeLeft(((RemoteFragment) TestHost.shown(main)).binding.fourthView.swipeView);
+        got("POST /keypress/Left");
+    }
+
     /** The voice key asks for speech (after the upgrade offer a free user gets instead of an ad); what was heard goes as Lit_ keys. */
     @Test
     public void voiceKeyTypesWhatWasHeard() throws Exception {

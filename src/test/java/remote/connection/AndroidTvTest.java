@@ -96,6 +96,17 @@ public class AndroidTvTest {
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_DOWN direction=END_LONG", tv.received.get(3));
     }
 
+    /** Android TV's touchpad (SwipeCommand): a swipe goes as a short key inject of its D-pad key. */
+    @Test
+    public void touchpadSwipeInjectsItsDpadKey() throws Exception {
+        pickTvAndType(null);
+        waitFor(() -> CastSession.usingDlna && tv.received.size() > 0);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        TestHost.swipeLeft(((RemoteFragment) TestHost.shown(main)).binding.firstView.touchpadView);
+        waitFor(() -> tv.received.size() > 1);
+        assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_LEFT direction=SHORT", tv.received.get(1));
+    }
+
     /** Issue 6: the Apps tab lists the res/raw/androidtvapps catalogue and a tap sends the app's link (sendLaunchApp). */
     @Test
     public void appsTabListsTheCatalogueAndATapLaunchesOne() throws Exception {

@@ -3,6 +3,9 @@ package solmenia.app.tvremote;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -116,5 +119,14 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment input = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment");
         return (EditText) ((ViewGroup) input.requireDialog().findViewById(android.R.id.custom)).getChildAt(0);
+    }
+
+    /** A finger's swipe to the left across a touchpad (down, three moves, up, 40 ms), a fling to its SwipeCallback. */
+    public static void swipeLeft(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int i = 1; i <= 3; i++) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 300 - 50 * i, 100, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -103,6 +103,16 @@ public class SamsungTest {
         assertFalse(main.allowanceDialog == ShadowDialog.getLatestDialog());
     }
 
+    /** Samsung's touchpad (SwipeActionHandler 2): a swipe sends its remote key. */
+    @Test
+    public void touchpadSwipeSendsItsRemoteKey() throws Exception {
+        MainActivity main = pickTheTv();
+        await(() -> AmazonLauncher.connected);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        TestHost.swipeLeft(((RemoteFragment) TestHost.shown(main)).binding.fifthView.touchpadView);
+        await(() -> tv.last("KEY_LEFT") != null);
+    }
+
     /** Typed text goes to the TV as SendInputString (Base64), a backspace as its KEY_BACKSPACE remote key. */
     @Test
     public void typedTextAndBackspaceReachTheTv() throws Exception {

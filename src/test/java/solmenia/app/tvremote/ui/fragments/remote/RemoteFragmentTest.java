@@ -95,6 +95,14 @@ public class RemoteFragmentTest {
         assertFalse(tv.sentCommands.contains("ok"));
     }
 
+    /** LG's touchpad (SwipeActionHandler 0): a swipe sends its direction through Connect SDK's key control. */
+    @Test
+    public void touchpadSwipeReachesTheConnectedTv() {
+        ViewBindingBase lg = remoteOfConnectedTv("127.0.0.9");
+        TestHost.swipeLeft(lg.touchpadView);
+        assertEquals(java.util.Arrays.asList("left"), tv.sentCommands);
+    }
+
     /** While the remote shows, StatusPollTask reports each second how many keys were pressed and which remote shows (LG's, the third). */
     @Test
     public void statusPollReportsTheKeysPressedAndTheRemoteShown() throws Exception {
