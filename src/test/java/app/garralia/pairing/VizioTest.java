@@ -143,6 +143,16 @@ public class VizioTest {
         assertEquals(Arrays.asList("key 0 104", "key 0 101"), tv.received.subList(tv.received.size() - 2, tv.received.size()));
     }
 
+    /** Vizio's touchpad (SwipeActionHandler 4, the AdbKeyCode path): a swipe sends its key_command. */
+    @Test
+    public void touchpadSwipeSendsItsKeyCommand() throws Exception {
+        start("2468");
+        pickAndType("2468");
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
+        TestHost.swipeLeft(((RemoteFragment) TestHost.shown(main)).binding.seventhView.touchpadView);
+        await(() -> tv.received.contains("key 3 1"));
+    }
+
     /** Issue 6: the Apps tab lists the SmartCast apps and a tap launches one on the TV (app/launch). */
     @Test
     public void appsTabListsTheAppsAndATapLaunchesOne() throws Exception {
