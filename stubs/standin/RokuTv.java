@@ -2,9 +2,12 @@
 // system property roku.ecp.port (8060 as on a Roku). It records every request ("POST /keypress/Up"),
 // lists two channels for query/apps and answers every other request 200. Its channel store
 // (POST /launch/11?contentId=<id>) shows a channel's page: Select there asks for the account PIN (printed),
-// typed as Lit_ keys (Backspace deletes one); Select with PIN adds the channel to query/apps.
+// typed as Lit_ keys (Backspace deletes one); Select with PIN adds the channel to query/apps. A channel
+// launched with contentId and mediaType (the mirroring channel: the phone's address and port) fetches
+// http://<contentId>:<mediaType>/ as the channel does, following its redirect, into fetched.
 package standin;
 
+import com.connectsdk.service.DeviceService;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -14,12 +17,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class RokuTv {
     public static final String APPS = "<apps><app id=\"12\" type=\"appl\" version=\"5.2\">Netflix</app>"
             + "<app id=\"837\" type=\"appl\" version=\"2.1\">YouTube</app></apps>";
     public static final String PIN = "1234";
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<DeviceService.Fetch> fetched = Collections.synchronizedList(new ArrayList<>());
     private final StringBuilder installed = new StringBuilder();
     private String storePage;
     private final StringBuilder typed = new StringBuilder();
@@ -42,6 +48,10 @@ public final class RokuTv {
     }
 
     private synchronized void store(String request) {
+        Matcher channel = Pattern.compile("POST /launch/\\d+\\?contentId=([^&]+)&mediaType=(\\d+)").matcher(request);
+        if (channel.matches()) {
+            new Thread(() -> fetched.add(DeviceService.fetchOnce("http://" + channel.group(1) + ":" + channel.group(2) + "/"))).start();
+        }
         if (request.startsWith("POST /launch/11?contentId=")) {
             storePage = request.substring(request.indexOf('=') + 1);
             typed.setLength(0);

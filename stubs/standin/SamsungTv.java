@@ -2,23 +2,30 @@
 // port from the system property samsung.ws.port (8001 as on the TV). A client without the TV's token
 // is shown an "Allow" prompt (printed) that the viewer answers through allow; an allowed client gets
 // ms.channel.connect with the token, a refused one ms.channel.unauthorized. It records every frame
-// it receives and answers ed.installedApp.get with two apps.
+// it receives and answers ed.installedApp.get with two apps. Its browser (ed.apps.launch of
+// org.tizen.browser) loads the page at metaTag, then the image that page shows, into fetched.
 package standin;
 
+import com.connectsdk.service.DeviceService;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 import org.json.JSONObject;
 
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class SamsungTv extends WebSocketServer {
     public static final String TOKEN = "12345678";
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     public final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+    public final List<DeviceService.Fetch> fetched = Collections.synchronizedList(new ArrayList<>());
     public volatile boolean allow = true;
     // Counted down once the server listens (getPort() then gives the port a 0 asked for).
     public final java.util.concurrent.CountDownLatch ready = new java.util.concurrent.CountDownLatch(1);
@@ -51,6 +58,23 @@ public final class SamsungTv extends WebSocketServer {
             conn.send("{\"event\":\"ed.installedApp.get\",\"data\":{\"data\":[{\"appId\":\"111299001912\",\"name\":\"YouTube\"},"
                     + "{\"appId\":\"3201907018807\",\"name\":\"Netflix\"}]}}");
         }
+        if (message.contains("ed.apps.launch") && message.contains("org.tizen.browser")) {
+            new Thread(() -> browse(message)).start();
+        }
+    }
+
+    private void browse(String launch) {
+        String page;
+        try {
+            page = new JSONObject(launch).getJSONObject("params").getJSONObject("data").getString("metaTag");
+        } catch (Exception e) {
+            System.out.println("Samsung stand-in's browser cannot open " + launch + ": " + e);
+            return;
+        }
+        DeviceService.Fetch html = DeviceService.fetchOnce(page);
+        fetched.add(html);
+        Matcher image = Pattern.compile("<img src=\"([^\"]+)\"").matcher(new String(html.body(), StandardCharsets.UTF_8));
+        if (image.find()) fetched.add(DeviceService.fetchOnce(URI.create(page).resolve(image.group(1)).toString()));
     }
 
     /** The last frame received whose params.event (or, for a remote key, params.DataOfCmd) is name. */

@@ -119,6 +119,11 @@ public class DeviceService {
     }
 
     private void fetch(String url) {
+        fetched.add(fetchOnce(url));
+    }
+
+    /** One GET of url as a TV makes it (the stand-in TVs of standin.* fetch through this too). */
+    public static Fetch fetchOnce(String url) {
         HttpURLConnection connection = null;
         try {
             URL given = new URL(url);
@@ -129,8 +134,7 @@ public class DeviceService {
             DataInputStream in = new DataInputStream(connection.getInputStream());
             String type = connection.getContentType();
             if (type == null || !type.startsWith("multipart/")) {
-                fetched.add(new Fetch(url, type, null, in.readAllBytes()));
-                return;
+                return new Fetch(url, type, null, in.readAllBytes());
             }
             // The boundary line, then the first part's headers up to the blank line.
             String part = null;
@@ -141,9 +145,9 @@ public class DeviceService {
             }
             byte[] body = new byte[length];
             in.readFully(body);
-            fetched.add(new Fetch(url, type, part, body));
+            return new Fetch(url, type, part, body);
         } catch (IOException | RuntimeException e) {
-            fetched.add(new Fetch(url, e.toString(), null, new byte[0]));
+            return new Fetch(url, e.toString(), null, new byte[0]);
         } finally {
             if (connection != null) connection.disconnect();
         }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DIALService;
+import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.RokuService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -24,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -76,11 +78,8 @@ public class MirrorToTvTest {
         String launch = "POST /launch/734963?contentId=" + CastSession.getLocalIp() + "&mediaType=" + main.getResources().getInteger(R.integer.roku_server_port);
         startAndGrantCapture(main);
         await(() -> tv.received.contains(launch));
-        // The channel's fetch at the phone goes on to the stream server.
-        HttpURLConnection channel = (HttpURLConnection) new URL("http://127.0.0.1:" + main.getResources().getInteger(R.integer.roku_server_port) + "/").openConnection();
-        channel.setInstanceFollowRedirects(false);
-        assertEquals(302, channel.getResponseCode());
-        assertEquals("http://127.0.0.1:" + main.getResources().getInteger(R.integer.server_port) + "/stream.mjpeg", channel.getHeaderField("Location"));
+        // The channel fetches the phone's Roku server, which sends it on to the stream: it reads a JPEG frame.
+        awaitFrame(tv.fetched);
         tv.stop();
     }
 
@@ -108,17 +107,16 @@ public class MirrorToTvTest {
         assertEquals("org.tizen.browser", data.getString("appId"));
         assertEquals("http://" + CastSession.getLocalIp() + ":" + main.getResources().getInteger(R.integer.server_port), data.getString("metaTag"));
 
-        // The browser's fetch of the stream (made here): its client is kept while it reads, dropped some seconds after it leaves.
+        // The TV's browser loads the page, then the stream it shows, reads a JPEG frame and leaves.
+        awaitFrame(tv.fetched);
         java.util.Map<Long, ?> clients = TestHost.service().getServer().getClients().getClients();
+        awaitNoClients(clients);
+        // A client of the stream (made here) is kept while it reads, dropped some seconds after it leaves.
         HttpURLConnection stream = (HttpURLConnection) new URL(data.getString("metaTag").replaceFirst("//[^:]*", "//127.0.0.1") + "/stream.mjpeg").openConnection();
         stream.getInputStream().read();
         await(() -> clients.size() == 1);
         stream.disconnect();
-        for (int i = 0; i < 300 && !clients.isEmpty(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        assertTrue(clients.isEmpty());
+        awaitNoClients(clients);
         tv.stop();
     }
 
@@ -152,6 +150,21 @@ public class MirrorToTvTest {
         Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
         TestHost.deliverServiceStarts();
+    }
+
+    /** Waits until the TV read a JPEG frame of the stream, the looper left alone (its clock would age the stream's clients). */
+    private static void awaitFrame(List<DeviceService.Fetch> fetched) throws InterruptedException {
+        for (int i = 0; i < 100 && fetched.stream().noneMatch(f -> "image/jpeg".equals(f.part())); i++) Thread.sleep(50);
+        assertTrue(fetched.toString(), fetched.stream().anyMatch(f -> "image/jpeg".equals(f.part())));
+    }
+
+    /** Runs the main looper, its clock going on, until the stream server has dropped every client that left. */
+    private static void awaitNoClients(java.util.Map<Long, ?> clients) throws InterruptedException {
+        for (int i = 0; i < 300 && !clients.isEmpty(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(clients.isEmpty());
     }
 
     /** Runs the main looper, its clock going on (the install re-checks are posted for later), until the condition holds. */
