@@ -112,14 +112,10 @@ public class DeviceService {
         MediaControl control = this instanceof MediaControl ? (MediaControl) this : null;
         send(command + mediaInfo.getUrl(), listener, new MediaPlayer.MediaLaunchObject(session("media"), control));
         if (mediaInfo.getUrl().startsWith("http")) {
-            Thread fetch = new Thread(() -> fetch(mediaInfo.getUrl()), "TV-fetch");
+            Thread fetch = new Thread(() -> fetched.add(fetchOnce(mediaInfo.getUrl())), "TV-fetch");
             fetch.setDaemon(true);
             fetch.start();
         }
-    }
-
-    private void fetch(String url) {
-        fetched.add(fetchOnce(url));
     }
 
     /** One GET of url as a TV makes it (the stand-in TVs of standin.* fetch through this too). */

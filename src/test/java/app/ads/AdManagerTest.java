@@ -48,7 +48,8 @@ public class AdManagerTest {
         assertEquals("proceed", interstitial(main, false));
     }
 
-    private static String interstitial(MainActivity main, boolean force) {
+    /** What AdManager tells its caller when an interstitial is asked for now. */
+    public static String interstitial(MainActivity main, boolean force) {
         String[] heard = {"nothing"};
         AdManager.instance.showInterstitial(main, force, new AdCallback() {
             @Override

@@ -17,8 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.ads.AccountInfo;
-import app.ads.AdCallback;
-import app.ads.AdManager;
+import app.ads.AdManagerTest;
 import solmenia.app.tvremote.TestHost;
 import app.ads.RemoteConfigHolder;
 import solmenia.app.tvremote.application.RemoteApplication;
@@ -55,7 +54,7 @@ public class PremiumGateTest {
         assertTrue(FirebaseAnalytics.events.toString(), FirebaseAnalytics.events.contains("zz_review_inapp_completed"));
         // A full-screen ad is due for a free user: none loaded (no fill), so remote config's
         // showIapWhenAdsFail sends the caller on to the upgrade offer.
-        assertEquals("proceed", interstitial(main));
+        assertEquals("proceed", AdManagerTest.interstitial(main, true));
 
         // The user leaves it without buying: the gate still sends them back to it.
         shadowOf(main).receiveResult(upgrade, Activity.RESULT_CANCELED, null);
@@ -78,23 +77,6 @@ public class PremiumGateTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.menuUpgrade.isVisible());
         assertEquals(0, main.adsContainer.getChildCount());
-        assertEquals("closed", interstitial(main)); // no ad and no offer for premium
-    }
-
-    /** What AdManager tells its caller when an interstitial is asked for now. */
-    private static String interstitial(MainActivity main) {
-        String[] heard = {"nothing"};
-        AdManager.instance.showInterstitial(main, true, new AdCallback() {
-            @Override
-            public void onAdProceed() {
-                heard[0] = "proceed";
-            }
-
-            @Override
-            public void onAdClosed() {
-                heard[0] = "closed";
-            }
-        });
-        return heard[0];
+        assertEquals("closed", AdManagerTest.interstitial(main, true)); // no ad and no offer for premium
     }
 }
