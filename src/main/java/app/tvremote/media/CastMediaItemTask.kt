@@ -19,8 +19,15 @@ class CastMediaItemTask(
         CastSession.play(mediaItem)
     }
 
-    /** Runs the cast in a coroutine on the background (IO) dispatcher, off the main thread. */
+    /**
+     * Runs the cast in a coroutine on the background (IO) dispatcher, off the main thread. Casts run
+     * one after another: each one stops the local media server and starts it again on local_port.
+     */
     fun launch() {
-        CoroutineScope(Dispatchers.IO).launch { run() }
+        CoroutineScope(casts).launch { run() }
+    }
+
+    private companion object {
+        val casts = Dispatchers.IO.limitedParallelism(1)
     }
 }
