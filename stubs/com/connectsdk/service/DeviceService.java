@@ -49,6 +49,8 @@ public class DeviceService {
     public boolean connected;
     // The address of the device it was added to (Connect SDK keeps it in the service description).
     public String ipAddress;
+    // The URL of the UPnP description that discovery read the device from (null for a device found otherwise).
+    public String location;
 
     public float volume = 0.5f;
     public boolean mute;
