@@ -94,7 +94,7 @@ public class DeviceService {
         Util.postSuccess(listener, answer);
     }
 
-    private LaunchSession session(String appId) {
+    protected LaunchSession session(String appId) {
         LaunchSession session = LaunchSession.launchSessionForAppId(appId);
         session.setService(this);
         return session;

@@ -119,6 +119,14 @@ public final class PlayerViewModel extends ViewModel {
     /** One tracking tick: asks the TV for the position, then comes back after a second while tracking. */
     private void tick() {
         MediaControl mediaControl = CastSession.mediaControl;
+        if (mediaControl != null && !released) {
+            // The TV answered the cast after the controls opened (the first cast of a session): its media
+            // control is asked and followed now, as CastControlFragment does with one already there.
+            released = true;
+            mediaControl.getDuration(seekCallback);
+            mediaControl.getPlayState(progressCallback);
+            mediaControl.subscribePlayState(progressCallback);
+        }
         if (mediaControl != null) {
             mediaControl.getPosition(statusCallback);
         }

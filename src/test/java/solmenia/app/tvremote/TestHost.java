@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +32,7 @@ import solmenia.app.tvremote.services.AppService;
 import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
+import standin.DlnaTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestHost {
     private static ServiceController<AppService> service;
+    private static DlnaTv dlnaTv;
 
     private TestHost() {
     }
@@ -87,21 +91,36 @@ public final class TestHost {
         return service.get();
     }
 
-    /** Stops AppService, which frees its server port. */
+    /** Stops AppService, which frees its server port, and the DLNA TV of dlnaTv. */
     public static void stop() {
         if (service != null) {
             service.destroy();
             service = null;
         }
+        if (dlnaTv != null) {
+            dlnaTv.stop();
+            dlnaTv = null;
+        }
     }
 
     /** Connects a stand-in DLNA TV ("Living room") as the device picker would, and returns it. */
-    public static DLNAService connectTv(MainActivity main) {
-        DLNAService tv = new DLNAService();
+    public static DlnaTv connectTv(MainActivity main) {
         ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
-        device.addService(tv);
+        device.addService(dlnaService());
         main.connectWithRetry(0, device);
-        return tv;
+        return dlnaTv;
+    }
+
+    /** A DLNAService of a stand-in DLNA renderer (standin.DlnaTv on a free port, stopped by stop()), as discovery finds it at its description. */
+    public static DLNAService dlnaService() {
+        try {
+            dlnaTv = new DlnaTv();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        DLNAService service = new DLNAService();
+        service.location = dlnaTv.location();
+        return service;
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most 10 s, and asserts that it does. */

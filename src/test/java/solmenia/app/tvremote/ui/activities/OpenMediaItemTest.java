@@ -2,7 +2,6 @@ package solmenia.app.tvremote.ui.activities;
 
 
 
-import com.connectsdk.service.DLNAService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -20,6 +19,7 @@ import solmenia.app.tvremote.models.MediaItem;
 import solmenia.app.tvremote.models.MediaType;
 import solmenia.app.tvremote.ui.fragments.gallery.PhotosFragment;
 import solmenia.app.tvremote.TestHost;
+import standin.DlnaTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -39,7 +39,7 @@ public class OpenMediaItemTest {
     @Test
     public void photosTileOpensAndALocalVideoIsServedToTheTv() throws Exception {
         MainActivity main = TestHost.start();
-        DLNAService tv = TestHost.connectTv(main);
+        DlnaTv tv = TestHost.connectTv(main);
 
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
         TestHost.shown(main).requireView().findViewById(R.id.btn_photo).performClick();
@@ -51,12 +51,12 @@ public class OpenMediaItemTest {
         main.openMediaItem(new ArrayList<>(Arrays.asList(new MediaItem("clip", clip.getPath(), null, MediaType.VIDEO))), 0);
         assertEquals("CastControlFragment", TestHost.shown(main).getClass().getSimpleName());
 
-        String sent = String.valueOf(tv.sentCommands);
-        for (String command : tv.sentCommands) if (command.startsWith("playMedia:")) sent = command;
-        assertTrue(sent, sent.startsWith("playMedia:http://") && sent.endsWith(":" + main.getResources().getInteger(R.integer.local_port) + clip.getPath()));
+        TestHost.await(() -> !tv.played().isEmpty());
+        String sent = tv.played().get(0);
+        assertTrue(sent, sent.startsWith("http://") && sent.endsWith(":" + main.getResources().getInteger(R.integer.local_port) + clip.getPath()));
         // The TV fetched that URL from the phone's server.
         TestHost.await(() -> !tv.fetched.isEmpty());
-        assertEquals(sent.substring("playMedia:".length()) + " video/mp4 " + bytes.length, tv.fetched.get(0).toString());
+        assertEquals(sent + " video/mp4 " + bytes.length, tv.fetched.get(0).toString());
         assertArrayEquals(bytes, tv.fetched.get(0).body());
     }
 }

@@ -3,7 +3,6 @@ package solmenia.app.tvremote.ui.activities;
 import android.os.Looper;
 import android.widget.ImageButton;
 
-import com.connectsdk.service.DLNAService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -21,6 +20,7 @@ import app.cast.CastSession;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.models.MediaItem;
 import solmenia.app.tvremote.models.MediaType;
+import standin.DlnaTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +40,7 @@ public class SlidePhotoActivityTest {
     @Test
     public void buttonsPageThroughThePhotosAndCastEach() throws Exception {
         MainActivity main = TestHost.start();
-        DLNAService tv = TestHost.connectTv(main);
+        DlnaTv tv = TestHost.connectTv(main);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
         TestHost.shown(main).requireView().findViewById(R.id.btn_photo).performClick();
         ArrayList<MediaItem> photos = new ArrayList<>();
@@ -70,15 +70,12 @@ public class SlidePhotoActivityTest {
         assertEquals(R.mipmap.ic_pause_small, shadowOf(((ImageButton) slide.binding.playButton).getDrawable()).getCreatedFromResId());
     }
 
-    /** Waits for the TV's next displayImage and its fetch of the photo (a JPEG made from the file): the photo it shows. */
-    private void castOf(DLNAService tv, String name) throws InterruptedException {
-        for (int i = 0; i < 100 && tv.sentCommands.stream().filter(c -> c.startsWith("displayImage:")).count() == paths.size(); i++) {
-            Thread.sleep(50);
-        }
-        String last = tv.sentCommands.get(tv.sentCommands.size() - 1);
-        String url = last.substring("displayImage:".length());
+    /** Waits for the TV's next image and its fetch of the photo (a JPEG made from the file): the photo it shows. */
+    private void castOf(DlnaTv tv, String name) throws InterruptedException {
+        TestHost.await(() -> tv.shown().size() > paths.size());
+        String url = tv.shown().get(tv.shown().size() - 1);
         TestHost.await(() -> tv.fetched.stream().anyMatch(f -> f.url().equals(url) && "image/jpeg".equals(f.type()) && f.body().length > 0));
-        paths.add(last.substring(last.lastIndexOf('/') + 1).replace(".jpg", ""));
+        paths.add(url.substring(url.lastIndexOf('/') + 1).replace(".jpg", ""));
         assertEquals(name, paths.get(paths.size() - 1));
     }
 }

@@ -3,8 +3,6 @@ package solmenia.app.tvremote.ui.fragments.castcontrol;
 import android.os.Looper;
 import android.widget.SeekBar;
 
-import com.connectsdk.device.ConnectableDevice;
-import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.capability.MediaControl.PlayStateStatus;
 
 import org.junit.After;
@@ -24,6 +22,7 @@ import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.models.MediaItem;
 import solmenia.app.tvremote.models.MediaType;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import standin.DlnaTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -43,31 +42,28 @@ public class CastControlTest {
 
     @Test
     public void controlsShowAndDriveWhatTheTvPlays() throws Exception {
-        DLNAService tv = new DLNAService();
-        tv.duration = 90_000;
-        tv.position = 15_000;
         main = TestHost.start();
-        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
-        device.addService(tv);
-        main.connectWithRetry(0, device);
+        DlnaTv tv = TestHost.connectTv(main);
+        tv.duration = 90_000;
         CastControlFragment control = castAVideo();
+        TestHost.await(() -> tv.transportState.equals("PLAYING"));
+        tv.position = 15_000;
         PremiumStatus view = (PremiumStatus) androidx.databinding.DataBindingUtil.getBinding(control.requireView());
         assertEquals(clip().getPath(), control.getViewModel().thumbnail.getValue());
-        assertEquals(90_000, view.seekBar.getMax());
-        assertEquals(15_000, view.seekBar.getProgress());
+        TestHost.await(() -> view.seekBar.getMax() == 90_000 && view.seekBar.getProgress() == 15_000);
         assertEquals(50, view.volumeBar.getProgress());
 
         view.playIcon.performClick();
-        assertEquals(PlayStateStatus.Paused, tv.playState);
-        idle(100);
+        TestHost.await(() -> tv.transportState.equals("PAUSED_PLAYBACK"));
+        TestHost.await(() -> control.getViewModel().playState.getValue() == PlayStateStatus.Paused);
         view.playIcon.performClick();
-        assertEquals(PlayStateStatus.Playing, tv.playState);
+        TestHost.await(() -> tv.transportState.equals("PLAYING"));
         drag(view.seekBar, 30_000);
-        assertEquals(30_000, tv.position);
+        TestHost.await(() -> tv.position == 30_000);
         drag(view.volumeBar, 20);
-        assertEquals(0.2f, tv.volume, 0.001f);
+        TestHost.await(() -> tv.volume == 20);
         view.stopButton.performClick();
-        assertEquals(PlayStateStatus.Finished, tv.playState);
+        TestHost.await(() -> tv.transportState.equals("STOPPED"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.connectsdk.service.DLNAService;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -32,6 +31,7 @@ import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
 import solmenia.app.tvremote.models.GoogleDriveItem;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import standin.DlnaTv;
 import standin.GoogleApis;
 import tv.remote.control.lg.R;
 
@@ -95,7 +95,7 @@ public class GoogleDriveFragmentTest {
     @Test
     public void signedInDriveBrowsesFoldersAndCastsAFileDownloadedOnce() throws Exception {
         MainActivity main = TestHost.start();
-        DLNAService tv = TestHost.connectTv(main);
+        DlnaTv tv = TestHost.connectTv(main);
         GoogleDriveFragment drive = signedIn(main);
 
         // Into a folder, and back up to the root.
@@ -108,12 +108,12 @@ public class GoogleDriveFragmentTest {
         // The video is downloaded to the cache and cast; a second tap casts the cached copy.
         tap(drive, 1);
         File cached = new File(main.getCacheDir(), "v1.mp4");
-        TestHost.await(() -> tv.sentCommands.stream().anyMatch(c -> c.startsWith("playMedia:") && c.endsWith(cached.getPath())));
+        TestHost.await(() -> tv.played().stream().anyMatch(uri -> uri.endsWith(cached.getPath())));
         assertArrayEquals("video bytes".getBytes("UTF-8"), Files.readAllBytes(cached.toPath()));
         long downloads = google.requests.stream().filter(r -> r.startsWith("/drive/v3/files/v1")).count();
         main.getOnBackPressedDispatcher().onBackPressed();
         tap((GoogleDriveFragment) TestHost.shown(main), 1);
-        TestHost.await(() -> tv.sentCommands.stream().filter(c -> c.startsWith("playMedia:")).count() == 2);
+        TestHost.await(() -> tv.played().size() == 2);
         assertEquals(downloads, google.requests.stream().filter(r -> r.startsWith("/drive/v3/files/v1")).count());
     }
 

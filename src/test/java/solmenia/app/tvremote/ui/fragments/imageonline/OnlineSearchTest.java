@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.connectsdk.service.DLNAService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -34,6 +33,7 @@ import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
 import solmenia.app.tvremote.ui.fragments.youtube.YouTubeFragment;
+import standin.DlnaTv;
 import standin.GoogleApis;
 import tv.remote.control.lg.R;
 
@@ -78,7 +78,7 @@ public class OnlineSearchTest {
     public void imageSearchPagesUpTo25ResultsAndATapCastsTheImage() throws Exception {
         addCats();
         MainActivity main = openFromHub(R.id.btn_image_online);
-        DLNAService tv = TestHost.connectTv(main);
+        DlnaTv tv = TestHost.connectTv(main);
         ImageOnlineFragment images = (ImageOnlineFragment) TestHost.shown(main);
 
         ((SearchView) images.getSearchItem().getActionView()).setQuery("cat", true);
@@ -90,7 +90,7 @@ public class OnlineSearchTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(String.valueOf(tv.sentCommands), tv.sentCommands.contains("displayImage:http://127.0.0.1/cat1.jpg"));
+        TestHost.await(() -> tv.shown().contains("http://127.0.0.1/cat1.jpg"));
     }
 
     /** Issue 9 job 2: the matching videos listed; a tapped one plays on the TV at its stream URL, or its extractor's failure is logged. */
@@ -115,16 +115,16 @@ public class OnlineSearchTest {
         assertTrue(google.requests.get(google.requests.size() - 1).contains("q=dog"));
 
         // The extractor takes the player's progressive MP4 of the greatest height (720p, itag 22).
-        DLNAService tv = TestHost.connectTv(main);
+        DlnaTv tv = TestHost.connectTv(main);
         tapVideo(main, 1);
-        TestHost.await(() -> tv.sentCommands.contains("playMedia:" + google.url() + "videoplayback?id=http%3A%2F%2F127.0.0.1%2Fdog-b.mp4&itag=22"));
+        TestHost.await(() -> tv.played().contains(google.url() + "videoplayback?id=http%3A%2F%2F127.0.0.1%2Fdog-b.mp4&itag=22"));
         assertTrue(FirebaseAnalytics.events.contains("zz_cast_video_youtube"));
         // The player unreachable: no stream URL, the extractor's failure is logged and nothing more is played.
         google.stop();
         main.getOnBackPressedDispatcher().onBackPressed();
         tapVideo(main, 0);
         TestHost.await(() -> FirebaseAnalytics.events.contains("zz_youtube_extractor_failed"));
-        assertEquals(1, tv.sentCommands.stream().filter(c -> c.startsWith("playMedia:")).count());
+        assertEquals(1, tv.played().size());
     }
 
     @Test

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.connectsdk.service.DLNAService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,6 +40,7 @@ import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.models.IPTVPlaylist;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.TestHost;
+import standin.DlnaTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -75,7 +75,7 @@ public class IPTVFragmentTest {
         // A second start of the application must not seed the samples again.
         RemoteApplication.instance.onCreate();
         MainActivity main = TestHost.start();
-        DLNAService tv = TestHost.connectTv(main);
+        DlnaTv tv = TestHost.connectTv(main);
         IPTVFragment iptv = openIptv(main);
         assertEquals(Arrays.asList("Sample1", "Sample2", "Sample3"), listed(iptv));
 
@@ -104,8 +104,7 @@ public class IPTVFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tv.sentCommands.toString(), tv.sentCommands.contains("playMedia:" + stream));
+        TestHost.await(() -> tv.played().contains(stream));
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DIALService;
 import com.connectsdk.service.DeviceService;
-import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.RokuService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -126,7 +125,7 @@ public class MirrorToTvTest {
         SamsungTv tv = samsungTv();
         MainActivity main = TestHost.start();
         ConnectableDevice renderer = new ConnectableDevice("127.0.0.1", "Bedroom", "Renderer", "R1");
-        renderer.addService(new DLNAService());
+        renderer.addService(TestHost.dlnaService());
         openMirror(main, renderer);
         await(() -> AmazonLauncher.connected);
         startAndGrantCapture(main);
