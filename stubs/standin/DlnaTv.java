@@ -4,8 +4,9 @@
 // from its own state: SetAVTransportURI, Play, Pause, Stop, Seek (REL_TIME), GetPositionInfo,
 // GetTransportInfo; SetVolume, GetVolume, SetMute, GetMute. Each action is recorded with its arguments
 // in received; any other action gets a SOAP fault (500, UPnPError 401 Invalid Action). A Play after a
-// new URI (or after Stop) fetches that URI as the renderer does, into fetched. Positions are in ms;
-// the media's length (duration) and where it plays (position) stay as set until a Seek or a new URI.
+// new URI (or after Stop) fetches that URI as the renderer does, into fetched. Times are kept in ms: the
+// media's length (duration) as set, and where it plays (position) as set or sought, back to 0 at a Stop
+// or a new URI.
 package standin;
 
 import com.connectsdk.service.DeviceService;

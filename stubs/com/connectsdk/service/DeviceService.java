@@ -1,7 +1,8 @@
 // Stand-in for Connect SDK (not served by any registry): only the members the app calls.
 // Every command a TV would get is added to sentCommands, and a listener that waits for an
 // answer gets one from the fields below. Each service class names the capability interfaces it
-// supports; their methods are written once here.
+// supports; their methods are written once here (DLNAService and RokuService send theirs to the TV instead:
+// see there; session gives them the launch session these answer with).
 // As a TV does, displayImage / playMedia of an http URL GET it on a background thread and add what came
 // to fetched: a whole file, or of a multipart (MJPEG) stream its first part, then the connection closes.
 // The URL is fetched as given (the phone's address, CastSession.getLocalIp()); the system property
