@@ -1,4 +1,7 @@
 // Stand-in for Connect SDK (not served by any registry): only the members the app calls.
+// connect() makes the device ready once all its services are connected: at once for the in-memory ones;
+// a service that connects over the network (webOS) reports success, its pairing request or a failure
+// later, on the main thread, through onConnectionSuccess / onPairingRequired / onConnectionFailure.
 package com.connectsdk.device;
 
 import com.connectsdk.service.DeviceService;
@@ -79,6 +82,7 @@ public class ConnectableDevice {
 
     public void addService(DeviceService service) {
         service.ipAddress = ipAddress;
+        service.device = this;
         services.put(service.getServiceName(), service);
     }
 
@@ -124,6 +128,7 @@ public class ConnectableDevice {
     }
 
     // A service that still needs pairing asks the listeners for it; connect() runs again once the key is accepted.
+    // A service that pairs while it connects (webOS) asks through onPairingRequired instead.
     public void connect() {
         for (DeviceService service : services.values()) {
             if (service.isPairingRequired()) {
@@ -136,9 +141,34 @@ public class ConnectableDevice {
         for (DeviceService service : services.values()) {
             service.connect();
         }
+        ready();
+    }
+
+    // Ready once every service is connected; a service still connecting (webOS) reports later through onConnectionSuccess.
+    private void ready() {
+        for (DeviceService service : services.values()) {
+            if (!service.isConnected()) return;
+        }
         connected = true;
         for (ConnectableDeviceListener listener : listeners) {
             listener.onDeviceReady(this);
+        }
+    }
+
+    // What a service that connects asynchronously reports, on the main thread.
+    public void onConnectionSuccess(DeviceService service) {
+        ready();
+    }
+
+    public void onPairingRequired(DeviceService service, DeviceService.PairingType pairingType) {
+        for (ConnectableDeviceListener listener : listeners) {
+            listener.onPairingRequired(this, service, pairingType);
+        }
+    }
+
+    public void onConnectionFailure(DeviceService service, ServiceCommandError error) {
+        for (ConnectableDeviceListener listener : listeners) {
+            listener.onConnectionFailed(this, error);
         }
     }
 
@@ -152,6 +182,7 @@ public class ConnectableDevice {
         }
     }
 
+    // A service that pairs while it connects (webOS) takes the key and reports the TV's answer later.
     public void sendPairingKey(String pairingKey) {
         boolean waiting = false;
         for (DeviceService service : services.values()) {

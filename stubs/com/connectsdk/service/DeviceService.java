@@ -1,7 +1,8 @@
 // Stand-in for Connect SDK (not served by any registry): only the members the app calls.
 // Every command a TV would get is added to sentCommands, and a listener that waits for an
 // answer gets one from the fields below. Each service class names the capability interfaces it
-// supports; their methods are written once here.
+// supports; their methods are written once here. WebOSTVService overrides them all: it speaks SSAP to
+// the TV (a stand-in standin.WebOsTv in the tests) and records nothing here.
 // As a TV does, displayImage / playMedia of an http URL GET it on a background thread and add what came
 // to fetched: a whole file, or of a multipart (MJPEG) stream its first part, then the connection closes.
 // The URL is fetched as given (the phone's address, CastSession.getLocalIp()); the system property
@@ -49,6 +50,8 @@ public class DeviceService {
     public boolean connected;
     // The address of the device it was added to (Connect SDK keeps it in the service description).
     public String ipAddress;
+    // The device it was added to; a service that connects asynchronously (webOS) reports back to it.
+    public com.connectsdk.device.ConnectableDevice device;
     // The URL of the UPnP description that discovery read the device from (null for a device found otherwise).
     public String location;
 

@@ -25,11 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import app.cast.CastSession;
 import events.DeviceConnectedEvent;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import standin.WebOsTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListDialogTest {
     private final List<Object> events = new ArrayList<>();
+    private WebOsTv webOs;
 
     @Subscribe
     public void onEvent(DeviceConnectedEvent event) {
@@ -50,10 +54,25 @@ public class DeviceListDialogTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         EventBus.getDefault().unregister(this);
         CastSession.disconnect();
         stop();
+        stopWebOsTv(webOs);
+    }
+
+    /** A stand-in webOS TV listening on a free port of 127.0.0.1, the app pointed at it (webos.ssap.port). */
+    public static WebOsTv startWebOsTv() throws InterruptedException {
+        WebOsTv tv = new WebOsTv(0);
+        tv.start();
+        assertTrue(tv.ready.await(5, TimeUnit.SECONDS));
+        System.setProperty("webos.ssap.port", String.valueOf(tv.getPort()));
+        return tv;
+    }
+
+    public static void stopWebOsTv(WebOsTv tv) throws InterruptedException {
+        System.clearProperty("webos.ssap.port");
+        if (tv != null) tv.stop();
     }
 
     /** Stops the program (TestHost) and forgets the stand-in TVs, so later tests start with none. */
@@ -106,18 +125,20 @@ public class DeviceListDialogTest {
     }
 
     @Test
-    public void pickerConnectsTheTappedTvAndPickingAnotherDisconnectsIt() {
+    public void pickerConnectsTheTappedTvAndPickingAnotherDisconnectsIt() throws InterruptedException {
         MainActivity main = TestHost.start();
-        ConnectableDevice living = webOsTv("127.0.0.2", "Living Room TV");
-        ConnectableDevice bedroom = webOsTv("127.0.0.3", "Bedroom TV");
+        webOs = startWebOsTv();
+        ConnectableDevice living = webOsTv("127.0.0.1", "Living Room TV");
+        // Discovery keeps one device an address: the second TV is the same stand-in by its name.
+        ConnectableDevice bedroom = webOsTv("localhost", "Bedroom TV");
         EventBus.getDefault().register(this);
 
         RecyclerView list = openPicker(main);
-        assertTrue(containsText(list, "127.0.0.2"));
+        assertTrue(containsText(list, "127.0.0.1"));
         tapRow(list, "Living Room TV");
 
         assertSame(living, CastSession.device);
-        assertTrue(living.isConnected());
+        TestHost.await(living::isConnected);
         assertTrue(living.getServiceByName(WebOSTVService.ID).isConnected());
         assertEquals(1, events.size());
         assertEquals("Living Room TV", main.getSupportActionBar().getTitle().toString());
@@ -126,33 +147,74 @@ public class DeviceListDialogTest {
         tapRow(openPicker(main), "Bedroom TV");
         assertFalse(living.isConnected());
         assertSame(bedroom, CastSession.device);
-        assertTrue(bedroom.isConnected());
+        TestHost.await(bedroom::isConnected);
     }
 
-    /** Connect SDK PIN pairing (webOS PIN_CODE): the PIN the TV shows, typed into the app's code dialog, connects it. */
+    /**
+     * webOS FIRST_SCREEN pairing: the app shows its "accept on the TV" notice and connects once the viewer
+     * accepts on the TV; the client key the TV gave registers the next connect without asking.
+     */
     @Test
-    public void pinPairingTvConnectsWithTheTypedPin() {
+    public void promptPairingConnectsOnceAcceptedOnTheTvAndNotAgain() throws Exception {
         MainActivity main = TestHost.start();
-        ConnectableDevice tv = webOsTv("127.0.0.7", "Study TV");
-        DeviceService service = tv.getServiceByName(WebOSTVService.ID);
-        service.pairingType = DeviceService.PairingType.PIN_CODE;
-        service.pairingKey = "4711";
+        webOs = startWebOsTv();
+        webOs.acceptAtOnce = false;
+        ConnectableDevice tv = webOsTv("127.0.0.1", "Study TV");
+        EventBus.getDefault().register(this);
+
+        tapRow(openPicker(main), "Study TV");
+        TestHost.await(main.pairingDialog::isShowing);
+        assertFalse(tv.isConnected());
+        webOs.accept();
+        TestHost.await(tv::isConnected);
+        assertEquals(1, events.size());
+
+        main.pairingDialog.dismiss();
+        CastSession.disconnect();
+        tapRow(openPicker(main), "Study TV");
+        TestHost.await(tv::isConnected);
+        assertFalse(main.pairingDialog.isShowing());
+        List<String> registers = webOs.received.stream().filter(r -> r.startsWith("register ")).collect(Collectors.toList());
+        assertEquals(2, registers.size());
+        assertTrue(registers.get(1), registers.get(1).contains("\"client-key\""));
+    }
+
+    /** webOS PIN_CODE pairing: the PIN the TV shows, typed into the app's code dialog, connects it; a wrong PIN fails the connect. */
+    @Test
+    public void pinPairingTvConnectsWithTheTypedPinAndNotWithAWrongOne() throws Exception {
+        MainActivity main = TestHost.start();
+        webOs = startWebOsTv();
+        ConnectableDevice tv = webOsTv("127.0.0.1", "Study TV");
+        tv.getServiceByName(WebOSTVService.ID).pairingType = DeviceService.PairingType.PIN_CODE;
         EventBus.getDefault().register(this);
 
         tapRow(openPicker(main), "Study TV");
         AlertDialog code = (AlertDialog) main.pairingCodeDialog;
-        assertTrue(code.isShowing());
+        TestHost.await(code::isShowing);
         assertFalse(tv.isConnected());
-
-        EditText pin = find(code.getWindow().getDecorView(), EditText.class);
-        pin.setText(" 4711 ");
-        code.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(service.sentCommands.contains("pairingKey:4711"));
-        assertTrue(tv.isConnected());
+        String pin = webOs.pin;
+        typePin(code, " " + pin + " ");
+        TestHost.await(tv::isConnected);
+        assertTrue(webOs.received.contains("ssap://pairing/setPin {\"pin\":\"" + pin + "\"}"));
         assertSame(tv, CastSession.device);
         assertEquals(1, events.size());
+        assertTrue(CastSession.connectSucceeded);
+
+        // The same TV by its name has no client key yet: a wrong PIN is refused and the app records the failed connect.
+        ConnectableDevice again = webOsTv("localhost", "Study TV again");
+        again.getServiceByName(WebOSTVService.ID).pairingType = DeviceService.PairingType.PIN_CODE;
+        tapRow(openPicker(main), "Study TV again");
+        TestHost.await(code::isShowing);
+        typePin(code, "0000");
+        TestHost.await(() -> !CastSession.connectSucceeded);
+        assertFalse(again.isConnected());
+        assertTrue(webOs.received.contains("ssap://pairing/setPin {\"pin\":\"0000\"}"));
+    }
+
+    private static void typePin(AlertDialog code, String pin) {
+        find(code.getWindow().getDecorView(), EditText.class).setText(pin);
+        code.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends View> T find(View view, Class<T> type) {

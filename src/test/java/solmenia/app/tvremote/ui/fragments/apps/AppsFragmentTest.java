@@ -27,6 +27,7 @@ import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.models.FavoriteApp;
 import solmenia.app.tvremote.models.LGApp;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import standin.WebOsTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -39,13 +40,15 @@ public class AppsFragmentTest {
 
     private final boolean forceUpgrade = RemoteConfigHolder.getInstance().forceUpgrade;
     private final boolean preferAdmob = RemoteConfigHolder.getInstance().preferAdmobOverIap;
+    private WebOsTv tv;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         RemoteConfigHolder.getInstance().forceUpgrade = forceUpgrade;
         RemoteConfigHolder.getInstance().preferAdmobOverIap = preferAdmob;
         CastSession.disconnect();
         TestHost.stop();
+        DeviceListDialogTest.stopWebOsTv(tv);
     }
 
     static RecyclerView laidOut(AppsFragment apps) {
@@ -65,20 +68,22 @@ public class AppsFragmentTest {
         assertEquals(View.VISIBLE, apps.getBinding().btnConnectTop.getVisibility());
         assertEquals(View.VISIBLE, apps.getBinding().btnConnectBottom.getVisibility());
 
-        WebOSTVService tv = new WebOSTVService();
+        tv = DeviceListDialogTest.startWebOsTv();
         tv.launchPoints = new JSONArray()
                 .put(new JSONObject().put("id", "netflix").put("title", "Netflix"))
                 .put(new JSONObject().put("id", "youtube.leanback.v4").put("title", "YouTube"));
-        ConnectableDevice device = new ConnectableDevice(null, "LG TV", "OLED55C1", "55C1");
-        device.addService(tv);
+        ConnectableDevice device = new ConnectableDevice("127.0.0.1", "LG TV", "OLED55C1", "55C1");
+        device.addService(new WebOSTVService());
         main.connectWithRetry(0, device);
-        apps = TestHost.appsTab(main);
+        TestHost.await(device::isConnected);
+        AppsFragment shown = TestHost.appsTab(main);
+        TestHost.await(() -> laidOut(shown).getAdapter().getItemCount() == 3); // "All apps" and the TV's two
+        apps = shown;
         RecyclerView grid = laidOut(apps);
-        assertEquals(3, grid.getAdapter().getItemCount()); // "All apps" and the TV's two
         assertEquals("YouTube", ((LGApp) findApp(apps, "youtube.leanback.v4")).getTitle());
         int netflix = apps.getViewModel().displayItems.indexOf(findApp(apps, "netflix"));
         grid.findViewHolderForAdapterPosition(netflix).itemView.performClick();
-        assertEquals("launchApp:netflix", tv.sentCommands.get(tv.sentCommands.size() - 1));
+        TestHost.await(() -> "ssap://system.launcher/launch {\"id\":\"netflix\"}".equals(tv.received.get(tv.received.size() - 1)));
         RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(netflix);
         ((LgAppViewHolder) row).binding.actionButton.performClick();
         TestHost.shown(main);
@@ -94,25 +99,24 @@ public class AppsFragmentTest {
     @Test
     public void connectingWhileTheAppsTabShowsFillsTheGrid() throws Exception {
         MainActivity main = TestHost.start();
-        ConnectableDevice device = DeviceListDialogTest.webOsTv("127.0.0.8", "Hall TV");
-        ((WebOSTVService) device.getServiceByName(WebOSTVService.ID)).launchPoints = new JSONArray()
-                .put(new JSONObject().put("id", "netflix").put("title", "Netflix"));
+        tv = DeviceListDialogTest.startWebOsTv();
+        DeviceListDialogTest.webOsTv("127.0.0.1", "Hall TV");
+        tv.launchPoints = new JSONArray().put(new JSONObject().put("id", "netflix").put("title", "Netflix"));
         RecyclerView grid = laidOut((AppsFragment) TestHost.shown(main));
         DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Hall TV");
-        grid = laidOut((AppsFragment) TestHost.shown(main));
-        assertEquals(2, grid.getChildCount()); // "All apps" and Netflix
+        TestHost.await(() -> laidOut((AppsFragment) TestHost.shown(main)).getChildCount() == 2); // "All apps" and Netflix
         DeviceListDialogTest.stop();
     }
 
     @Test
     public void aFreeUserKeepsTwoFavouritesAndIsOfferedTheUpgradeForTheThird() throws Exception {
         MainActivity main = TestHost.start();
-        ConnectableDevice device = DeviceListDialogTest.webOsTv("127.0.0.9", "Attic TV");
-        JSONArray points = new JSONArray();
-        for (String id : new String[] {"a", "b", "c"}) points.put(new JSONObject().put("id", id).put("title", id));
-        ((WebOSTVService) device.getServiceByName(WebOSTVService.ID)).launchPoints = points;
+        tv = DeviceListDialogTest.startWebOsTv();
+        DeviceListDialogTest.webOsTv("127.0.0.1", "Attic TV");
+        for (String id : new String[] {"a", "b", "c"}) tv.launchPoints.put(new JSONObject().put("id", id).put("title", id));
         DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Attic TV");
         AppsFragment apps = (AppsFragment) TestHost.shown(main);
+        TestHost.await(() -> apps.getViewModel().displayItems.size() == 4);
         RemoteConfigHolder.getInstance().forceUpgrade = true;
         RemoteConfigHolder.getInstance().preferAdmobOverIap = false;
         star(apps, "a");

@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.zxing.client.android.Intents;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +30,9 @@ import remote.SocketHolder;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.casts.CastsFragment;
+import app.remote.ui.DeviceListDialogTest;
 import standin.MirrorRelay;
+import standin.WebOsTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -41,13 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMirrorTest {
     private MirrorRelay relay;
+    private WebOsTv webOs;
 
     @Before
     public void loopbackRelay() throws Exception {
-        // The web-mirror relay the screen connects to (mirror.relay.url).
+        // The web-mirror relay the screen connects to (mirror.relay.url), and the webOS TV the tests connect.
         relay = new MirrorRelay();
         System.setProperty("mirror.relay.url", relay.url());
         FirebaseAnalytics.events.clear();
+        webOs = DeviceListDialogTest.startWebOsTv();
     }
 
     @After
@@ -58,6 +63,7 @@ public class ScreenMirrorTest {
         if (SocketHolder.instance != null) SocketHolder.instance.getSocket().close();
         SocketHolder.instance = null;
         relay.stop();
+        DeviceListDialogTest.stopWebOsTv(webOs);
     }
 
     @Test
@@ -89,20 +95,17 @@ public class ScreenMirrorTest {
     /** Issue 10 job 2: btn_start asks for screen capture; once granted, the webOS TV is shown the phone's MJPEG stream. */
     @Test
     public void startStreamsTheScreenToTheTv() throws Exception {
-        WebOSTVService tv = new WebOSTVService();
-        MainActivity main = startMirrorAndAnswerCapture(tv, R.id.radio_direct, Activity.RESULT_OK);
+        MainActivity main = startMirrorAndAnswerCapture(new WebOSTVService(), R.id.radio_direct, Activity.RESULT_OK);
         String port = ":" + main.getResources().getInteger(R.integer.server_port);
+        // The TV's media viewer was opened at the stream.
+        TestHost.await(() -> webOs.received.stream().anyMatch(r -> r.startsWith("ssap://media.viewer/open ")));
         String shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (String command : tv.sentCommands) if (command.startsWith("displayImage:")) shown = command;
-        }
-        assertTrue(String.valueOf(shown), shown.startsWith("displayImage:http://") && shown.endsWith(port + "/stream.mjpeg"));
+        for (String r : webOs.received) if (r.startsWith("ssap://media.viewer/open ")) shown = new JSONObject(r.substring(25)).getString("target");
+        assertTrue(String.valueOf(shown), shown.startsWith("http://") && shown.endsWith(port + "/stream.mjpeg"));
         assertEquals(main.getString(R.string.stop), ((ScreenMirrorFragment) TestHost.shown(main)).binding.secondButton.getText().toString());
         // The TV fetched the stream: its first multipart part, a JPEG frame.
-        TestHost.await(() -> !tv.fetched.isEmpty());
-        DeviceService.Fetch frame = tv.fetched.get(0);
+        TestHost.await(() -> !webOs.fetched.isEmpty());
+        DeviceService.Fetch frame = webOs.fetched.get(0);
         assertTrue(frame.toString(), frame.type().startsWith("multipart/x-mixed-replace; boundary=") && "image/jpeg".equals(frame.part()));
         assertTrue((frame.body()[0] & 0xff) == 0xFF && (frame.body()[1] & 0xff) == 0xD8);
     }
@@ -152,19 +155,19 @@ public class ScreenMirrorTest {
     /** Refused capture: the notice and dialog show; the button still offers Start. */
     @Test
     public void refusedCaptureLeavesMirroringOff() throws Exception {
-        WebOSTVService tv = new WebOSTVService();
-        MainActivity main = startMirrorAndAnswerCapture(tv, R.id.radio_direct, Activity.RESULT_CANCELED);
+        MainActivity main = startMirrorAndAnswerCapture(new WebOSTVService(), R.id.radio_direct, Activity.RESULT_CANCELED);
         assertEquals(main.getString(R.string.permission_activity_cast_permission_required), ShadowToast.getTextOfLatestToast());
         assertTrue(!main.castPermissionPending && main.dialog.isShowing());
         assertEquals(main.getString(R.string.start), ((ScreenMirrorFragment) TestHost.shown(main)).binding.secondButton.getText().toString());
     }
 
     /** With the TV connected, the mirror screen in the mode of its radio button: Start, and the capture consent answered. */
-    private static MainActivity startMirrorAndAnswerCapture(DeviceService tv, int mode, int result) {
+    private static MainActivity startMirrorAndAnswerCapture(DeviceService tv, int mode, int result) throws InterruptedException {
         MainActivity main = TestHost.start();
-        ConnectableDevice device = new ConnectableDevice(null, "Living room", "TV", "1");
+        ConnectableDevice device = new ConnectableDevice("127.0.0.1", "Living room", "TV", "1");
         device.addService(tv);
         main.connectWithRetry(0, device);
+        TestHost.await(device::isConnected);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
         TestHost.shown(main).requireView().findViewById(R.id.btn_mirror).performClick();
         TestHost.shown(main).requireView().findViewById(mode).performClick();

@@ -4,11 +4,10 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.connectsdk.core.ExternalInputInfo;
-import com.connectsdk.service.DeviceService;
-import com.connectsdk.service.WebOSTVService;
+import com.connectsdk.device.ConnectableDevice;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +21,7 @@ import app.cast.CastSession;
 import app.remote.ui.DeviceListDialogTest;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import standin.WebOsTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -31,55 +31,60 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LgRemoteTest {
     private MainActivity main;
-    private DeviceService tv;
+    private WebOsTv tv;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         CastSession.disconnect();
         DeviceListDialogTest.stop();
+        DeviceListDialogTest.stopWebOsTv(tv);
     }
 
-    private ViewBindingBase lgRemote() {
+    private ViewBindingBase lgRemote() throws InterruptedException {
         main = TestHost.start();
-        tv = DeviceListDialogTest.webOsTv("127.0.0.7", "Den TV").getServiceByName(WebOSTVService.ID);
+        tv = DeviceListDialogTest.startWebOsTv();
+        ConnectableDevice device = DeviceListDialogTest.webOsTv("127.0.0.1", "Den TV");
         DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Den TV");
+        TestHost.await(device::isConnected);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
         ViewBindingBase lg = ((RemoteFragment) TestHost.shown(main)).binding.thirdView;
-        tv.sentCommands.clear();
+        TestHost.await(() -> tv.received.contains("ssap://com.webos.applicationManager/listLaunchPoints"));
+        tv.received.clear();
         return lg;
     }
 
     @Test
-    public void typedCharactersAndBackspaceGoThroughTextInput() {
+    public void typedCharactersAndBackspaceGoThroughTextInput() throws InterruptedException {
         lgRemote();
         EditText field = TestHost.keyboard(main);
         field.setText("h");
         field.setText("hi");
         field.setText("h");
-        assertEquals(Arrays.asList("sendText:h", "sendText:i", "sendDelete"), tv.sentCommands);
+        TestHost.await(() -> tv.received.size() == 3);
+        assertEquals(Arrays.asList("ssap://com.webos.service.ime/insertText {\"text\":\"h\",\"replace\":0}",
+                "ssap://com.webos.service.ime/insertText {\"text\":\"i\",\"replace\":0}",
+                "ssap://com.webos.service.ime/deleteCharacters {\"count\":1}"), tv.received);
+        assertEquals("h", tv.text.toString());
     }
 
     @Test
-    public void inputKeyListsTheTvInputsAndTheChoiceSwitchesIt() {
+    public void inputKeyListsTheTvInputsAndTheChoiceSwitchesIt() throws Exception {
         ViewBindingBase lg = lgRemote();
-        for (String name : new String[] {"HDMI 1", "HDMI 2"}) {
-            ExternalInputInfo input = new ExternalInputInfo();
-            input.setId(name.replace(' ', '_'));
-            input.setName(name);
-            tv.externalInputs.add(input);
-        }
+        for (String name : new String[] {"HDMI 1", "HDMI 2"}) tv.inputs.put(new JSONObject().put("id", name.replace(' ', '_')).put("label", name));
         lg.inputButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.await(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(2, dialog.getListView().getCount());
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("getExternalInputList", "setExternalInput:HDMI_2"), tv.sentCommands);
+        TestHost.await(() -> tv.received.size() == 2);
+        assertEquals(Arrays.asList("ssap://tv/getExternalInputList", "ssap://tv/switchInput {\"inputId\":\"HDMI_2\"}"), tv.received);
     }
 
     @Test
-    public void powerVolumeMuteAndChannelKeys() {
+    public void powerVolumeMuteAndChannelKeys() throws InterruptedException {
         ViewBindingBase lg = lgRemote();
         lg.btnPower.performClick();
         lg.btnVolUp.performClick();
@@ -88,6 +93,9 @@ public class LgRemoteTest {
         lg.btnChUp.performClick();
         lg.btnChDown.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("powerOff", "volumeUp", "volumeDown", "getMute", "setMute:true", "channelUp", "channelDown"), tv.sentCommands);
+        // The mute key asks the TV's mute first, so its setMute follows the keys pressed after it.
+        TestHost.await(() -> tv.received.size() == 7);
+        assertEquals(Arrays.asList("ssap://system/turnOff", "ssap://audio/volumeUp", "ssap://audio/volumeDown", "ssap://audio/getMute",
+                "ssap://tv/channelUp", "ssap://tv/channelDown", "ssap://audio/setMute {\"mute\":true}"), tv.received);
     }
 }

@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.connectsdk.device.ConnectableDevice;
-import com.connectsdk.service.DeviceService;
-import com.connectsdk.service.WebOSTVService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -28,6 +26,7 @@ import app.remote.ui.DeviceListDialogTest;
 import sender.KeyCodeSender;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import standin.WebOsTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -44,23 +43,26 @@ public class RemoteFragmentTest {
     private final boolean forceUpgrade = config.forceUpgrade;
     private final boolean preferAdmob = config.preferAdmobOverIap;
     private MainActivity main;
-    private DeviceService tv;
+    private WebOsTv tv;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         config.forceUpgrade = forceUpgrade;
         config.preferAdmobOverIap = preferAdmob;
         CastSession.disconnect();
         DeviceListDialogTest.stop();
+        DeviceListDialogTest.stopWebOsTv(tv);
     }
 
     /** Start, connect a webOS stand-in through the picker, open the Remote tab; returns the LG remote shown. */
-    private ViewBindingBase remoteOfConnectedTv(String ip) {
+    private ViewBindingBase remoteOfConnectedTv() throws InterruptedException {
         main = TestHost.start();
-        ConnectableDevice device = DeviceListDialogTest.webOsTv(ip, "Den TV " + ip);
-        tv = device.getServiceByName(WebOSTVService.ID);
-        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Den TV " + ip);
-        tv.sentCommands.clear(); // the Apps tab asked for the launch points
+        tv = DeviceListDialogTest.startWebOsTv();
+        ConnectableDevice device = DeviceListDialogTest.webOsTv("127.0.0.1", "Den TV");
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Den TV");
+        TestHost.await(device::isConnected);
+        TestHost.await(() -> tv.received.contains("ssap://com.webos.applicationManager/listLaunchPoints"));
+        tv.received.clear(); // the Apps tab asked for the launch points
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
         RemoteFragment remote = (RemoteFragment) TestHost.shown(main);
         ViewBindingBase lg = remote.binding.thirdView;
@@ -70,16 +72,19 @@ public class RemoteFragmentTest {
     }
 
     @Test
-    public void dpadKeysReachTheConnectedTv() {
-        ViewBindingBase lg = remoteOfConnectedTv("127.0.0.5");
+    public void dpadKeysReachTheConnectedTv() throws InterruptedException {
+        ViewBindingBase lg = remoteOfConnectedTv();
         lg.btnUp.performClick();
         lg.btnEnter.performClick();
-        assertEquals(java.util.Arrays.asList("up", "ok"), tv.sentCommands);
+        // Keys go over the pointer input socket the TV names.
+        TestHost.await(() -> tv.received.size() == 3);
+        assertEquals(java.util.Arrays.asList("ssap://com.webos.service.networkinput/getPointerInputSocket",
+                "type:button\nname:UP\n\n", "type:button\nname:ENTER\n\n"), tv.received);
     }
 
     @Test
-    public void touchpadTapOpensUpgradeInsteadOfKeyForFreeUser() {
-        ViewBindingBase lg = remoteOfConnectedTv("127.0.0.6");
+    public void touchpadTapOpensUpgradeInsteadOfKeyForFreeUser() throws InterruptedException {
+        ViewBindingBase lg = remoteOfConnectedTv();
         config.forceUpgrade = true;
         config.preferAdmobOverIap = false;
         while (shadowOf(main).getNextStartedActivity() != null) { }
@@ -92,21 +97,22 @@ public class RemoteFragmentTest {
         Intent upgrade = shadowOf(main).getNextStartedActivity();
         assertNotNull(upgrade);
         assertTrue(upgrade.getComponent().getClassName(), upgrade.getComponent().getClassName().contains("UpgradePremium"));
-        assertFalse(tv.sentCommands.contains("ok"));
+        assertFalse(tv.received.contains("type:button\nname:ENTER\n\n"));
     }
 
     /** LG's touchpad (SwipeActionHandler 0): a swipe sends its direction through Connect SDK's key control. */
     @Test
-    public void touchpadSwipeReachesTheConnectedTv() {
-        ViewBindingBase lg = remoteOfConnectedTv("127.0.0.9");
+    public void touchpadSwipeReachesTheConnectedTv() throws InterruptedException {
+        ViewBindingBase lg = remoteOfConnectedTv();
         TestHost.swipeLeft(lg.touchpadView);
-        assertEquals(java.util.Arrays.asList("left"), tv.sentCommands);
+        TestHost.await(() -> tv.received.size() == 2);
+        assertEquals("type:button\nname:LEFT\n\n", tv.received.get(1));
     }
 
     /** While the remote shows, StatusPollTask reports each second how many keys were pressed and which remote shows (LG's, the third). */
     @Test
     public void statusPollReportsTheKeysPressedAndTheRemoteShown() throws Exception {
-        ViewBindingBase lg = remoteOfConnectedTv("127.0.0.8");
+        ViewBindingBase lg = remoteOfConnectedTv();
         lg.btnUp.performClick();
         lg.btnVolUp.performClick();
         lg.btnEnter.performClick();
