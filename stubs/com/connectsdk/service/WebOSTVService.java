@@ -68,10 +68,7 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
         pairingType = PairingType.FIRST_SCREEN;
     }
 
-    @Override
-    public String getServiceName() {
-        return ID;
-    }
+    @Override public String getServiceName() { return ID; }
 
     private final class Socket extends WebSocketClient {
         Socket(String uri) {
@@ -118,10 +115,7 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     }
 
     // A PIN is wanted from the moment the TV asks for it until sendPairingKey sends one.
-    @Override
-    public boolean isPairingRequired() {
-        return pinWanted;
-    }
+    @Override public boolean isPairingRequired() { return pinWanted; }
 
     @Override
     public void sendPairingKey(String key) {
@@ -189,19 +183,28 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
         }
     }
 
-    private interface Answer<T> {
-        T of(JSONObject payload) throws Exception;
+    private interface Step<T> {
+        T run() throws Exception;
     }
 
-    /** Sends uri with payload and answers listener, on the main looper, with what answer makes of the TV's reply. */
-    private <T> void request(String uri, JSONObject payload, ResponseListener<T> listener, Answer<T> answer) {
+    /** Runs step on the queue thread and answers listener with its result (or its failure), on the main looper. */
+    private <T> void queued(ResponseListener<T> listener, Step<T> step) {
         queue.execute(() -> {
             try {
-                Util.postSuccess(listener, answer.of(call(uri, payload)));
+                Util.postSuccess(listener, step.run());
             } catch (Exception e) {
                 Util.postError(listener, new ServiceCommandError(500, String.valueOf(e.getMessage()), null));
             }
         });
+    }
+
+    private interface Answer<T> {
+        T of(JSONObject payload) throws Exception;
+    }
+
+    /** Sends uri with payload and answers listener with what answer makes of the TV's reply. */
+    private <T> void request(String uri, JSONObject payload, ResponseListener<T> listener, Answer<T> answer) {
+        queued(listener, () -> answer.of(call(uri, payload)));
     }
 
     private void request(String uri, JSONObject payload, ResponseListener<Object> listener) {
@@ -235,17 +238,13 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
 
     // Pointer input socket: keys and the mouse, opened once on first use.
     private void pointer(String frame, ResponseListener<Object> listener) {
-        queue.execute(() -> {
-            try {
-                if (pointer == null || !pointer.isOpen()) {
-                    pointer = new Socket(call("ssap://com.webos.service.networkinput/getPointerInputSocket", new JSONObject()).getString("socketPath"));
-                    if (!pointer.connectBlocking(5, TimeUnit.SECONDS)) throw new IOException("pointer input socket refused");
-                }
-                if (frame != null) pointer.send(frame);
-                Util.postSuccess(listener, null);
-            } catch (Exception e) {
-                Util.postError(listener, new ServiceCommandError(500, String.valueOf(e.getMessage()), null));
+        queued(listener, () -> {
+            if (pointer == null || !pointer.isOpen()) {
+                pointer = new Socket(call("ssap://com.webos.service.networkinput/getPointerInputSocket", new JSONObject()).getString("socketPath"));
+                if (!pointer.connectBlocking(5, TimeUnit.SECONDS)) throw new IOException("pointer input socket refused");
             }
+            if (frame != null) pointer.send(frame);
+            return null;
         });
     }
 
@@ -317,10 +316,7 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     @Override public void subscribePlayState(PlayStateListener listener) { notSupported(listener); }
 
     // MediaPlayer: the TV's media viewer opens (and fetches) the URL.
-    @Override
-    public void displayImage(MediaInfo mediaInfo, LaunchListener listener) {
-        playMedia(mediaInfo, false, listener);
-    }
+    @Override public void displayImage(MediaInfo mediaInfo, LaunchListener listener) { playMedia(mediaInfo, false, listener); }
 
     @Override
     public void playMedia(MediaInfo mediaInfo, boolean shouldLoop, LaunchListener listener) {
@@ -330,21 +326,12 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
         request("ssap://media.viewer/open", payload, listener, reply -> new MediaLaunchObject(session(reply), this));
     }
 
-    @Override
-    public void closeMedia(LaunchSession launchSession, ResponseListener<Object> listener) {
-        closeApp(launchSession, listener);
-    }
+    @Override public void closeMedia(LaunchSession launchSession, ResponseListener<Object> listener) { closeApp(launchSession, listener); }
 
     // Launcher
-    @Override
-    public void launchApp(String appId, AppLaunchListener listener) {
-        launchAppWithInfo(new AppInfo(appId), null, listener);
-    }
+    @Override public void launchApp(String appId, AppLaunchListener listener) { launchAppWithInfo(new AppInfo(appId), null, listener); }
 
-    @Override
-    public void launchAppWithInfo(AppInfo appInfo, AppLaunchListener listener) {
-        launchAppWithInfo(appInfo, null, listener);
-    }
+    @Override public void launchAppWithInfo(AppInfo appInfo, AppLaunchListener listener) { launchAppWithInfo(appInfo, null, listener); }
 
     @Override
     public void launchAppWithInfo(AppInfo appInfo, Object params, AppLaunchListener listener) {
