@@ -7,7 +7,8 @@
 // sendPairingKey sends ssap://pairing/setPin; "registered" makes the device ready, a refusal fails its
 // connect. Each capability method sends its request on one queue thread and answers its listener from the
 // TV's reply on the main looper. Keys and the mouse go over the pointer input socket the TV names
-// (getPointerInputSocket). Play state, position, duration and seek are not supported, as on the TV.
+// (getPointerInputSocket). Play state, position, duration and seek answer "not supported" (the stand-in TV
+// has no request for them); so does powerOn, as a TV that is off does not listen.
 package com.connectsdk.service;
 
 import com.connectsdk.core.AppInfo;
@@ -410,7 +411,7 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
         request("ssap://tv/switchInput", json("inputId", input.getId()), listener);
     }
 
-    // PowerControl: a TV that is off does not listen, so it cannot be turned on over SSAP.
+    // PowerControl
     @Override public void powerOff(ResponseListener<Object> listener) { request("ssap://system/turnOff", listener); }
     @Override public void powerOn(ResponseListener<Object> listener) { notSupported(listener); }
 
