@@ -34,6 +34,8 @@ public final class AdbTv {
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final List<PublicKey> allowed = Collections.synchronizedList(new ArrayList<>());
     private final ServerSocket server;
+    /** Answers SSDP searches for DIAL, its description naming Amazon, as a Fire TV does. */
+    public final SsdpResponder ssdp = new SsdpResponder("urn:dial-multiscreen-org:service:dial:1", "Fire TV Stick", "Amazon", "AFTMM", "AFTMM");
 
     public AdbTv(int port) throws IOException {
         server = new ServerSocket(port, 5, InetAddress.getByName("127.0.0.1"));
@@ -55,6 +57,7 @@ public final class AdbTv {
 
     public void stop() throws IOException {
         server.close();
+        ssdp.stop();
     }
 
     private void serve(Socket s) {

@@ -42,6 +42,8 @@ public final class AndroidTv implements AutoCloseable {
     public volatile String code;
     private final X509Certificate cert;
     private final SSLServerSocket pairing, remote;
+    /** Answers Zeroconf queries for _androidtvremote2._tcp, as an Android TV does. */
+    public final MdnsResponder mdns;
 
     public AndroidTv(int pairingPort, int remotePort) throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
@@ -64,6 +66,7 @@ public final class AndroidTv implements AutoCloseable {
         remote.setNeedClientAuth(true);
         accept(pairing, true);
         accept(remote, false);
+        mdns = new MdnsResponder("_androidtvremote2._tcp.local.", "Lounge TV", remote.getLocalPort(), "Lounge TV", "Shield", "NVIDIA");
     }
 
     public int pairingPort() { return pairing.getLocalPort(); }
@@ -184,6 +187,7 @@ public final class AndroidTv implements AutoCloseable {
     public void close() throws IOException {
         pairing.close();
         remote.close();
+        mdns.stop();
     }
 
     /** Runs the stand-in TV until stopped, on the ports the system properties name. */

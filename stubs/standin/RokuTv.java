@@ -30,6 +30,8 @@ public final class RokuTv {
     private String storePage;
     private final StringBuilder typed = new StringBuilder();
     private final HttpServer server;
+    /** Answers SSDP searches for roku:ecp, as a Roku does. */
+    public final SsdpResponder ssdp = new SsdpResponder("roku:ecp", "Roku Express", "Roku", "3930X", "3930X");
 
     public RokuTv(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -76,6 +78,7 @@ public final class RokuTv {
 
     public void stop() {
         server.stop(0);
+        ssdp.stop();
     }
 
     public static void main(String[] args) throws IOException {

@@ -30,9 +30,18 @@ public final class SamsungTv extends WebSocketServer {
     // Counted down once the server listens (getPort() then gives the port a 0 asked for).
     public final java.util.concurrent.CountDownLatch ready = new java.util.concurrent.CountDownLatch(1);
 
+    /** Answers SSDP searches for DIAL, its description naming Samsung. */
+    public final SsdpResponder ssdp = new SsdpResponder("urn:dial-multiscreen-org:service:dial:1", "Living Room", "Samsung Electronics", "QE55Q60", "Q60");
+
     public SamsungTv(int port) {
         super(new InetSocketAddress("127.0.0.1", port));
         setReuseAddr(true);
+    }
+
+    @Override
+    public void stop(int timeout, String closeMessage) throws InterruptedException {
+        ssdp.stop();
+        super.stop(timeout, closeMessage);
     }
 
     @Override

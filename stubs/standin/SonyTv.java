@@ -24,6 +24,8 @@ public final class SonyTv {
     public final List<String> received = new CopyOnWriteArrayList<>();
     private final Set<String> clients = Collections.synchronizedSet(new HashSet<>());
     private final HttpServer server;
+    /** Answers SSDP searches for DIAL, its description naming Sony. */
+    public final SsdpResponder ssdp = new SsdpResponder("urn:dial-multiscreen-org:service:dial:1", "Bravia", "Sony", "KD-55X90", "X90");
 
     public SonyTv(String pin) throws IOException {
         this.pin = pin;
@@ -34,6 +36,7 @@ public final class SonyTv {
 
     public void stop() {
         server.stop(0);
+        ssdp.stop();
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -31,6 +31,8 @@ public final class VizioTv {
     /** Its PIN is on the screen: from pairing/start until pairing/cancel. */
     private volatile boolean pinShown;
     private final HttpsServer server;
+    /** Answers Zeroconf queries for _viziocast._tcp, as a SmartCast TV does. */
+    public final MdnsResponder mdns;
 
     public VizioTv(String pin) throws Exception {
         this.pin = pin;
@@ -48,10 +50,12 @@ public final class VizioTv {
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::handle);
         server.start();
+        mdns = new MdnsResponder("_viziocast._tcp.local.", "Vizio TV", server.getAddress().getPort(), "Vizio TV", "M55Q7", "VIZIO");
     }
 
     public void stop() {
         server.stop(0);
+        mdns.stop();
     }
 
     private void handle(HttpExchange ex) throws java.io.IOException {

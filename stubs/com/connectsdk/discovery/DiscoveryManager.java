@@ -1,5 +1,7 @@
 // Stand-in for Connect SDK (not served by any registry): only the members the app calls.
-// Nothing is searched on the network: devices come in through addDevice (tests and the stand-in TVs).
+// start() starts one of each discovery provider registered (SSDP, Zeroconf; Cast's and Fire TV's find
+// nothing), which hand what they find to serviceFound; addDevice adds a device found otherwise (tests).
+// Devices are kept by id (the UDN or service instance a TV answered with), as stand-in TVs share one address.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -19,12 +21,12 @@ public class DiscoveryManager {
 
     private final Context context;
     private final Map<Class<? extends DeviceService>, Class<? extends DiscoveryProvider>> deviceServices = new LinkedHashMap<>();
-    // Keyed by IP address
     private final Map<String, ConnectableDevice> devices = new LinkedHashMap<>();
     private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
     private PairingLevel pairingLevel = PairingLevel.OFF;
     private boolean serviceIntegration;
     private boolean started;
+    private final List<DiscoveryProvider> providers = new CopyOnWriteArrayList<>();
 
     private DiscoveryManager(Context context) {
         this.context = context;
@@ -85,10 +87,41 @@ public class DiscoveryManager {
                 listener.onDeviceAdded(this, device);
             }
         }
+        for (Class<? extends DiscoveryProvider> type : new java.util.LinkedHashSet<>(getRegisteredServices().values())) {
+            try {
+                DiscoveryProvider provider = type.getConstructor(Context.class).newInstance(context);
+                providers.add(provider);
+                provider.start(this);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public void stop() {
         started = false;
+        for (DiscoveryProvider provider : providers) {
+            provider.stop();
+        }
+        providers.clear();
+    }
+
+    /**
+     * A provider found a service of a device (its id, address, name and model as the TV answered them):
+     * a new device is added; one already known gets the service if it lacks one of that name. Listeners
+     * hear of it on the main thread.
+     */
+    public void serviceFound(ConnectableDevice found, DeviceService service) {
+        com.connectsdk.core.Util.runOnUI(() -> {
+            ConnectableDevice known = getAllDevices().get(found.getId());
+            if (known == null) {
+                found.addService(service);
+                addDevice(found);
+            } else if (known.getServiceByName(service.getServiceName()) == null) {
+                known.addService(service);
+                addDevice(known);
+            }
+        });
     }
 
     // A new listener hears of the devices already found.
@@ -115,7 +148,7 @@ public class DiscoveryManager {
     }
 
     public void addDevice(ConnectableDevice device) {
-        String key = device.getIpAddress() != null ? device.getIpAddress() : device.getId();
+        String key = device.getId();
         boolean known;
         synchronized (this) {
             known = devices.put(key, device) != null;
@@ -132,7 +165,7 @@ public class DiscoveryManager {
     }
 
     public void removeDevice(ConnectableDevice device) {
-        String key = device.getIpAddress() != null ? device.getIpAddress() : device.getId();
+        String key = device.getId();
         boolean known;
         synchronized (this) {
             known = devices.remove(key) != null;

@@ -25,11 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import app.cast.CastSession;
 import events.DeviceConnectedEvent;
+import rc.DeviceTypeChecks;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import standin.AdbTv;
+import standin.AndroidTv;
+import standin.RokuTv;
+import standin.SamsungTv;
+import standin.SonyTv;
+import standin.VizioTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +67,7 @@ public class DeviceListDialogTest {
 
     /** Stops the program (TestHost) and forgets the stand-in TVs, so later tests start with none. */
     public static void stop() {
+        DiscoveryManager.getInstance().stop();
         for (ConnectableDevice tv : DiscoveryManager.getInstance().getAllDevices().values()) {
             DiscoveryManager.getInstance().removeDevice(tv);
         }
@@ -127,6 +137,48 @@ public class DeviceListDialogTest {
         assertFalse(living.isConnected());
         assertSame(bedroom, CastSession.device);
         assertTrue(bedroom.isConnected());
+    }
+
+    /** SSDP and Zeroconf find each family's stand-in TV; the picker lists it by its description's name, and a tap connects it. */
+    @Test
+    public void pickerListsTheTvsDiscoveryFinds() throws Exception {
+        System.setProperty("standin.vizio.port", "0");
+        RokuTv roku = new RokuTv(0);
+        SonyTv sony = new SonyTv("0000");
+        AdbTv fire = new AdbTv(0);
+        SamsungTv samsung = new SamsungTv(0);
+        VizioTv vizio = new VizioTv("1234");
+        AndroidTv android = new AndroidTv(0, 0);
+        System.setProperty("roku.ecp.port", String.valueOf(roku.port()));
+        try {
+            System.setProperty("connectsdk.ssdp.targets", Stream.of(roku.ssdp, sony.ssdp, fire.ssdp, samsung.ssdp)
+                    .map(tv -> "127.0.0.1:" + tv.port()).collect(Collectors.joining(",")));
+            System.setProperty("connectsdk.mdns.targets", "127.0.0.1:" + vizio.mdns.port() + ",127.0.0.1:" + android.mdns.port());
+            MainActivity main = TestHost.start();
+            RecyclerView list = openPicker(main);
+            TestHost.await(() -> list.getAdapter().getItemCount() == 6);
+            list.layout(0, 0, 1080, 1920);
+            for (String name : new String[]{"Roku Express", "Bravia", "Fire TV Stick", "Living Room", "Vizio TV", "Lounge TV"}) {
+                assertTrue(name, containsText(list, name));
+            }
+
+            tapRow(list, "Roku Express");
+            assertEquals("127.0.0.1", CastSession.device.getIpAddress());
+            assertTrue(DeviceTypeChecks.isAirPlayDevice(CastSession.device));
+            assertTrue(CastSession.device.isConnected());
+            CastSession.disconnect();
+        } finally {
+            System.clearProperty("connectsdk.ssdp.targets");
+            System.clearProperty("connectsdk.mdns.targets");
+            System.clearProperty("standin.vizio.port");
+            System.clearProperty("roku.ecp.port");
+            roku.stop();
+            sony.stop();
+            fire.stop();
+            samsung.ssdp.stop();
+            vizio.stop();
+            android.close();
+        }
     }
 
     /** Connect SDK PIN pairing (webOS PIN_CODE): the PIN the TV shows, typed into the app's code dialog, connects it. */
