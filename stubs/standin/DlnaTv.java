@@ -52,6 +52,8 @@ public final class DlnaTv {
     public volatile boolean mute;
     private final String udn = "uuid:" + UUID.randomUUID();
     private final HttpServer server;
+    /** Answers SSDP searches for a MediaRenderer with its description's location. */
+    public final SsdpResponder ssdp;
 
     public DlnaTv() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -59,6 +61,7 @@ public final class DlnaTv {
         server.createContext("/AVTransport/control", this::control);
         server.createContext("/RenderingControl/control", this::control);
         server.start();
+        ssdp = new SsdpResponder("urn:schemas-upnp-org:device:MediaRenderer:1", location());
     }
 
     public String location() {
@@ -67,6 +70,7 @@ public final class DlnaTv {
 
     public void stop() {
         server.stop(0);
+        ssdp.stop();
     }
 
     /** The URIs set by SetAVTransportURI whose DIDL-Lite item is an image (shown) or not (played), in order. */

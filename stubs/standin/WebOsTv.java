@@ -50,9 +50,18 @@ public final class WebOsTv extends WebSocketServer {
     private final List<Object[]> volumeSubscribers = new ArrayList<>();
     private WebSocket waiting;
 
+    /** Answers SSDP searches for the webOS second screen, as an LG TV does. */
+    public final SsdpResponder ssdp = new SsdpResponder("urn:lge-com:service:webos-second-screen:1", "LG webOS TV", "LG Electronics", "OLED55C1", "55C1");
+
     public WebOsTv(int port) {
         super(new InetSocketAddress("127.0.0.1", port));
         setReuseAddr(true);
+    }
+
+    @Override
+    public void stop(int timeout, String closeMessage) throws InterruptedException {
+        ssdp.stop();
+        super.stop(timeout, closeMessage);
     }
 
     @Override
