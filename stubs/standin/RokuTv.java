@@ -4,7 +4,8 @@
 // (POST /launch/11?contentId=<id>) shows a channel's page: Select there asks for the account PIN (printed),
 // typed as Lit_ keys (Backspace deletes one); Select with PIN adds the channel to query/apps. A channel
 // launched with contentId and mediaType (the mirroring channel: the phone's address and port) fetches
-// http://<contentId>:<mediaType>/ as the channel does, following its redirect, into fetched.
+// http://<contentId>:<mediaType>/ as the channel does, following its redirect, into fetched; the media player
+// channel (15985) launched with a URL (u) fetches it into fetched too.
 package standin;
 
 import com.connectsdk.service.DeviceService;
@@ -53,6 +54,10 @@ public final class RokuTv {
         Matcher channel = Pattern.compile("POST /launch/\\d+\\?contentId=([^&]+)&mediaType=(\\d+)").matcher(request);
         if (channel.matches()) {
             new Thread(() -> fetched.add(DeviceService.fetchOnce("http://" + channel.group(1) + ":" + channel.group(2) + "/"))).start();
+        }
+        Matcher media = Pattern.compile("POST /launch/15985\\?.*\\bu=([^&]+).*").matcher(request);
+        if (media.matches()) {
+            new Thread(() -> fetched.add(DeviceService.fetchOnce(java.net.URLDecoder.decode(media.group(1), StandardCharsets.UTF_8)))).start();
         }
         if (request.startsWith("POST /launch/11?contentId=")) {
             storePage = request.substring(request.indexOf('=') + 1);

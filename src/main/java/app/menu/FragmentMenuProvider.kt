@@ -45,7 +45,7 @@ class FragmentMenuProvider(private val fragment: Fragment, private val menuType:
             }
             1 -> {
                 fragment as GooglePhotosFragment
-                if (fragment.viewModel.loading.value!!) {
+                if (fragment.viewModel.signedIn.value == true) {
                     inflater.inflate(R.menu.menu_google, menu)
                 }
             }

@@ -11,9 +11,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.connectsdk.device.ConnectableDevice;
-import com.connectsdk.discovery.DiscoveryManager;
-import com.connectsdk.service.RokuService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -22,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +33,8 @@ import app.cast.CastSession;
 import app.commands.AppState;
 import app.remote.ui.DeviceListDialogTest;
 import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.models.MediaItem;
+import solmenia.app.tvremote.models.MediaType;
 import solmenia.app.tvremote.models.RokuChannel;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
@@ -40,6 +42,7 @@ import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
 import standin.RokuTv;
 import tv.remote.control.lg.R;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,12 +59,12 @@ public class RokuTest {
     public void connectThroughThePicker() throws Exception {
         tv = new RokuTv(0);
         System.setProperty("roku.ecp.port", String.valueOf(tv.port()));
+        System.setProperty("connectsdk.ssdp.targets", "127.0.0.1:" + tv.ssdp.port());
         main = TestHost.start();
         bar = main.findViewById(R.id.nav_view);
-        ConnectableDevice roku = new ConnectableDevice("127.0.0.1", "Roku Express", "3930X", "3930X");
-        roku.addService(new RokuService());
-        DiscoveryManager.getInstance().addDevice(roku);
-        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Roku Express");
+        RecyclerView picker = DeviceListDialogTest.openPicker(main);
+        await(() -> picker.getAdapter().getItemCount() == 1);
+        DeviceListDialogTest.tapRow(laidOut(picker), "Roku Express");
         assertNotNull(AppState.repository);
     }
 
@@ -70,6 +73,7 @@ public class RokuTest {
         AdManager.instance.lastShownTime = 0; // the upgrade offer a key showed starts the ads' cooldown
         CastSession.disconnect();
         DeviceListDialogTest.stop();
+        System.clearProperty("connectsdk.ssdp.targets");
         tv.stop();
     }
 
@@ -130,6 +134,18 @@ public class RokuTest {
         field.getText().delete(1, 2);
         got("POST /keypress/Lit_h", "POST /keypress/Lit_e", "POST /keypress/Backspace");
         assertEquals(tv.received.indexOf("POST /keypress/Lit_h") + 1, tv.received.indexOf("POST /keypress/Lit_e"));
+    }
+
+    /** A cast video goes to the Roku's media player channel (RokuService over ECP), which fetches it from the phone. */
+    @Test
+    public void aCastVideoGoesToTheMediaPlayerChannelWhichFetchesIt() throws Exception {
+        File clip = new File(main.getFilesDir(), "clip.mp4");
+        byte[] bytes = "bytes of a clip".getBytes(StandardCharsets.UTF_8);
+        Files.write(clip.toPath(), bytes);
+        main.openMediaItem(new ArrayList<>(List.of(new MediaItem("clip", clip.getPath(), null, MediaType.VIDEO))), 0);
+        await(() -> !tv.fetched.isEmpty());
+        assertTrue(tv.received.toString(), tv.received.stream().anyMatch(r -> r.startsWith("POST /launch/15985?t=v&u=http")));
+        assertArrayEquals(bytes, tv.fetched.get(0).body());
     }
 
     /** Roku's touchpad (SwipeActionHandler 3): a swipe goes as its ECP direction. */

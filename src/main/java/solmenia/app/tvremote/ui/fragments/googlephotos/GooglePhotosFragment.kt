@@ -222,8 +222,8 @@ class GooglePhotosFragment : Fragment() {
                     }
                 }
             }, viewLifecycleOwner, Lifecycle.State.RESUMED)
-            // The sign-out item (menu_google), shown while the view model's loading flag holds (here: the
-            // library came back empty or failed, PhotoListCallback).
+            // The sign-out item (menu_google), shown while signed in (GooglePhotosCallback 2 rebuilds the menu
+            // when that changes).
             addMenuProvider(FragmentMenuProvider(this@GooglePhotosFragment, 1), viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
     }

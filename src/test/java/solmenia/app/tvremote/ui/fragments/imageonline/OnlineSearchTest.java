@@ -1,12 +1,14 @@
 package solmenia.app.tvremote.ui.fragments.imageonline;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -38,6 +41,7 @@ import standin.GoogleApis;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,7 +132,7 @@ public class OnlineSearchTest {
     }
 
     @Test
-    public void photosSignInTradesItsCodeForATokenListsTheLibraryAndATapQueuesItsImages() throws Exception {
+    public void photosSignInTradesItsCodeForATokenListsTheLibraryATapQueuesItsImagesAndSignOutClearsIt() throws Exception {
         MainActivity main = openFromHub(R.id.btn_google_photos);
         GooglePhotosFragment photos = (GooglePhotosFragment) TestHost.shown(main);
         // The account picker hands back the account, its server auth code and the scopes asked for.
@@ -148,6 +152,13 @@ public class OnlineSearchTest {
         assertEquals(1, slides.getIntExtra("position", -1));
         assertEquals(2, MainActivity.mediaItems.size());
         assertEquals("http://127.0.0.1/dog-c.jpg=w2048-h1024", MainActivity.mediaItems.get(1).getPath());
+
+        // Sign out from the toolbar's menu, confirmed: the token is cleared and the item goes.
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_logout, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestHost.shown(main);
+        assertEquals("", PrefsStore.instance.getPref(String.class, "google_access_token"));
+        assertNull(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_logout));
     }
 
     /** The user taps a row of the YouTube screen's list. */
