@@ -101,4 +101,10 @@ public final class SonyTv {
         if (bytes.length > 0) ex.getResponseBody().write(bytes);
         ex.close();
     }
+
+    /** Runs the stand-in TV until stopped, on the port standin.sony.port names; its PIN is the first argument (else 1234). */
+    public static void main(String[] args) throws Exception {
+        new SonyTv(args.length > 0 ? args[0] : "1234");
+        System.out.println("Sony stand-in on port " + Integer.getInteger("standin.sony.port", 80));
+    }
 }

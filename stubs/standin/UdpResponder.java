@@ -41,6 +41,7 @@ abstract class UdpResponder {
         }, getClass().getSimpleName());
         thread.setDaemon(true);
         thread.start();
+        System.out.println(getClass().getSimpleName() + " answers on 127.0.0.1:" + port());
     }
 
     /** The port it answers on, for the discovery's targets property ("127.0.0.1:port"). */

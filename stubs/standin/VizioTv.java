@@ -97,4 +97,10 @@ public final class VizioTv {
         ex.getResponseBody().write(bytes);
         ex.close();
     }
+
+    /** Runs the stand-in TV until stopped, on the port standin.vizio.port names; its PIN is the first argument (else 1234). */
+    public static void main(String[] args) throws Exception {
+        new VizioTv(args.length > 0 ? args[0] : "1234");
+        System.out.println("Vizio stand-in on port " + Integer.getInteger("standin.vizio.port", 7345));
+    }
 }
