@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -158,6 +159,22 @@ public class DeviceListDialogTest {
         assertFalse(living.isConnected());
         assertSame(bedroom, CastSession.device);
         TestHost.await(bedroom::isConnected);
+    }
+
+    /** A TV picked before discovery gave it a service is tried again each second (DeviceConnectRunnable 0) until it has one. */
+    @Test
+    public void aTvWithoutServicesYetIsTriedAgainUntilItHasOne() throws Exception {
+        MainActivity main = TestHost.start();
+        webOs = startWebOsTv();
+        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", "Hall TV", "OLED55C1", "55C1");
+        main.connectWithRetry(0, tv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(tv.isConnected());
+
+        tv.addService(new WebOSTVService());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestHost.await(tv::isConnected);
+        assertSame(tv, CastSession.device);
     }
 
     /** SSDP and Zeroconf find each family's stand-in TV; the picker lists it by its description's name, and a tap connects it. */
