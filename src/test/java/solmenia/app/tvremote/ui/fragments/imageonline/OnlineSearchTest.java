@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -132,26 +133,30 @@ public class OnlineSearchTest {
     }
 
     @Test
-    public void photosSignInTradesItsCodeForATokenListsTheLibraryATapQueuesItsImagesAndSignOutClearsIt() throws Exception {
+    public void photosSignInTradesItsCodeForATokenPagesTheLibraryATapQueuesItsImagesAndSignOutClearsIt() throws Exception {
+        addCats();
         MainActivity main = openFromHub(R.id.btn_google_photos);
         GooglePhotosFragment photos = (GooglePhotosFragment) TestHost.shown(main);
         // The account picker hands back the account, its server auth code and the scopes asked for.
         Intent signIn = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("email", "viewer@example.com")
                 .putExtra("serverAuthCode", "code7").putExtra("scopes", signIn.getStringArrayExtra("scopes")));
-        // The library: image a, video b, image c.
-        TestHost.await(() -> photos.googlePhotosAdapter.getItemCount() == 3);
+        // The library: image a, video b, image c, then 40 cats; its first page of 25.
+        TestHost.await(() -> photos.googlePhotosAdapter.getItemCount() == 25);
         assertEquals("token-code7", PrefsStore.instance.getPref(String.class, "google_access_token"));
 
         RecyclerView grid = ((SignInAltBinding) DataBindingUtil.getBinding(photos.requireView())).recyclerView;
-        grid.measure(0, 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        // The tapped image opens among the images only: [a, c], at c.
+        // The tapped image opens among the images shown only: [a, c, cat 0 to cat 21], at c.
         Intent slides = shadowOf(main).getNextStartedActivity();
         assertEquals(1, slides.getIntExtra("position", -1));
-        assertEquals(2, MainActivity.mediaItems.size());
+        assertEquals(24, MainActivity.mediaItems.size());
         assertEquals("http://127.0.0.1/dog-c.jpg=w2048-h1024", MainActivity.mediaItems.get(1).getPath());
+        // Scrolled to its end, the grid asks for the next page, which is appended.
+        grid.scrollBy(0, 100_000);
+        TestHost.await(() -> photos.googlePhotosAdapter.getItemCount() == 43);
 
         // Sign out from the toolbar's menu, confirmed: the token is cleared and the item goes.
         assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_logout, 0));
