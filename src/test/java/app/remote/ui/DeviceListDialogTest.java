@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.FireTVService;
 import com.connectsdk.service.WebOSTVService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -195,12 +196,17 @@ public class DeviceListDialogTest {
                     .map(tv -> "127.0.0.1:" + tv.port()).collect(Collectors.joining(",")));
             System.setProperty("connectsdk.mdns.targets", "127.0.0.1:" + vizio.mdns.port() + ",127.0.0.1:" + android.mdns.port());
             MainActivity main = TestHost.start();
+            // A device of the Fire TV service is left out of the list (the app drives Fire TVs found as Amazon DIAL devices).
+            ConnectableDevice fling = new ConnectableDevice("127.0.0.9", "Fire TV (Fling)", "AFTMM", "AFTMM");
+            fling.addService(new FireTVService());
+            DiscoveryManager.getInstance().addDevice(fling);
             RecyclerView list = openPicker(main);
             TestHost.await(() -> list.getAdapter().getItemCount() == 8);
             list.layout(0, 0, 1080, 1920);
             for (String name : new String[]{"Roku Express", "Bravia", "Fire TV Stick", "Living Room", "Vizio TV", "Lounge TV", "LG webOS TV", "Stand-in renderer"}) {
                 assertTrue(name, containsText(list, name));
             }
+            assertFalse(containsText(list, "Fling"));
 
             tapRow(list, "Roku Express");
             assertEquals("127.0.0.1", CastSession.device.getIpAddress());
