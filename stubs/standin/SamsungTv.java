@@ -9,10 +9,8 @@ package standin;
 import com.connectsdk.service.DeviceService;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.WebSocketServer;
 import org.json.JSONObject;
 
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -21,27 +19,15 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class SamsungTv extends WebSocketServer {
+public final class SamsungTv extends WebSocketTv {
     public static final String TOKEN = "12345678";
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     public final List<String> paths = Collections.synchronizedList(new ArrayList<>());
     public final List<DeviceService.Fetch> fetched = Collections.synchronizedList(new ArrayList<>());
     public volatile boolean allow = true;
-    // Counted down once the server listens (getPort() then gives the port a 0 asked for).
-    public final java.util.concurrent.CountDownLatch ready = new java.util.concurrent.CountDownLatch(1);
-
-    /** Answers SSDP searches for DIAL, its description naming Samsung. */
-    public final SsdpResponder ssdp = new SsdpResponder("urn:dial-multiscreen-org:service:dial:1", "Living Room", "Samsung Electronics", "QE55Q60", "Q60");
-
+    // Its SSDP answers are DIAL's, the description naming Samsung.
     public SamsungTv(int port) {
-        super(new InetSocketAddress("127.0.0.1", port));
-        setReuseAddr(true);
-    }
-
-    @Override
-    public void stop(int timeout, String closeMessage) throws InterruptedException {
-        ssdp.stop();
-        super.stop(timeout, closeMessage);
+        super(port, "Samsung", new SsdpResponder("urn:dial-multiscreen-org:service:dial:1", "Living Room", "Samsung Electronics", "QE55Q60", "Q60"));
     }
 
     @Override
@@ -99,16 +85,6 @@ public final class SamsungTv extends WebSocketServer {
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
     }
 
-    @Override
-    public void onError(WebSocket conn, Exception ex) {
-        ex.printStackTrace();
-    }
-
-    @Override
-    public void onStart() {
-        System.out.println("Samsung stand-in on port " + getPort());
-        ready.countDown();
-    }
 
     public static void main(String[] args) {
         new SamsungTv(Integer.parseInt(System.getProperty("samsung.ws.port", "8001"))).start();

@@ -6,32 +6,27 @@
 // registers it again without asking. A registered client's requests and subscriptions act on the TV's own
 // state (volume, mute, play state, foreground app, channel, input, typed text, the launchPoints and inputs
 // a test gives it); getPointerInputSocket names a second path on this server that takes the pointer frames
-// (keys, moves, clicks, scrolls). It records each request's URI and payload, and each pointer frame, in
+// (the keys). It records each request's URI and payload, and each pointer frame, in
 // received. media.viewer/open fetches the media URL into fetched as the TV's viewer would.
 package standin;
 
 import com.connectsdk.service.DeviceService;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.WebSocketServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
 
-public final class WebOsTv extends WebSocketServer {
+public final class WebOsTv extends WebSocketTv {
     public static final String POINTER_PATH = "/resources/netinput.pointer.sock";
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     public final List<DeviceService.Fetch> fetched = Collections.synchronizedList(new ArrayList<>());
-    // Counted down once the server listens (getPort() then gives the port a 0 asked for).
-    public final CountDownLatch ready = new CountDownLatch(1);
     public volatile boolean acceptAtOnce = true;
     // The PIN the screen shows while a PIN registration waits.
     public volatile String pin;
@@ -50,18 +45,9 @@ public final class WebOsTv extends WebSocketServer {
     private final List<Object[]> volumeSubscribers = new ArrayList<>();
     private WebSocket waiting;
 
-    /** Answers SSDP searches for the webOS second screen, as an LG TV does. */
-    public final SsdpResponder ssdp = new SsdpResponder("urn:lge-com:service:webos-second-screen:1", "LG webOS TV", "LG Electronics", "OLED55C1", "55C1");
-
+    // Its SSDP answers are the webOS second screen's, as an LG TV's are.
     public WebOsTv(int port) {
-        super(new InetSocketAddress("127.0.0.1", port));
-        setReuseAddr(true);
-    }
-
-    @Override
-    public void stop(int timeout, String closeMessage) throws InterruptedException {
-        ssdp.stop();
-        super.stop(timeout, closeMessage);
+        super(port, "webOS", new SsdpResponder("urn:lge-com:service:webos-second-screen:1", "LG webOS TV", "LG Electronics", "OLED55C1", "55C1"));
     }
 
     @Override
@@ -153,7 +139,6 @@ public final class WebOsTv extends WebSocketServer {
             case "ssap://media.controls/play": playState = "playing"; break;
             case "ssap://media.controls/pause": playState = "paused"; break;
             case "ssap://media.controls/stop": playState = "stopped"; break;
-            case "ssap://media.controls/rewind": case "ssap://media.controls/fastForward": break;
             case "ssap://media.viewer/open":
                 String url = payload.getString("target");
                 Thread fetch = new Thread(() -> fetched.add(DeviceService.fetchOnce(url)), "webOS-viewer");
@@ -162,23 +147,16 @@ public final class WebOsTv extends WebSocketServer {
                 playState = "playing";
                 return launched("com.webos.app.mediadiscovery");
             case "ssap://system.launcher/launch": return launched(payload.getString("id"));
-            case "ssap://system.launcher/open": return launched("com.webos.app.browser");
-            case "ssap://system.launcher/close":
-                if (payload.getString("id").equals(foregroundApp)) foregroundApp = "com.webos.app.livetv";
-                break;
             case "ssap://com.webos.applicationManager/listLaunchPoints": return answer.put("launchPoints", launchPoints);
-            case "ssap://com.webos.applicationManager/listApps": return answer.put("apps", launchPoints);
             case "ssap://tv/channelUp": channel++; break;
             case "ssap://tv/channelDown": channel = Math.max(1, channel - 1); break;
             case "ssap://tv/getExternalInputList": return answer.put("devices", inputs);
             case "ssap://tv/switchInput": input = payload.getString("inputId"); break;
             case "ssap://system/turnOff": foregroundApp = null; break;
-            case "ssap://system.notifications/createToast": return answer.put("toastId", UUID.randomUUID().toString());
             case "ssap://com.webos.service.ime/insertText": text.append(payload.getString("text")); break;
             case "ssap://com.webos.service.ime/deleteCharacters":
                 text.setLength(Math.max(0, text.length() - payload.getInt("count")));
                 break;
-            case "ssap://com.webos.service.ime/sendEnterKey": text.setLength(0); break;
             case "ssap://com.webos.service.networkinput/getPointerInputSocket":
                 return answer.put("socketPath", "ws://127.0.0.1:" + getPort() + POINTER_PATH);
             default: return null;
@@ -204,16 +182,6 @@ public final class WebOsTv extends WebSocketServer {
         registered.remove(conn);
     }
 
-    @Override
-    public void onError(WebSocket conn, Exception ex) {
-        ex.printStackTrace();
-    }
-
-    @Override
-    public void onStart() {
-        System.out.println("webOS stand-in on port " + getPort());
-        ready.countDown();
-    }
 
     public static void main(String[] args) {
         new WebOsTv(Integer.parseInt(System.getProperty("webos.ssap.port", "3000"))).start();

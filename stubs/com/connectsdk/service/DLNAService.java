@@ -15,7 +15,6 @@ import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
-import com.connectsdk.service.sessions.LaunchSession;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -98,11 +97,6 @@ public class DLNAService extends DeviceService implements MediaControl, MediaPla
                 + "xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><item id=\"1000\" parentID=\"0\" restricted=\"0\"><dc:title>"
                 + escape(media.getTitle()) + "</dc:title><res protocolInfo=\"http-get:*:" + escape(media.getMimeType()) + ":*\">"
                 + escape(media.getUrl()) + "</res><upnp:class>" + itemClass + "</upnp:class></item></DIDL-Lite>";
-    }
-
-    @Override
-    public void closeMedia(LaunchSession launchSession, ResponseListener<Object> listener) {
-        stop(listener);
     }
 
     // MediaControl

@@ -2,7 +2,7 @@
 // Launches go to the Roku as Connect SDK sends them over ECP: POST /launch/<id>?<params> to the device's
 // address, port roku.ecp.port (else 8060); the channel store is channel 11 opened at contentId. Media is
 // shown by the Roku's media player channel (15985) launched with the URL (u) and its type (t: p image,
-// v video, a audio); play, pause, rewind and fast forward are its remote's keys (keypress/Play, Rev, Fwd).
+// v video, a audio); play and pause are its remote's Play key.
 package com.connectsdk.service;
 
 import com.connectsdk.core.AppInfo;
@@ -93,16 +93,6 @@ public class RokuService extends DeviceService implements KeyControl, Launcher, 
     @Override
     public void pause(ResponseListener<Object> listener) {
         ecp("/keypress/Play", null, listener, () -> null);
-    }
-
-    @Override
-    public void rewind(ResponseListener<Object> listener) {
-        ecp("/keypress/Rev", null, listener, () -> null);
-    }
-
-    @Override
-    public void fastForward(ResponseListener<Object> listener) {
-        ecp("/keypress/Fwd", null, listener, () -> null);
     }
 
     @Override

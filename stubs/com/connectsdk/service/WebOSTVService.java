@@ -6,7 +6,7 @@
 // pairing request reaches the device's listeners as onPairingRequired (FIRST_SCREEN or PIN_CODE);
 // sendPairingKey sends ssap://pairing/setPin; "registered" makes the device ready, a refusal fails its
 // connect. Each capability method sends its request on one queue thread and answers its listener from the
-// TV's reply on the main looper. Keys and the mouse go over the pointer input socket the TV names
+// TV's reply on the main looper. Keys go over the pointer input socket the TV names
 // (getPointerInputSocket). Play state, position, duration and seek answer "not supported" (the stand-in TV
 // has no request for them); so does powerOn, as a TV that is off does not listen.
 package com.connectsdk.service;
@@ -21,11 +21,9 @@ import com.connectsdk.service.capability.KeyControl;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
-import com.connectsdk.service.capability.MouseControl;
 import com.connectsdk.service.capability.PowerControl;
 import com.connectsdk.service.capability.TVControl;
 import com.connectsdk.service.capability.TextInputControl;
-import com.connectsdk.service.capability.ToastControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -50,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 public class WebOSTVService extends DeviceService implements ExternalInputControl, KeyControl, Launcher,
-        MediaControl, MediaPlayer, MouseControl, PowerControl, TVControl, TextInputControl, ToastControl, VolumeControl {
+        MediaControl, MediaPlayer, PowerControl, TVControl, TextInputControl, VolumeControl {
     public static final String ID = "webOS TV";
     private static final Map<String, String> clientKeys = new ConcurrentHashMap<>();
 
@@ -112,7 +110,10 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
         socket = null;
         connected = false;
         if (open != null) open.close();
-        disconnectMouse();
+        queue.execute(() -> {
+            if (pointer != null) pointer.close();
+            pointer = null;
+        });
     }
 
     // A PIN is wanted from the moment the TV asks for it until sendPairingKey sends one.
@@ -228,23 +229,21 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     }
 
     private LaunchSession session(JSONObject reply) throws JSONException {
-        LaunchSession session = LaunchSession.launchSessionForAppId(reply.getString("id"));
-        session.setService(this);
-        return session;
+        return session(reply.getString("id"));
     }
 
     private static void notSupported(ResponseListener<?> listener) {
         Util.postError(listener, new ServiceCommandError(503, "not supported by webOS", null));
     }
 
-    // Pointer input socket: keys and the mouse, opened once on first use.
+    // Pointer input socket: the keys, opened once on first use.
     private void pointer(String frame, ResponseListener<Object> listener) {
         queued(listener, () -> {
             if (pointer == null || !pointer.isOpen()) {
                 pointer = new Socket(call("ssap://com.webos.service.networkinput/getPointerInputSocket", new JSONObject()).getString("socketPath"));
                 if (!pointer.connectBlocking(5, TimeUnit.SECONDS)) throw new IOException("pointer input socket refused");
             }
-            if (frame != null) pointer.send(frame);
+            pointer.send(frame);
             return null;
         });
     }
@@ -260,14 +259,6 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     @Override public void right(ResponseListener<Object> listener) { button("RIGHT", listener); }
     @Override public void ok(ResponseListener<Object> listener) { button("ENTER", listener); }
     @Override public void back(ResponseListener<Object> listener) { button("BACK", listener); }
-    @Override public void home(ResponseListener<Object> listener) { button("HOME", listener); }
-
-    // MouseControl
-    @Override public void connectMouse() { pointer(null, null); }
-    @Override public void disconnectMouse() { queue.execute(() -> { if (pointer != null) pointer.close(); pointer = null; }); }
-    @Override public void click() { pointer("type:click\n\n", null); }
-    @Override public void move(double dx, double dy) { pointer("type:move\ndx:" + dx + "\ndy:" + dy + "\ndown:0\n\n", null); }
-    @Override public void scroll(double dx, double dy) { pointer("type:scroll\ndx:" + dx + "\ndy:" + dy + "\n\n", null); }
 
     // VolumeControl (the TV's volume is 0-100)
     @Override public void volumeUp(ResponseListener<Object> listener) { request("ssap://audio/volumeUp", listener); }
@@ -308,8 +299,6 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     @Override public void play(ResponseListener<Object> listener) { request("ssap://media.controls/play", listener); }
     @Override public void pause(ResponseListener<Object> listener) { request("ssap://media.controls/pause", listener); }
     @Override public void stop(ResponseListener<Object> listener) { request("ssap://media.controls/stop", listener); }
-    @Override public void rewind(ResponseListener<Object> listener) { request("ssap://media.controls/rewind", listener); }
-    @Override public void fastForward(ResponseListener<Object> listener) { request("ssap://media.controls/fastForward", listener); }
     @Override public void seek(long position, ResponseListener<Object> listener) { notSupported(listener); }
     @Override public void getDuration(DurationListener listener) { notSupported(listener); }
     @Override public void getPosition(PositionListener listener) { notSupported(listener); }
@@ -327,8 +316,6 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
         request("ssap://media.viewer/open", payload, listener, reply -> new MediaLaunchObject(session(reply), this));
     }
 
-    @Override public void closeMedia(LaunchSession launchSession, ResponseListener<Object> listener) { closeApp(launchSession, listener); }
-
     // Launcher
     @Override public void launchApp(String appId, AppLaunchListener listener) { launchAppWithInfo(new AppInfo(appId), null, listener); }
 
@@ -337,45 +324,6 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     @Override
     public void launchAppWithInfo(AppInfo appInfo, Object params, AppLaunchListener listener) {
         request("ssap://system.launcher/launch", json("id", appInfo.getId(), "params", params), listener, this::session);
-    }
-
-    @Override
-    public void launchBrowser(String url, AppLaunchListener listener) {
-        request("ssap://system.launcher/open", json("target", url), listener, this::session);
-    }
-
-    @Override
-    public void launchYouTube(String contentId, AppLaunchListener listener) {
-        launchAppWithInfo(new AppInfo("youtube.leanback.v4"), json("contentId", contentId), listener);
-    }
-
-    @Override
-    public void launchNetflix(String contentId, AppLaunchListener listener) {
-        launchAppWithInfo(new AppInfo("netflix"), json("contentId", contentId), listener);
-    }
-
-    @Override
-    public void launchAppStore(String appId, AppLaunchListener listener) {
-        launchAppWithInfo(new AppInfo("com.webos.app.discovery"), json("query", appId), listener);
-    }
-
-    @Override
-    public void closeApp(LaunchSession launchSession, ResponseListener<Object> listener) {
-        request("ssap://system.launcher/close", json("id", launchSession.getAppId()), listener);
-    }
-
-    @Override
-    public void getAppList(AppListListener listener) {
-        request("ssap://com.webos.applicationManager/listApps", new JSONObject(), listener, reply -> {
-            List<AppInfo> apps = new ArrayList<>();
-            JSONArray list = reply.getJSONArray("apps");
-            for (int i = 0; i < list.length(); i++) {
-                AppInfo app = new AppInfo(list.getJSONObject(i).getString("id"));
-                app.setName(list.getJSONObject(i).optString("title"));
-                apps.add(app);
-            }
-            return apps;
-        });
     }
 
     // The TV's launch points: JSON objects with id, title and icon.
@@ -417,12 +365,6 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
 
     // TextInputControl
     @Override public void sendText(String input) { request("ssap://com.webos.service.ime/insertText", json("text", input, "replace", 0), null); }
-    @Override public void sendEnter() { request("ssap://com.webos.service.ime/sendEnterKey", null); }
     @Override public void sendDelete() { request("ssap://com.webos.service.ime/deleteCharacters", json("count", 1), null); }
 
-    // ToastControl
-    @Override
-    public void showToast(String message, ResponseListener<Object> listener) {
-        request("ssap://system.notifications/createToast", json("message", message), listener);
-    }
 }
