@@ -139,6 +139,7 @@ public final class WebOsTv extends WebSocketTv {
             case "ssap://media.controls/play": playState = "playing"; break;
             case "ssap://media.controls/pause": playState = "paused"; break;
             case "ssap://media.controls/stop": playState = "stopped"; break;
+            case "ssap://media.controls/rewind": case "ssap://media.controls/fastForward": break;
             case "ssap://media.viewer/open":
                 String url = payload.getString("target");
                 Thread fetch = new Thread(() -> fetched.add(DeviceService.fetchOnce(url)), "webOS-viewer");

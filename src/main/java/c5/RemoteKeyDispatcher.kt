@@ -10,6 +10,7 @@ import app.pin.TvConnector
 import app.pin.sonyRequest
 import app.types.Direction
 import com.connectsdk.service.capability.KeyControl
+import com.connectsdk.service.capability.MediaControl
 import com.google.anymote.RemoteProto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,13 +20,52 @@ import remote.connection.AndroidTVPairing
 import s4.AdbKeyCode
 
 /**
- * The remote's touchpad keys (SwipeActionHandler). Each entry point reads its own numbering of
- * up, down, left, right and enter; the key then goes to the connected TV by its family: Android TV
- * through AndroidTVPairing, Fire TV as an ADB keyevent, Roku ECP, Samsung's websocket, Vizio
- * key_command, Sony IRCC, and any other TV through Connect SDK's KeyControl.
+ * The remote's keys (RemoteFragment) and touchpad keys (SwipeActionHandler). Each touchpad entry point reads
+ * its own numbering of up, down, left, right and enter; the key then goes to the connected TV by its family's
+ * table: Android TV through AndroidTVPairing, Fire TV as an ADB keyevent, Roku ECP, Samsung's websocket, Vizio
+ * key_command, Sony IRCC, and any other TV through Connect SDK's KeyControl and MediaControl. A key its
+ * family's table lacks sends nothing.
  */
 object RemoteKeyDispatcher {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Samsung's websocket key names; back and a backspace are its return key. */
+    private val samsungKeys = mapOf(
+        Direction.UP to "KEY_UP", Direction.DOWN to "KEY_DOWN", Direction.LEFT to "KEY_LEFT", Direction.RIGHT to "KEY_RIGHT",
+        Direction.SELECT to "KEY_ENTER", Direction.BACK to "KEY_RETURN", Direction.BACKSPACE to "KEY_RETURN", Direction.HOME to "KEY_HOME",
+        Direction.POWER_OFF to "KEY_POWER", Direction.PLAY to "KEY_PLAY", Direction.PAUSE to "KEY_PAUSE", Direction.STOP to "KEY_STOP",
+        Direction.REV to "KEY_REWIND", Direction.FWD to "KEY_FF", Direction.RECORD to "KEY_REC"
+    )
+
+    /**
+     * Vizio SmartCast (codeset, code): media 2 (forward 0, rewind 1, pause 2, play 3), navigation 3 (down 0,
+     * left 1, ok 2, right 7, up 8), 4 (back 0, home 15), power 11 (off 0).
+     */
+    private val vizioKeys = mapOf(
+        Direction.UP to listOf(3, 8), Direction.DOWN to listOf(3, 0), Direction.LEFT to listOf(3, 1), Direction.RIGHT to listOf(3, 7),
+        Direction.SELECT to listOf(3, 2), Direction.BACK to listOf(4, 0), Direction.BACKSPACE to listOf(4, 0), Direction.HOME to listOf(4, 15),
+        Direction.POWER_OFF to listOf(11, 0), Direction.PLAY to listOf(2, 3), Direction.PAUSE to listOf(2, 2), Direction.REV to listOf(2, 1),
+        Direction.FWD to listOf(2, 0)
+    )
+
+    /** Sony IRCC codes; back and a backspace are its return key. */
+    private val sonyKeys = mapOf(
+        Direction.UP to "AAAAAQAAAAEAAAB0Aw==", Direction.DOWN to "AAAAAQAAAAEAAAB1Aw==", Direction.LEFT to "AAAAAQAAAAEAAAA0Aw==",
+        Direction.RIGHT to "AAAAAQAAAAEAAAAzAw==", Direction.SELECT to "AAAAAQAAAAEAAABlAw==", Direction.BACK to "AAAAAgAAAJcAAAAjAw==",
+        Direction.BACKSPACE to "AAAAAgAAAJcAAAAjAw==", Direction.HOME to "AAAAAQAAAAEAAABgAw==", Direction.POWER_OFF to "AAAAAQAAAAEAAAAVAw==",
+        Direction.PLAY to "AAAAAgAAAJcAAAAaAw==", Direction.PAUSE to "AAAAAgAAAJcAAAAZAw==", Direction.STOP to "AAAAAgAAAJcAAAAYAw==",
+        Direction.REV to "AAAAAgAAAJcAAAAbAw==", Direction.FWD to "AAAAAgAAAJcAAAAcAw==", Direction.RECORD to "AAAAAgAAAJcAAAAgAw=="
+    )
+
+    private val androidTvKeys = mapOf(
+        Direction.UP to RemoteProto.RemoteKeyCode.KEYCODE_DPAD_UP, Direction.DOWN to RemoteProto.RemoteKeyCode.KEYCODE_DPAD_DOWN,
+        Direction.LEFT to RemoteProto.RemoteKeyCode.KEYCODE_DPAD_LEFT, Direction.RIGHT to RemoteProto.RemoteKeyCode.KEYCODE_DPAD_RIGHT,
+        Direction.SELECT to RemoteProto.RemoteKeyCode.KEYCODE_ENTER, Direction.BACK to RemoteProto.RemoteKeyCode.KEYCODE_BACK,
+        Direction.HOME to RemoteProto.RemoteKeyCode.KEYCODE_HOME, Direction.POWER_OFF to RemoteProto.RemoteKeyCode.KEYCODE_POWER,
+        Direction.PLAY to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_PLAY, Direction.PAUSE to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_PAUSE,
+        Direction.STOP to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_STOP, Direction.REV to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_REWIND,
+        Direction.FWD to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_FAST_FORWARD, Direction.RECORD to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_RECORD
+    )
 
     /** 21 up, 22 down, 23 right, 24 left, 25 enter. */
     @JvmStatic
@@ -65,33 +105,34 @@ object RemoteKeyDispatcher {
             }
             CastSession.trackSamsung() -> KeyCodeSender.send(
                 mapOf(
-                    "Cmd" to "Click", "DataOfCmd" to (listOf("KEY_UP", "KEY_DOWN", "KEY_LEFT", "KEY_RIGHT", "KEY_ENTER").getOrNull(index) ?: "KEY_RETURN"),
+                    "Cmd" to "Click", "DataOfCmd" to (samsungKeys[direction] ?: return),
                     "Option" to "false", "TypeOfRemote" to "SendRemoteKey"
                 ), "ms.remote.control"
             )
-            // Vizio SmartCast codeset 3: down 0, left 1, ok 2, right 7, up 8; back is codeset 4 code 0.
-            CastSession.usingMirror -> LgAppRegistry.sendKeys(
-                if (index < 0) arrayListOf(4, 0) else arrayListOf(3, listOf(8, 0, 1, 7, 2)[index])
-            )
+            CastSession.usingMirror -> LgAppRegistry.sendKeys(ArrayList(vizioKeys[direction] ?: return))
             CastSession.usingWebSocket -> {
                 val cookie = TvConnector.connectedIp ?: return
-                val ircc = listOf("AAAAAQAAAAEAAAB0Aw==", "AAAAAQAAAAEAAAB1Aw==", "AAAAAQAAAAEAAAA0Aw==", "AAAAAQAAAAEAAAAzAw==",
-                    "AAAAAQAAAAEAAABlAw==").getOrNull(index) ?: "AAAAAgAAAJcAAAAjAw=="
+                val ircc = sonyKeys[direction] ?: return
                 scope.launch { sonyRequest(cookie, ircc) }
             }
-            CastSession.usingDlna -> AndroidTVPairing.getInstance().sendKey(
-                listOf(RemoteProto.RemoteKeyCode.KEYCODE_DPAD_UP, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_DOWN, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_LEFT,
-                    RemoteProto.RemoteKeyCode.KEYCODE_DPAD_RIGHT, RemoteProto.RemoteKeyCode.KEYCODE_ENTER).getOrNull(index) ?: return, 2
-            )
+            CastSession.usingDlna -> AndroidTVPairing.getInstance().sendKey(androidTvKeys[direction] ?: return, 2)
             else -> {
                 val keys = CastSession.device?.getCapability(KeyControl::class.java) ?: return
+                val media = CastSession.device?.getCapability(MediaControl::class.java)
                 when (direction) {
                     Direction.UP -> keys.up(null)
                     Direction.DOWN -> keys.down(null)
                     Direction.LEFT -> keys.left(null)
                     Direction.RIGHT -> keys.right(null)
                     Direction.SELECT -> keys.ok(null)
-                    else -> keys.back(null)
+                    Direction.BACK, Direction.BACKSPACE -> keys.back(null)
+                    Direction.HOME -> keys.home(null)
+                    Direction.PLAY -> media?.play(null)
+                    Direction.PAUSE -> media?.pause(null)
+                    Direction.STOP -> media?.stop(null)
+                    Direction.REV -> media?.rewind(null)
+                    Direction.FWD -> media?.fastForward(null)
+                    else -> {}
                 }
             }
         }

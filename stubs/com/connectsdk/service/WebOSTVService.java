@@ -259,6 +259,7 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     @Override public void right(ResponseListener<Object> listener) { button("RIGHT", listener); }
     @Override public void ok(ResponseListener<Object> listener) { button("ENTER", listener); }
     @Override public void back(ResponseListener<Object> listener) { button("BACK", listener); }
+    @Override public void home(ResponseListener<Object> listener) { button("HOME", listener); }
 
     // VolumeControl (the TV's volume is 0-100)
     @Override public void volumeUp(ResponseListener<Object> listener) { request("ssap://audio/volumeUp", listener); }
@@ -299,6 +300,8 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     @Override public void play(ResponseListener<Object> listener) { request("ssap://media.controls/play", listener); }
     @Override public void pause(ResponseListener<Object> listener) { request("ssap://media.controls/pause", listener); }
     @Override public void stop(ResponseListener<Object> listener) { request("ssap://media.controls/stop", listener); }
+    @Override public void rewind(ResponseListener<Object> listener) { request("ssap://media.controls/rewind", listener); }
+    @Override public void fastForward(ResponseListener<Object> listener) { request("ssap://media.controls/fastForward", listener); }
     @Override public void seek(long position, ResponseListener<Object> listener) { notSupported(listener); }
     @Override public void getDuration(DurationListener listener) { notSupported(listener); }
     @Override public void getPosition(PositionListener listener) { notSupported(listener); }

@@ -1,7 +1,8 @@
 package app.types
 
 /**
- * Remote keys by their Roku ECP key name ([label]), sent as keypress/<label>.
+ * Remote keys by their Roku ECP key name ([label]), sent as keypress/<label>; PAUSE, STOP and RECORD,
+ * which no Roku remote holds, go to the other families only (RemoteKeyDispatcher).
  */
 enum class Direction(val label: String) {
     UP("Up"),
@@ -17,5 +18,14 @@ enum class Direction(val label: String) {
     INPUTHDMI2("InputHDMI2"),
     INPUTHDMI3("InputHDMI3"),
     INPUTHDMI4("InputHDMI4"),
-    INPUTAV1("InputAV1")
+    INPUTAV1("InputAV1"),
+    BACK("Back"),
+    INFO("Info"),
+    INSTANT_REPLAY("InstantReplay"),
+    REV("Rev"),
+    PLAY("Play"),
+    FWD("Fwd"),
+    PAUSE("Pause"),
+    STOP("Stop"),
+    RECORD("Record")
 }

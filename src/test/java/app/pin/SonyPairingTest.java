@@ -133,13 +133,17 @@ public class SonyPairingTest {
         connect();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
         ViewBindingBase sony = ((RemoteFragment) TestHost.shown(main)).binding.sixthView;
-        for (View key : Arrays.asList(sony.btnUp, sony.btnDown, sony.btnLeft, sony.btnRight, sony.btnEnter)) {
+        for (View key : Arrays.asList(sony.btnUp, sony.btnDown, sony.btnLeft, sony.btnRight, sony.btnEnter, sony.btnHome, sony.btnBackMouse,
+                sony.btnPower, sony.btnPlay, sony.btnPause, sony.btnStop, sony.btnRewind, sony.btnFwd, sony.btnRecord)) {
             int sent = tv.received.size();
             key.performClick();
             await(() -> tv.received.size() > sent);
         }
         assertEquals(Arrays.asList("ircc AAAAAQAAAAEAAAB0Aw==", "ircc AAAAAQAAAAEAAAB1Aw==", "ircc AAAAAQAAAAEAAAA0Aw==",
-                "ircc AAAAAQAAAAEAAAAzAw==", "ircc AAAAAQAAAAEAAABlAw=="), tv.received.subList(tv.received.size() - 5, tv.received.size()));
+                "ircc AAAAAQAAAAEAAAAzAw==", "ircc AAAAAQAAAAEAAABlAw==", "ircc AAAAAQAAAAEAAABgAw==", "ircc AAAAAgAAAJcAAAAjAw==",
+                "ircc AAAAAQAAAAEAAAAVAw==", "ircc AAAAAgAAAJcAAAAaAw==", "ircc AAAAAgAAAJcAAAAZAw==", "ircc AAAAAgAAAJcAAAAYAw==",
+                "ircc AAAAAgAAAJcAAAAbAw==", "ircc AAAAAgAAAJcAAAAcAw==", "ircc AAAAAgAAAJcAAAAgAw=="),
+                tv.received.subList(tv.received.size() - 14, tv.received.size()));
 
         // The keyboard: each edit sends the form's whole text.
         new MainAdListener(main, 0).onAdClosed();

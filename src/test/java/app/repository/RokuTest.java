@@ -120,6 +120,13 @@ public class RokuTest {
         roku.powerButton.performClick();
         got("POST /keypress/PowerOn", "POST /keypress/Home");
         assertEquals(tv.received.indexOf("POST /keypress/PowerOn") + 1, tv.received.indexOf("POST /keypress/Home"));
+        for (View key : Arrays.asList(roku.backButton, roku.homeButton, roku.instantReplayButton, roku.infoButton, roku.rewindButton,
+                roku.playButton, roku.forwardButton)) {
+            key.performClick();
+        }
+        got("POST /keypress/Back", "POST /keypress/InstantReplay", "POST /keypress/Info", "POST /keypress/Rev", "POST /keypress/Play",
+                "POST /keypress/Fwd");
+        assertEquals(2, tv.received.stream().filter("POST /keypress/Home"::equals).count());
 
         // A free user's keyboard key shows the upgrade offer (no ad to show); once it closes the typing dialog opens.
         while (shadowOf(main).getNextStartedActivity() != null) { }

@@ -3,6 +3,7 @@ package remote.connection;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.connectsdk.device.ConnectableDevice;
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
@@ -94,6 +97,16 @@ public class AndroidTvTest {
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_UP direction=SHORT", tv.received.get(1));
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_DOWN direction=START_LONG", tv.received.get(2));
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_DOWN direction=END_LONG", tv.received.get(3));
+
+        // Home, back, power and the media keys go as short presses of Android's key codes.
+        for (View key : Arrays.asList(remote.btnHome, remote.btnBackMouse, remote.btnPower, remote.btnPlay, remote.btnPause, remote.btnStop,
+                remote.btnRewind, remote.btnFwd, remote.btnRecord)) {
+            key.performClick();
+        }
+        waitFor(() -> tv.received.size() >= 13);
+        assertEquals(Arrays.asList("HOME", "BACK", "POWER", "MEDIA_PLAY", "MEDIA_PAUSE", "MEDIA_STOP", "MEDIA_REWIND", "MEDIA_FAST_FORWARD",
+                "MEDIA_RECORD"), tv.received.subList(4, 13).stream()
+                .map(m -> m.replace("RemoteKeyInject key_code=KEYCODE_", "").replace(" direction=SHORT", "")).collect(Collectors.toList()));
     }
 
     /** Android TV's touchpad (SwipeCommand): a swipe goes as a short key inject of its D-pad key. */

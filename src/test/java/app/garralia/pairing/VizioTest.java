@@ -122,13 +122,14 @@ public class VizioTest {
                 remote.binding.fifthView, remote.binding.sixthView, remote.binding.seventhView)) {
             if (view.getRoot().getVisibility() == View.VISIBLE) vizio = view;
         }
-        for (View key : Arrays.asList(vizio.btnUp, vizio.btnDown, vizio.btnLeft, vizio.btnRight, vizio.btnEnter)) {
+        for (View key : Arrays.asList(vizio.btnUp, vizio.btnDown, vizio.btnLeft, vizio.btnRight, vizio.btnEnter, vizio.btnHome,
+                vizio.btnBackMouse, vizio.btnPower, vizio.btnPlay, vizio.btnPause, vizio.btnRewind, vizio.btnFwd)) {
             int sent = tv.received.size();
             key.performClick();
             await(() -> tv.received.size() > sent);
         }
-        assertEquals(Arrays.asList("key 3 8", "key 3 0", "key 3 1", "key 3 7", "key 3 2"),
-                tv.received.subList(tv.received.size() - 5, tv.received.size()));
+        assertEquals(Arrays.asList("key 3 8", "key 3 0", "key 3 1", "key 3 7", "key 3 2", "key 4 15", "key 4 0", "key 11 0", "key 2 3",
+                "key 2 2", "key 2 1", "key 2 0"), tv.received.subList(tv.received.size() - 12, tv.received.size()));
 
         // The keyboard: each typed character goes as codeset 0 with its code, accents stripped.
         new MainAdListener(main, 0).onAdClosed();

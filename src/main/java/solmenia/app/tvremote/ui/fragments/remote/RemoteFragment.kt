@@ -93,8 +93,8 @@ class RemoteFragment : Fragment() {
 
     /**
      * Fire TV's buttons go through RemoteKeyClickListener's table (its index order: back, select, home,
-     * menu, rewind, play/pause, forward, left, right, up, down). The other remotes' D-pads send their key to
-     * the connected TV through RemoteKeyDispatcher. Each touchpad gets the swipe variant of its family:
+     * menu, rewind, play/pause, forward, left, right, up, down). The other remotes' D-pads, home, back, media
+     * and power keys send their key to the connected TV through RemoteKeyDispatcher. Each touchpad gets the swipe variant of its family:
      * Android TV SwipeCommand; Fire TV 1 (ADB key events), LG 0, Roku 3 (ECP directions), Samsung and Sony 2,
      * Vizio the AdbKeyCode path.
      */
@@ -134,6 +134,22 @@ class RemoteFragment : Fragment() {
                 CastSession.usingDlna
             }
         }
+        // Home, back, the media keys and power go by the family's table (RemoteKeyDispatcher); LG's power key
+        // is set again by attachLgKeys.
+        listOf(binding.firstView, binding.thirdView, binding.fifthView, binding.sixthView, binding.seventhView).forEach {
+            sendOnClick(
+                it.btnHome to Direction.HOME, it.btnBackMouse to Direction.BACK, it.btnPower to Direction.POWER_OFF,
+                it.btnPlay to Direction.PLAY, it.btnPause to Direction.PAUSE, it.btnStop to Direction.STOP,
+                it.btnRewind to Direction.REV, it.btnFwd to Direction.FWD, it.btnRecord to Direction.RECORD
+            )
+        }
+        binding.fourthView.let {
+            sendOnClick(
+                it.backButton to Direction.BACK, it.homeButton to Direction.HOME, it.instantReplayButton to Direction.INSTANT_REPLAY,
+                it.infoButton to Direction.INFO, it.rewindButton to Direction.REV, it.playButton to Direction.PLAY,
+                it.forwardButton to Direction.FWD
+            )
+        }
         attachLgKeys(binding.thirdView)
         val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
         dpads.forEach { buttons ->
@@ -152,6 +168,10 @@ class RemoteFragment : Fragment() {
         }
         afterAd(binding.fourthView.keyboardButton, 0)
         afterAd(binding.fourthView.voiceButton, 2)
+    }
+
+    private fun sendOnClick(vararg keys: Pair<View, Direction>) = keys.forEach { (button, key) ->
+        button.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(key) }
     }
 
     /**

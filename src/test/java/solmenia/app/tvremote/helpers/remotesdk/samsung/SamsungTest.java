@@ -93,6 +93,14 @@ public class SamsungTest {
         JSONObject down = tv.last("KEY_DOWN");
         assertEquals("Click", down.getString("Cmd"));
         assertEquals("SendRemoteKey", down.getString("TypeOfRemote"));
+        // Home, back, power and the media keys by Samsung's key names.
+        for (View key : Arrays.asList(remote.btnHome, remote.btnBackMouse, remote.btnPower, remote.btnPlay, remote.btnPause, remote.btnStop,
+                remote.btnRewind, remote.btnFwd, remote.btnRecord)) {
+            key.performClick();
+        }
+        for (String key : Arrays.asList("KEY_HOME", "KEY_RETURN", "KEY_POWER", "KEY_PLAY", "KEY_PAUSE", "KEY_STOP", "KEY_REWIND", "KEY_FF", "KEY_REC")) {
+            await(() -> tv.last(key) != null);
+        }
 
         // Next time the kept token goes with the connect, and the TV (so the app) asks nothing.
         CastSession.disconnect();

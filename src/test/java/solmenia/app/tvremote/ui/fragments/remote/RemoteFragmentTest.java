@@ -72,7 +72,7 @@ public class RemoteFragmentTest {
     }
 
     @Test
-    public void dpadKeysReachTheConnectedTv() throws InterruptedException {
+    public void dpadHomeBackAndMediaKeysReachTheConnectedTv() throws InterruptedException {
         ViewBindingBase lg = remoteOfConnectedTv();
         lg.btnUp.performClick();
         lg.btnEnter.performClick();
@@ -80,6 +80,15 @@ public class RemoteFragmentTest {
         TestHost.await(() -> tv.received.size() == 3);
         assertEquals(java.util.Arrays.asList("ssap://com.webos.service.networkinput/getPointerInputSocket",
                 "type:button\nname:UP\n\n", "type:button\nname:ENTER\n\n"), tv.received);
+        // Home and back go the same way, the media keys as media.controls requests; webOS has no record key.
+        for (View key : java.util.Arrays.asList(lg.btnHome, lg.btnBackMouse, lg.btnPlay, lg.btnPause, lg.btnStop, lg.btnRewind, lg.btnFwd,
+                lg.btnRecord)) {
+            key.performClick();
+        }
+        TestHost.await(() -> tv.received.size() == 10);
+        assertTrue(tv.received.containsAll(java.util.Arrays.asList("type:button\nname:HOME\n\n", "type:button\nname:BACK\n\n",
+                "ssap://media.controls/play", "ssap://media.controls/pause", "ssap://media.controls/stop", "ssap://media.controls/rewind",
+                "ssap://media.controls/fastForward")));
     }
 
     @Test
