@@ -34,7 +34,7 @@ object RemoteKeyDispatcher {
         Direction.UP to "KEY_UP", Direction.DOWN to "KEY_DOWN", Direction.LEFT to "KEY_LEFT", Direction.RIGHT to "KEY_RIGHT",
         Direction.SELECT to "KEY_ENTER", Direction.BACK to "KEY_RETURN", Direction.BACKSPACE to "KEY_RETURN", Direction.HOME to "KEY_HOME",
         Direction.POWER_OFF to "KEY_POWER", Direction.PLAY to "KEY_PLAY", Direction.PAUSE to "KEY_PAUSE", Direction.STOP to "KEY_STOP",
-        Direction.REV to "KEY_REWIND", Direction.FWD to "KEY_FF", Direction.RECORD to "KEY_REC"
+        Direction.REWIND to "KEY_REWIND", Direction.FORWARD to "KEY_FF", Direction.RECORD to "KEY_REC"
     )
 
     /**
@@ -44,8 +44,8 @@ object RemoteKeyDispatcher {
     private val vizioKeys = mapOf(
         Direction.UP to listOf(3, 8), Direction.DOWN to listOf(3, 0), Direction.LEFT to listOf(3, 1), Direction.RIGHT to listOf(3, 7),
         Direction.SELECT to listOf(3, 2), Direction.BACK to listOf(4, 0), Direction.BACKSPACE to listOf(4, 0), Direction.HOME to listOf(4, 15),
-        Direction.POWER_OFF to listOf(11, 0), Direction.PLAY to listOf(2, 3), Direction.PAUSE to listOf(2, 2), Direction.REV to listOf(2, 1),
-        Direction.FWD to listOf(2, 0)
+        Direction.POWER_OFF to listOf(11, 0), Direction.PLAY to listOf(2, 3), Direction.PAUSE to listOf(2, 2), Direction.REWIND to listOf(2, 1),
+        Direction.FORWARD to listOf(2, 0)
     )
 
     /** Sony IRCC codes; back and a backspace are its return key. */
@@ -54,7 +54,7 @@ object RemoteKeyDispatcher {
         Direction.RIGHT to "AAAAAQAAAAEAAAAzAw==", Direction.SELECT to "AAAAAQAAAAEAAABlAw==", Direction.BACK to "AAAAAgAAAJcAAAAjAw==",
         Direction.BACKSPACE to "AAAAAgAAAJcAAAAjAw==", Direction.HOME to "AAAAAQAAAAEAAABgAw==", Direction.POWER_OFF to "AAAAAQAAAAEAAAAVAw==",
         Direction.PLAY to "AAAAAgAAAJcAAAAaAw==", Direction.PAUSE to "AAAAAgAAAJcAAAAZAw==", Direction.STOP to "AAAAAgAAAJcAAAAYAw==",
-        Direction.REV to "AAAAAgAAAJcAAAAbAw==", Direction.FWD to "AAAAAgAAAJcAAAAcAw==", Direction.RECORD to "AAAAAgAAAJcAAAAgAw=="
+        Direction.REWIND to "AAAAAgAAAJcAAAAbAw==", Direction.FORWARD to "AAAAAgAAAJcAAAAcAw==", Direction.RECORD to "AAAAAgAAAJcAAAAgAw=="
     )
 
     private val androidTvKeys = mapOf(
@@ -63,8 +63,8 @@ object RemoteKeyDispatcher {
         Direction.SELECT to RemoteProto.RemoteKeyCode.KEYCODE_ENTER, Direction.BACK to RemoteProto.RemoteKeyCode.KEYCODE_BACK,
         Direction.HOME to RemoteProto.RemoteKeyCode.KEYCODE_HOME, Direction.POWER_OFF to RemoteProto.RemoteKeyCode.KEYCODE_POWER,
         Direction.PLAY to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_PLAY, Direction.PAUSE to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_PAUSE,
-        Direction.STOP to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_STOP, Direction.REV to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_REWIND,
-        Direction.FWD to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_FAST_FORWARD, Direction.RECORD to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_RECORD
+        Direction.STOP to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_STOP, Direction.REWIND to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_REWIND,
+        Direction.FORWARD to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_FAST_FORWARD, Direction.RECORD to RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_RECORD
     )
 
     /** 21 up, 22 down, 23 right, 24 left, 25 enter. */
@@ -130,8 +130,8 @@ object RemoteKeyDispatcher {
                     Direction.PLAY -> media?.play(null)
                     Direction.PAUSE -> media?.pause(null)
                     Direction.STOP -> media?.stop(null)
-                    Direction.REV -> media?.rewind(null)
-                    Direction.FWD -> media?.fastForward(null)
+                    Direction.REWIND -> media?.rewind(null)
+                    Direction.FORWARD -> media?.fastForward(null)
                     else -> {}
                 }
             }

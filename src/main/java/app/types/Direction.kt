@@ -22,9 +22,9 @@ enum class Direction(val label: String) {
     BACK("Back"),
     INFO("Info"),
     INSTANT_REPLAY("InstantReplay"),
-    REV("Rev"),
+    REWIND("Rev"),
     PLAY("Play"),
-    FWD("Fwd"),
+    FORWARD("Fwd"),
     PAUSE("Pause"),
     STOP("Stop"),
     RECORD("Record")

@@ -24,6 +24,7 @@ import app.types.Direction
 import app.cast.CastSession
 import app.ads.AdManager
 import app.remote.handlers.MainAdListener
+import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activities.MainActivity
 import c5.RemoteKeyDispatcher
 import com.google.anymote.RemoteProto
@@ -118,10 +119,10 @@ class RemoteFragment : Fragment() {
             binding.fourthView.let { listOf(listOf(it.upButton, it.downButton, it.leftButton, it.rightButton, it.selectButton)) }
         // Android TV's app keys (RemoteKeySwitchMap's RemoteKeyCode table) go to a connected Android TV as short presses.
         binding.firstView.btnNetflix.setOnClickListener {
-            pressCount++; if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_NETFLIX_APP, 2)
+            pressed("netflix"); if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_NETFLIX_APP, 2)
         }
         binding.firstView.btnYoutube.setOnClickListener {
-            pressCount++; if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_YOUTUBE_APP, 2)
+            pressed("youtube"); if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_YOUTUBE_APP, 2)
         }
         // A long press on Android TV's D-pad is sent as one (START_LONG, 100 ms, END_LONG).
         val androidTvKeys = listOf(
@@ -140,27 +141,23 @@ class RemoteFragment : Fragment() {
             sendOnClick(
                 it.btnHome to Direction.HOME, it.btnBackMouse to Direction.BACK, it.btnPower to Direction.POWER_OFF,
                 it.btnPlay to Direction.PLAY, it.btnPause to Direction.PAUSE, it.btnStop to Direction.STOP,
-                it.btnRewind to Direction.REV, it.btnFwd to Direction.FWD, it.btnRecord to Direction.RECORD
+                it.btnRewind to Direction.REWIND, it.btnFwd to Direction.FORWARD, it.btnRecord to Direction.RECORD
             )
         }
         binding.fourthView.let {
             sendOnClick(
                 it.backButton to Direction.BACK, it.homeButton to Direction.HOME, it.instantReplayButton to Direction.INSTANT_REPLAY,
-                it.infoButton to Direction.INFO, it.rewindButton to Direction.REV, it.playButton to Direction.PLAY,
-                it.forwardButton to Direction.FWD
+                it.infoButton to Direction.INFO, it.rewindButton to Direction.REWIND, it.playButton to Direction.PLAY,
+                it.forwardButton to Direction.FORWARD
             )
         }
         attachLgKeys(binding.thirdView)
         val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
-        dpads.forEach { buttons ->
-            buttons.forEachIndexed { index, button ->
-                button.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(keys[index]) }
-            }
-        }
+        dpads.forEach { buttons -> sendOnClick(*buttons.zip(keys).toTypedArray()) }
         // Roku's power key toggles the TV (PowerStateSync). Its keyboard and voice keys open the typing dialog
         // (MainAdListener 0) and the speech recognizer (MainAdListener 2) once the interstitial closes, or after
         // the upgrade offer shown instead of a missing ad.
-        binding.fourthView.powerButton.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(Direction.POWER_OFF) }
+        sendOnClick(binding.fourthView.powerButton to Direction.POWER_OFF)
         fun afterAd(button: View, mode: Int) = button.setOnClickListener {
             val main = activity as? MainActivity ?: return@setOnClickListener
             val next = MainAdListener(main, mode)
@@ -171,7 +168,13 @@ class RemoteFragment : Fragment() {
     }
 
     private fun sendOnClick(vararg keys: Pair<View, Direction>) = keys.forEach { (button, key) ->
-        button.setOnClickListener { pressCount++; RemoteKeyDispatcher.send(key) }
+        button.setOnClickListener { pressed(key.name.lowercase()); RemoteKeyDispatcher.send(key) }
+    }
+
+    /** Counts a key press for the status poll and logs it as zz_tap_<key>, as Fire TV's RemoteKeyClickListener does. */
+    private fun pressed(key: String) {
+        pressCount++
+        RemoteApplication.instance.logEvent("zz_tap_$key")
     }
 
     /**
@@ -180,19 +183,19 @@ class RemoteFragment : Fragment() {
      */
     private fun attachLgKeys(lg: ViewBindingBase) {
         fun <T> control(type: Class<T>): T? = CastSession.device?.getCapability(type)
-        fun key(button: View, send: () -> Unit) = button.setOnClickListener { pressCount++; send() }
-        key(lg.btnPower) { control(PowerControl::class.java)?.powerOff(null) }
-        key(lg.btnVolUp) { control(VolumeControl::class.java)?.volumeUp(null) }
-        key(lg.btnVolDown) { control(VolumeControl::class.java)?.volumeDown(null) }
-        key(lg.btnMute) {
+        fun key(button: View, name: String, send: () -> Unit) = button.setOnClickListener { pressed(name); send() }
+        key(lg.btnPower, "power_off") { control(PowerControl::class.java)?.powerOff(null) }
+        key(lg.btnVolUp, "volume_up") { control(VolumeControl::class.java)?.volumeUp(null) }
+        key(lg.btnVolDown, "volume_down") { control(VolumeControl::class.java)?.volumeDown(null) }
+        key(lg.btnMute, "mute") {
             control(VolumeControl::class.java)?.getMute(object : VolumeControl.MuteListener {
                 override fun onSuccess(mute: Boolean) = control(VolumeControl::class.java)?.setMute(!mute, null) ?: Unit
                 override fun onError(error: ServiceCommandError?) {}
             })
         }
-        key(lg.btnChUp) { control(TVControl::class.java)?.channelUp(null) }
-        key(lg.btnChDown) { control(TVControl::class.java)?.channelDown(null) }
-        key(lg.inputButton) {
+        key(lg.btnChUp, "channel_up") { control(TVControl::class.java)?.channelUp(null) }
+        key(lg.btnChDown, "channel_down") { control(TVControl::class.java)?.channelDown(null) }
+        key(lg.inputButton, "input") {
             control(ExternalInputControl::class.java)?.getExternalInputList(object : ExternalInputControl.ExternalInputListListener {
                 override fun onSuccess(inputs: List<ExternalInputInfo>) {
                     (activity as? MainActivity)?.let { InputSelectHandler(it, 0).invoke(inputs) }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,6 +75,7 @@ public class RemoteFragmentTest {
     @Test
     public void dpadHomeBackAndMediaKeysReachTheConnectedTv() throws InterruptedException {
         ViewBindingBase lg = remoteOfConnectedTv();
+        FirebaseAnalytics.events.clear();
         lg.btnUp.performClick();
         lg.btnEnter.performClick();
         // Keys go over the pointer input socket the TV names.
@@ -89,6 +91,9 @@ public class RemoteFragmentTest {
         assertTrue(tv.received.containsAll(java.util.Arrays.asList("type:button\nname:HOME\n\n", "type:button\nname:BACK\n\n",
                 "ssap://media.controls/play", "ssap://media.controls/pause", "ssap://media.controls/stop", "ssap://media.controls/rewind",
                 "ssap://media.controls/fastForward")));
+        // Each press is logged as its zz_tap_* event.
+        assertEquals(java.util.Arrays.asList("zz_tap_up", "zz_tap_select", "zz_tap_home", "zz_tap_back", "zz_tap_play", "zz_tap_pause",
+                "zz_tap_stop", "zz_tap_rewind", "zz_tap_forward", "zz_tap_record"), FirebaseAnalytics.events);
     }
 
     @Test
