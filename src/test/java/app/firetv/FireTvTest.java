@@ -1,7 +1,10 @@
 package app.firetv;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -135,7 +139,7 @@ public class FireTvTest {
     }
 
     @Test
-    public void typedTextGoesAsInputText() throws Exception {
+    public void typedAndSpokenTextGoAsInputText() throws Exception {
         connect();
         new MainAdListener(main, 0).onAdClosed(); // the keyboard, "INPUT_Fragment"
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +150,16 @@ public class FireTvTest {
         field.setText("h");
         until(() -> tv.received.size() == 5);
         assertEquals(Arrays.asList("input text 'h'", "input text ''\\'''", "input keyevent 67"), tv.received.subList(2, 5));
+
+        // Voice (MainAdListener 2): an empty result sends nothing; what was heard goes the same way.
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        for (String heard : Arrays.asList("", "hi")) {
+            new MainAdListener(main, 2).onAdClosed();
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(heard))));
+        }
+        until(() -> tv.received.size() == 6);
+        assertEquals("input text 'hi'", tv.received.get(5));
     }
 
     @Test

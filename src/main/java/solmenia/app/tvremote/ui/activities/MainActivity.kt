@@ -132,11 +132,14 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
             ListenerDispatcher(this, 18).onActivityResult(it)
         }
 
-    /** The system speech recognizer; the first result is typed on the connected TV as the keyboard types (TextInputWatcher). */
+    /**
+     * The system speech recognizer; the first result is typed on the connected TV as the keyboard types
+     * (TextInputWatcher). No result, or an empty one, sends nothing.
+     */
     private val speechLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val text = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
-            if (result.resultCode == RESULT_OK && text != null) {
+            if (result.resultCode == RESULT_OK && !text.isNullOrEmpty()) {
                 TextInputWatcher.sendText(text, text)
             }
         }
