@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
@@ -33,7 +31,6 @@ import java.util.stream.Collectors;
 import app.ads.UiHelpers;
 import app.binding.RemoteControlBinding2;
 import app.cast.CastSession;
-import app.remote.handlers.MainAdListener;
 import app.remote.ui.DeviceListDialogTest;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.models.FireTVApp;
@@ -141,20 +138,17 @@ public class FireTvTest {
     @Test
     public void typedAndSpokenTextGoAsInputText() throws Exception {
         connect();
-        new MainAdListener(main, 0).onAdClosed(); // the keyboard, "INPUT_Fragment"
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog input = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment")).requireDialog();
-        EditText field = (EditText) ((ViewGroup) input.findViewById(android.R.id.custom)).getChildAt(0);
+        EditText field = TestHost.keyboard(main);
         field.setText("h");
         field.setText("h'");
         field.setText("h");
         until(() -> tv.received.size() == 5);
         assertEquals(Arrays.asList("input text 'h'", "input text ''\\'''", "input keyevent 67"), tv.received.subList(2, 5));
 
-        // Voice (MainAdListener 2): an empty result sends nothing; what was heard goes the same way.
+        // Voice, by the toolbar item: an empty result sends nothing; what was heard goes the same way.
         while (shadowOf(main).getNextStartedActivity() != null) { }
         for (String heard : Arrays.asList("", "hi")) {
-            new MainAdListener(main, 2).onAdClosed();
+            TestHost.tapRemoteToolbarItem(main, R.id.action_voice);
             shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
                     new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(heard))));
         }

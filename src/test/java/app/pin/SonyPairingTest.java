@@ -1,14 +1,11 @@
 package app.pin;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
@@ -27,7 +24,6 @@ import java.util.function.BooleanSupplier;
 import app.ads.PrefsStore;
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
-import app.remote.handlers.MainAdListener;
 import app.remote.ui.DeviceListDialogTest;
 import app.repository.RokuTest;
 import solmenia.app.tvremote.TestHost;
@@ -146,10 +142,7 @@ public class SonyPairingTest {
                 tv.received.subList(tv.received.size() - 14, tv.received.size()));
 
         // The keyboard: each edit sends the form's whole text.
-        new MainAdListener(main, 0).onAdClosed();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog input = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment")).requireDialog();
-        EditText field = (EditText) ((ViewGroup) input.findViewById(android.R.id.custom)).getChildAt(0);
+        EditText field = TestHost.keyboard(main);
         for (String text : Arrays.asList("h", "hi", "h")) {
             int sent = tv.received.size();
             field.setText(text);

@@ -1,14 +1,11 @@
 package app.garralia.pairing;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
@@ -27,7 +24,6 @@ import java.util.Arrays;
 import app.ads.PrefsStore;
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
-import app.remote.handlers.MainAdListener;
 import app.remote.ui.DeviceListDialogTest;
 import app.repository.RokuTest;
 import solmenia.app.tvremote.TestHost;
@@ -132,10 +128,7 @@ public class VizioTest {
                 "key 2 2", "key 2 1", "key 2 0"), tv.received.subList(tv.received.size() - 12, tv.received.size()));
 
         // The keyboard: each typed character goes as codeset 0 with its code, accents stripped.
-        new MainAdListener(main, 0).onAdClosed();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog input = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment")).requireDialog();
-        EditText field = (EditText) ((ViewGroup) input.findViewById(android.R.id.custom)).getChildAt(0);
+        EditText field = TestHost.keyboard(main);
         for (String text : Arrays.asList("h", "h\u00e9")) {
             int sent = tv.received.size();
             field.setText(text);

@@ -1,5 +1,6 @@
 package solmenia.app.tvremote;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +29,6 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.remote.handlers.MainAdListener;
 import solmenia.app.tvremote.services.AppService;
 import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
 import solmenia.app.tvremote.ui.activities.MainActivity;
@@ -132,10 +133,26 @@ public final class TestHost {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Opens the keyboard ("INPUT_Fragment") as MainAdListener 0 does once an ad closes; returns its text field. */
-    public static EditText keyboard(MainActivity main) {
-        new MainAdListener(main, 0).onAdClosed();
+    /**
+     * Taps a toolbar item of the Remote tab (keyboard or voice); the upgrade offer a free user may get instead of
+     * an ad is closed, after which what was asked runs (MainAdListener 0 or 2).
+     */
+    public static void tapRemoteToolbarItem(MainActivity main, int item) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(item).isVisible());
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        shadowOf(main).clickMenuItem(item);
+        Intent offer = shadowOf(main).peekNextStartedActivity();
+        if (offer != null && offer.getComponent() != null) {
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the keyboard ("INPUT_Fragment") by the Remote tab's toolbar item; returns its text field. */
+    public static EditText keyboard(MainActivity main) {
+        tapRemoteToolbarItem(main, R.id.action_keyboard);
         DialogFragment input = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("INPUT_Fragment");
         return (EditText) ((ViewGroup) input.requireDialog().findViewById(android.R.id.custom)).getChildAt(0);
     }

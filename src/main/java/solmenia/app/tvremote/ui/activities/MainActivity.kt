@@ -27,6 +27,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AccountInfo
+import app.ads.AdManager
 import app.ads.PrefsStore
 import app.commands.AppState
 import app.connection.ConnectionState
@@ -52,6 +53,7 @@ import app.binding.MainActivityBinding
 import app.cast.CastSession
 import app.host.MainActivityHost
 import app.remote.handlers.BaseDialogActivity
+import app.remote.handlers.MainAdListener
 import app.remote.handlers.MainActivityRunnable
 import app.remote.handlers.NavDestinationListener
 import app.remote.ui.DeviceListDialog
@@ -157,6 +159,7 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         navController = navHost.navController
         binding.navView.setOnItemSelectedListener(ListenerDispatcher(navController, 0))
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
+        navController.addOnDestinationChangedListener { _, _, _ -> invalidateOptionsMenu() }
         buildPairingDialogs()
         // Back inside Google Drive goes up one folder (GoogleDriveFragment.onBackPressed); on the start
         // tab (Apps) it asks first in the exit dialog, whose Exit ends the TV session and closes the app
@@ -198,13 +201,30 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         menuInflater.inflate(R.menu.activity_main, menu)
         menuUpgrade = menu.findItem(R.id.action_upgrade)
         menuUpgrade?.isVisible = !AccountInfo.hasPremium()
+        // Keyboard and voice type on the connected TV from the Remote tab, whichever brand's remote shows.
+        val onRemote = navController.currentDestination?.id == R.id.navigation_remote
+        menu.findItem(R.id.action_keyboard).isVisible = onRemote
+        menu.findItem(R.id.action_voice).isVisible = onRemote
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId != R.id.action_upgrade) return super.onOptionsItemSelected(item)
-        showUpgrade(true)
+        when (item.itemId) {
+            R.id.action_upgrade -> showUpgrade(true)
+            R.id.action_keyboard -> afterAd(0)
+            R.id.action_voice -> afterAd(2)
+            else -> return super.onOptionsItemSelected(item)
+        }
         return true
+    }
+
+    /**
+     * Opens the typing dialog (MainAdListener 0) or the speech recognizer (MainAdListener 2) once the
+     * interstitial closes, or after the upgrade offer shown instead of a missing ad.
+     */
+    fun afterAd(mode: Int) {
+        val next = MainAdListener(this, mode)
+        AdManager.instance?.showInterstitial(this, false, next) ?: next.onAdClosed()
     }
 
     override fun setToolbarTitle(title: String) {

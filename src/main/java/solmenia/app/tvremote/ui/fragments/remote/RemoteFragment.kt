@@ -22,8 +22,6 @@ import app.remote.helpers.SwipeActionHandler
 import app.remote.helpers.SwipeCommand
 import app.types.Direction
 import app.cast.CastSession
-import app.ads.AdManager
-import app.remote.handlers.MainAdListener
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activities.MainActivity
 import c5.RemoteKeyDispatcher
@@ -154,17 +152,11 @@ class RemoteFragment : Fragment() {
         attachLgKeys(binding.thirdView)
         val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
         dpads.forEach { buttons -> sendOnClick(*buttons.zip(keys).toTypedArray()) }
-        // Roku's power key toggles the TV (PowerStateSync). Its keyboard and voice keys open the typing dialog
-        // (MainAdListener 0) and the speech recognizer (MainAdListener 2) once the interstitial closes, or after
-        // the upgrade offer shown instead of a missing ad.
+        // Roku's power key toggles the TV (PowerStateSync). Its keyboard and voice keys do what the toolbar's do
+        // (MainActivity.afterAd).
         sendOnClick(binding.fourthView.powerButton to Direction.POWER_OFF)
-        fun afterAd(button: View, mode: Int) = button.setOnClickListener {
-            val main = activity as? MainActivity ?: return@setOnClickListener
-            val next = MainAdListener(main, mode)
-            AdManager.instance?.showInterstitial(main, false, next) ?: next.onAdClosed()
-        }
-        afterAd(binding.fourthView.keyboardButton, 0)
-        afterAd(binding.fourthView.voiceButton, 2)
+        binding.fourthView.keyboardButton.setOnClickListener { (activity as? MainActivity)?.afterAd(0) }
+        binding.fourthView.voiceButton.setOnClickListener { (activity as? MainActivity)?.afterAd(2) }
     }
 
     private fun sendOnClick(vararg keys: Pair<View, Direction>) = keys.forEach { (button, key) ->

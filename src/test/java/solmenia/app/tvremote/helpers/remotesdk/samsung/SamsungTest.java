@@ -126,7 +126,7 @@ public class SamsungTest {
     public void typedTextAndBackspaceReachTheTv() throws Exception {
         MainActivity main = pickTheTv();
         await(() -> AmazonLauncher.connected);
-        EditText field = TestHost.keyboard(main); // Samsung's remote has no keyboard key
+        EditText field = TestHost.keyboard(main); // the Remote tab's toolbar keyboard
         field.setText("h");
         field.setText("h\u00e9");
         field.setText("h");
