@@ -107,7 +107,7 @@ public class RokuTest {
         got("GET /query/apps", "POST /launch/12");
     }
 
-    /** D-pad keys go by Direction's ECP names; power toggles PowerOff / PowerOn+Home; typed text goes as Lit_ keys. */
+    /** Keys go by Direction's ECP names, app keys as their channel's launch; power toggles PowerOff / PowerOn+Home; typed text goes as Lit_ keys. */
     @Test
     public void remoteKeysPowerAndTypedTextReachTheTv() throws Exception {
         bar.setSelectedItemId(R.id.navigation_remote);
@@ -121,11 +121,11 @@ public class RokuTest {
         got("POST /keypress/PowerOn", "POST /keypress/Home");
         assertEquals(tv.received.indexOf("POST /keypress/PowerOn") + 1, tv.received.indexOf("POST /keypress/Home"));
         for (View key : Arrays.asList(roku.backButton, roku.homeButton, roku.instantReplayButton, roku.infoButton, roku.rewindButton,
-                roku.playButton, roku.forwardButton)) {
+                roku.playButton, roku.forwardButton, roku.netflixButton, roku.youtubeButton, roku.appletvButton)) {
             key.performClick();
         }
         got("POST /keypress/Back", "POST /keypress/InstantReplay", "POST /keypress/Info", "POST /keypress/Rev", "POST /keypress/Play",
-                "POST /keypress/Fwd");
+                "POST /keypress/Fwd", "POST /launch/12", "POST /launch/837", "POST /launch/551012");
         assertEquals(2, tv.received.stream().filter("POST /keypress/Home"::equals).count());
 
         // A free user's keyboard key shows the upgrade offer (no ad to show); once it closes the typing dialog opens.

@@ -20,7 +20,9 @@ import app.remote.helpers.StatusPollTask
 import app.remote.helpers.RemoteKeyClickListener
 import app.remote.helpers.SwipeActionHandler
 import app.remote.helpers.SwipeCommand
+import app.commands.AppState
 import app.types.Direction
+import keys.StreamingApp
 import app.cast.CastSession
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activities.MainActivity
@@ -148,6 +150,12 @@ class RemoteFragment : Fragment() {
                 it.infoButton to Direction.INFO, it.rewindButton to Direction.REWIND, it.playButton to Direction.PLAY,
                 it.forwardButton to Direction.FORWARD
             )
+        }
+        // Roku's app keys (RemoteKeySwitchMap's StreamingApp table) launch their channel.
+        binding.fourthView.let {
+            mapOf(it.netflixButton to StreamingApp.NETFLIX, it.youtubeButton to StreamingApp.YOUTUBE, it.appletvButton to StreamingApp.APPLETV)
+        }.forEach { (button, app) ->
+            button.setOnClickListener { pressed(app.name.lowercase()); if (CastSession.isAirPlayDevice()) AppState.launch(app.channelId) }
         }
         attachLgKeys(binding.thirdView)
         val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
