@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -74,11 +73,7 @@ public class DeviceListDialogTest {
 
     /** A stand-in webOS TV listening on a free port of 127.0.0.1, the app pointed at it (webos.ssap.port). */
     public static WebOsTv startWebOsTv() throws InterruptedException {
-        WebOsTv tv = new WebOsTv(0);
-        tv.start();
-        assertTrue(tv.ready.await(5, TimeUnit.SECONDS));
-        System.setProperty("webos.ssap.port", String.valueOf(tv.getPort()));
-        return tv;
+        return TestHost.listening(new WebOsTv(0), "webos.ssap.port");
     }
 
     public static void stopWebOsTv(WebOsTv tv) throws InterruptedException {

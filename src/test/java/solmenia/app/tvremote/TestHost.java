@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import solmenia.app.tvremote.services.AppService;
@@ -34,6 +35,7 @@ import solmenia.app.tvremote.ui.activities.LaunchAdsActivity;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
 import standin.DlnaTv;
+import standin.WebSocketTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
@@ -122,6 +124,14 @@ public final class TestHost {
         DLNAService service = new DLNAService();
         service.location = dlnaTv.location();
         return service;
+    }
+
+    /** Starts a stand-in websocket TV on its free port and points the app at it by the port setting named. */
+    public static <T extends WebSocketTv> T listening(T tv, String portProperty) throws InterruptedException {
+        tv.start();
+        assertTrue(tv.ready.await(5, TimeUnit.SECONDS));
+        System.setProperty(portProperty, String.valueOf(tv.getPort()));
+        return tv;
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most 10 s, and asserts that it does. */

@@ -144,9 +144,10 @@ class RemoteFragment : Fragment() {
                 it.btnRewind to Direction.REWIND, it.btnFwd to Direction.FORWARD, it.btnRecord to Direction.RECORD
             )
         }
+        // Roku's power key toggles the TV (PowerStateSync).
         binding.fourthView.let {
             sendOnClick(
-                it.backButton to Direction.BACK, it.homeButton to Direction.HOME, it.instantReplayButton to Direction.INSTANT_REPLAY,
+                it.powerButton to Direction.POWER_OFF, it.backButton to Direction.BACK, it.homeButton to Direction.HOME, it.instantReplayButton to Direction.INSTANT_REPLAY,
                 it.infoButton to Direction.INFO, it.rewindButton to Direction.REWIND, it.playButton to Direction.PLAY,
                 it.forwardButton to Direction.FORWARD
             )
@@ -160,9 +161,7 @@ class RemoteFragment : Fragment() {
         attachLgKeys(binding.thirdView)
         val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
         dpads.forEach { buttons -> sendOnClick(*buttons.zip(keys).toTypedArray()) }
-        // Roku's power key toggles the TV (PowerStateSync). Its keyboard and voice keys do what the toolbar's do
-        // (MainActivity.afterAd).
-        sendOnClick(binding.fourthView.powerButton to Direction.POWER_OFF)
+        // Roku's keyboard and voice keys do what the toolbar's do (MainActivity.afterAd).
         binding.fourthView.keyboardButton.setOnClickListener { (activity as? MainActivity)?.afterAd(0) }
         binding.fourthView.voiceButton.setOnClickListener { (activity as? MainActivity)?.afterAd(2) }
     }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.ads.PrefsStore;
 import app.binding.ViewBindingBase;
@@ -56,9 +55,7 @@ public class SamsungTest {
 
     /** Starts the TV and the program, and picks the TV in the device picker. */
     private MainActivity pickTheTv() throws Exception {
-        tv.start();
-        assertTrue(tv.ready.await(5, TimeUnit.SECONDS));
-        System.setProperty("samsung.ws.port", String.valueOf(tv.getPort()));
+        TestHost.listening(tv, "samsung.ws.port");
         MainActivity main = TestHost.start();
         ConnectableDevice samsung = new ConnectableDevice("127.0.0.1", "Living Room", "QE55Q60", "Q60");
         samsung.setManufacturer("Samsung Electronics");

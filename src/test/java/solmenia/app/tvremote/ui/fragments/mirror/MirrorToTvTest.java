@@ -26,7 +26,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import app.cast.CastSession;
 import app.remote.ui.DeviceListDialogTest;
@@ -84,11 +83,7 @@ public class MirrorToTvTest {
 
     /** A stand-in Samsung TV listening, the app pointed at it (samsung.ws.port). */
     private static SamsungTv samsungTv() throws Exception {
-        SamsungTv tv = new SamsungTv(0);
-        tv.start();
-        assertTrue(tv.ready.await(5, TimeUnit.SECONDS));
-        System.setProperty("samsung.ws.port", String.valueOf(tv.getPort()));
-        return tv;
+        return TestHost.listening(new SamsungTv(0), "samsung.ws.port");
     }
 
     @Test
