@@ -83,9 +83,10 @@ public class VizioTest {
     }
 
     @Test
-    public void wrongPinFailsThenRightPinKeepsTheAuthToken() throws Exception {
+    public void wrongPinShowsTheAlertThenRightPinKeepsTheAuthToken() throws Exception {
         start("2468");
         pickAndType("1111");
+        assertEquals(main.getString(R.string.wrong_pin), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(LgAppRegistry.authToken);
         assertTrue(PrefsStore.instance.getGarraliaConnectedTokens().isEmpty());
         pickAndType("2468");
@@ -102,6 +103,9 @@ public class VizioTest {
         await(() -> tv.received.contains("cancel"));
         assertEquals(Arrays.asList("cancel"), tv.received);
         assertFalse(dialog.isShowing());
+        Thread.sleep(300);
+        await(() -> true);
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog()); // no wrong-PIN alert after a cancel
         assertNull(LgAppRegistry.authToken);
         assertTrue(PrefsStore.instance.getGarraliaConnectedTokens().isEmpty());
     }

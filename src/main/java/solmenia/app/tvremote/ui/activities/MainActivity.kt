@@ -415,7 +415,8 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
             DeviceTypeChecks.isAndroidTvDevice(device) -> connectAndroidTv(device)
             device.getServiceByName(VizioService.ID) != null -> {
                 CastSession.usingMirror = true
-                LgAppRegistry.connect(this, device, done)
+                // A PIN the TV refused comes back as its status (INVALID_PIN) and shows the wrong-PIN alert; a cancel comes back as null.
+                LgAppRegistry.connect(this, device) { ok, e -> done(ok, e); if (e is String) MainActivityRunnable(this, 5).run() }
             }
             // A refused Sony PIN (1001) or another failure is shown by PairingResultHandler's pairing result (kind 1).
             device.manufacturer?.contains("sony", true) == true -> {
