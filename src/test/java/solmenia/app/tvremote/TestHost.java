@@ -1,8 +1,11 @@
 package solmenia.app.tvremote;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -55,6 +59,11 @@ public final class TestHost {
     }
 
     public static MainActivity start() {
+        // The app as installed is signed (PackageSignatureInitializer sends the certificate's hash with YouTube's requests).
+        SigningInfo signed = Shadow.newInstanceOf(SigningInfo.class);
+        shadowOf(signed).setSignatures(new Signature[]{new Signature("0102")});
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signed;
         Robolectric.setupContentProvider(InitializationProvider.class, "tv.remote.control.lg.androidx-startup");
         service = Robolectric.buildService(AppService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,7 +27,6 @@ import app.ads.PrefsStore;
 import app.binding.SignInBinding;
 import app.cast.CastSession;
 import solmenia.app.tvremote.TestHost;
-import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
 import solmenia.app.tvremote.models.GoogleDriveItem;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import standin.DlnaTv;
@@ -43,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: Google Drive from the Casts hub: sign in, browse folders and back up, a file downloaded once and cast; sign out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNDKNativeKeyHelper.class) // the native key library's stand-in
 public class GoogleDriveFragmentTest {
     private final GoogleApis google;
 

@@ -15,13 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.SignInAltBinding;
 import app.binding.SignInBinding;
 import solmenia.app.tvremote.TestHost;
-import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
 import tv.remote.control.lg.R;
@@ -32,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Google Drive and Google Photos ask for sign-in on open; with nobody signed in they offer the sign-in button. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNDKNativeKeyHelper.class) // the native key library's stand-in
 public class GoogleSignInStateTest {
 
     @After

@@ -2,10 +2,7 @@ package solmenia.app.tvremote.ui.fragments.imageonline;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -20,9 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -33,7 +27,6 @@ import app.binding.SectionListBinding;
 import app.binding.SignInAltBinding;
 import app.cast.CastSession;
 import solmenia.app.tvremote.TestHost;
-import solmenia.app.tvremote.helpers.ShadowNDKNativeKeyHelper;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
 import solmenia.app.tvremote.ui.fragments.youtube.YouTubeFragment;
@@ -48,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the online searches of the Casts hub ask the Google stand-in, page on, and cast a result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNDKNativeKeyHelper.class) // the native key library's stand-in
 public class OnlineSearchTest {
     private final GoogleApis google;
 
@@ -102,11 +94,6 @@ public class OnlineSearchTest {
     @Test
     public void youTubeSearchListsTheMatchingVideosAndATapPlaysOneOnTheTv() throws Exception {
         addCats();
-        // The app as installed is signed; its requests carry the certificate's hash.
-        SigningInfo signed = Shadow.newInstanceOf(SigningInfo.class);
-        shadowOf(signed).setSignatures(new Signature[]{new Signature("0102")});
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signed;
         MainActivity main = openFromHub(R.id.btn_youtube);
         YouTubeFragment youTube = (YouTubeFragment) TestHost.shown(main);
         TestHost.await(() -> youTube.getViewModel().getLoading().getValue() == Boolean.FALSE);

@@ -5,7 +5,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the app's native library libkeys.so (absent on a JVM): each native getter hands back
- * the system property keys.NAME, empty when unset. No key is written here.
+ * the system property keys.NAME, empty when unset. No key is written here. Robolectric, the host, puts it
+ * in force for every run (src/test/resources/robolectric.properties).
  */
 @Implements(NDKNativeKeyHelper.class)
 public class ShadowNDKNativeKeyHelper {
