@@ -1,12 +1,12 @@
-// Stand-in for Google Play services' com.google.android.gms.common.SignInButton: a plain
-// clickable frame.
+// Stand-in for Google Play services' com.google.android.gms.common.SignInButton: a plain button
+// showing the text its layout gives it.
 package com.google.android.gms.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.Button;
 
-public final class SignInButton extends FrameLayout {
+public final class SignInButton extends Button {
     public static final int SIZE_WIDE = 1;
 
     public SignInButton(Context context) {
