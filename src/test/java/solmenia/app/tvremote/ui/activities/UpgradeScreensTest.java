@@ -2,7 +2,10 @@ package solmenia.app.tvremote.ui.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -44,6 +47,16 @@ public class UpgradeScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Each view shows its word or image, whole within the window, where a user can see and press it. */
+    public static void onScreen(View... views) {
+        shadowOf(getMainLooper()).idle();
+        for (View v : views) {
+            Rect r = new Rect();
+            assertTrue(v.toString(), v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.width() == v.getWidth());
+            assertTrue(v.toString(), v instanceof TextView ? ((TextView) v).length() > 0 : ((ImageView) v).getDrawable() != null);
+        }
+    }
+
     private static void buys(View continueButton, String product) {
         continueButton.performClick();
         shadowOf(getMainLooper()).idle(); // the purchase screen is left without buying
@@ -61,6 +74,8 @@ public class UpgradeScreensTest {
     @Test
     public void planListScreen() {
         UpgradePremiumOptionsActivity options = upgradeScreen("1", UpgradePremiumOptionsActivity.class);
+        onScreen(options.binding.trialButton, options.binding.monthlyButton, options.binding.lifetimeButton, options.binding.textviewPriceLifetime,
+                options.binding.continueButton, options.binding.closeButton);
         assertTrue(options.binding.textviewPriceTrial.getText().toString().contains("$4.99"));
         assertTrue(options.binding.textviewPriceLifetime.getText().toString().contains("$9.99"));
         buys(options.binding.continueButton, "sub.yearly.trial"); // preselected
@@ -74,6 +89,7 @@ public class UpgradeScreensTest {
     @Test
     public void switchScreen() {
         UpgradePremiumSwitchActivity upgrade = upgradeScreen("2", UpgradePremiumSwitchActivity.class);
+        onScreen(upgrade.binding.priceView, upgrade.binding.titleView, upgrade.binding.continueButton, upgrade.binding.closeButton);
         assertEquals(upgrade.getString(R.string.price_monthly_switch, "$4.99"), upgrade.binding.priceView.getText().toString());
         buys(upgrade.binding.continueButton, "sub.monthly");
         upgrade.binding.autoRenewSwitch.setChecked(true);
@@ -84,6 +100,8 @@ public class UpgradeScreensTest {
     @Test
     public void classicScreen() {
         UpgradePremiumActivity upgrade = upgradeScreen("0", UpgradePremiumActivity.class);
+        onScreen(upgrade.findViewById(R.id.btn_trial), upgrade.findViewById(R.id.btn_monthly), upgrade.findViewById(R.id.btn_onetime),
+                upgrade.binding.priceOnetimeText, upgrade.binding.closeButton);
         assertEquals("$9.99", upgrade.binding.priceOnetimeText.getText().toString());
         buys(upgrade.findViewById(R.id.btn_monthly), "sub.monthly");
         buys(upgrade.findViewById(R.id.btn_onetime), "onetime");

@@ -21,6 +21,7 @@ import app.binding.SignInAltBinding;
 import app.binding.SignInBinding;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.activities.UpgradeScreensTest;
 import solmenia.app.tvremote.ui.fragments.googlephotos.GooglePhotosFragment;
 import tv.remote.control.lg.R;
 
@@ -51,7 +52,7 @@ public class GoogleSignInStateTest {
         assertTrue(error != null && error.isShowing());
         error.dismiss();
         SignInBinding screen = DataBindingUtil.getBinding(drive.requireView());
-        assertEquals(View.VISIBLE, screen.signInButton.getVisibility());
+        UpgradeScreensTest.onScreen(screen.signInButton);
         assertEquals(View.GONE, screen.connectedLayout.getVisibility());
 
         // Google Photos, from the hub again: sign-in asked, the user backs out, the button stays.

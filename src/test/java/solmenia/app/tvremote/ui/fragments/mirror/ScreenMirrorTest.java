@@ -29,6 +29,7 @@ import app.cast.CastSession;
 import remote.SocketHolder;
 import solmenia.app.tvremote.TestHost;
 import solmenia.app.tvremote.ui.activities.MainActivity;
+import solmenia.app.tvremote.ui.activities.UpgradeScreensTest;
 import solmenia.app.tvremote.ui.fragments.casts.CastsFragment;
 import app.remote.ui.DeviceListDialogTest;
 import standin.MirrorRelay;
@@ -73,6 +74,8 @@ public class ScreenMirrorTest {
         assertTrue(TestHost.shown(main) instanceof CastsFragment);
         TestHost.shown(main).requireView().findViewById(R.id.btn_mirror).performClick();
         ScreenMirrorFragment mirror = (ScreenMirrorFragment) TestHost.shown(main);
+        UpgradeScreensTest.onScreen(mirror.binding.directRadio, mirror.binding.webRadio, mirror.binding.miracastRadio, mirror.binding.secondButton);
+        assertEquals(main.getString(R.string.start), mirror.binding.secondButton.getText().toString());
 
         mirror.requireView().findViewById(R.id.radio_miracast).performClick();
         assertEquals(3, CastSession.retryCount);
