@@ -2,6 +2,7 @@ package app.tvremote.adapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             } else if (itemViewType == 1) {
                 ExtraAppViewHolder extraAppViewHolder = (ExtraAppViewHolder) holder;
                 RokuChannel rokuChannel = (RokuChannel) obj;
+                ((TextView) holder.itemView.findViewById(R.id.textview_name)).setText(rokuChannel.getName());
                 FavoriteStateViewModel channelViewModel = extraAppViewHolder.viewModel;
                 // getClass() throws a NullPointerException here if the holder has no view model,
                 // before any state is written.

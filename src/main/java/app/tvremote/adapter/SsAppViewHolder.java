@@ -1,5 +1,7 @@
 package app.tvremote.adapter;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ImageButtonBinding2;
@@ -37,6 +39,7 @@ public final class SsAppViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(SsApp ssApp) {
+        ((TextView) itemView.findViewById(R.id.textview_name)).setText(ssApp.getName());
         IconViewModel iconViewModel = this.viewModel;
         iconViewModel.getClass();
 
