@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import app.binding.NoticeDialogBinding;
 import app.cast.CastSession;
 import events.DeviceConnectedEvent;
 import rc.DeviceTypeChecks;
@@ -155,6 +156,24 @@ public class DeviceListDialogTest {
         assertFalse(living.isConnected());
         assertSame(bedroom, CastSession.device);
         TestHost.await(bedroom::isConnected);
+    }
+
+    /** Issue 22: the picker shows its notice while no TV is found; three TVs found then show at once, each row whole. */
+    @Test
+    public void pickerShowsItsNoticeWhileNoTvIsFoundThenThreeTvsAtOnce() {
+        MainActivity main = TestHost.start();
+        RecyclerView list = openPicker(main);
+        TextView notice = ((NoticeDialogBinding) ((DeviceListDialog) main.getSupportFragmentManager().findFragmentByTag("DeviceListDialog")).binding).noticeTitle;
+        assertTrue(notice.isShown());
+        assertEquals(main.getString(R.string.picker_none_found), notice.getText().toString());
+
+        for (String name : new String[]{"Living Room TV", "Bedroom TV", "Kitchen TV"}) webOsTv("127.0.0.1", name);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(notice.isShown());
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(list.getChildAt(i).getHeight() > 0 && list.getChildAt(i).getBottom() <= list.getHeight());
+        }
     }
 
     /** A TV picked before discovery gave it a service is tried again each second (DeviceConnectRunnable 0) until it has one. */
