@@ -99,7 +99,7 @@ public final class PlaylistViewModel extends ViewModel {
         if ((Boolean) visible) {
             // Matches the countdown's 7500 ms, so the hide and the progress finish together.
             long delayMillis = 7500L;
-            handler.postDelayed(() -> controlsVisible.setValue(Boolean.FALSE), delayMillis);
+            handler.postDelayed(() -> shuffle.setValue(Boolean.TRUE), delayMillis);
             ProgressCountdown progressCountdown = hideTimer;
             progressCountdown.cancel();
             // Elapsed returns to zero before the countdown restarts.
