@@ -133,8 +133,9 @@ public class OnlineSearchTest {
         assertEquals("token-code7", PrefsStore.instance.getPref(String.class, "google_access_token"));
 
         RecyclerView grid = ((SignInAltBinding) DataBindingUtil.getBinding(photos.requireView())).recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        // At the default window's size (320x470), where its fixed-height tiles overflow, so the grid scrolls.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 470);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         // The tapped image opens among the images shown only: [a, c, cat 0 to cat 21], at c.
         Intent slides = shadowOf(main).getNextStartedActivity();
