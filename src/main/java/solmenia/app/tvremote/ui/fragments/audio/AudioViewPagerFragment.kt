@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import events.DeviceConnectedEvent
 import app.host.MainActivityHost
 import com.google.android.material.tabs.TabLayoutMediator
+import app.ads.ListenerDispatcher
 import app.tvremote.media.ThemeViewModel2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -61,18 +62,7 @@ class AudioViewPagerFragment : Fragment(){
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        // When the fragment is detached and context is null, the English literals are used as
-        // titles.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = when (position) {
-                0 -> {
-                    context?.resources?.getString(R.string.title_media) ?: "Media Control"
-                }
-                else -> {
-                    context?.resources?.getString(R.string.title_audio) ?: "Audios Media"
-                }
-            }
-        }.attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, ListenerDispatcher(this, 22)).attach()
 
         return binding.root
     }

@@ -1,11 +1,13 @@
 package solmenia.app.tvremote.ui.fragments.audio;
 
 import android.Manifest;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +46,8 @@ public class MusicTest {
         TestHost.shown(main).requireView().findViewById(R.id.btn_audio).performClick();
         Fragment audio = TestHost.shown(main);
         assertEquals(AudioViewPagerFragment.class, audio.getClass());
+        TabLayout tabs = (TabLayout) ((ViewGroup) audio.requireView()).getChildAt(0);
+        assertEquals("All Album Artist", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
         grant(main, Manifest.permission.READ_MEDIA_AUDIO);
         assertEquals("[One, Three, Two]", titles(page(audio, 0)));
 
