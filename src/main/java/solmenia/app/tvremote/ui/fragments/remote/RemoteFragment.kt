@@ -81,6 +81,7 @@ class RemoteFragment : Fragment() {
         binding.setMultiState(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.loadInputType()
+        attachInputTypes()
         sizedFor.fill(0L)
         // RemoteLayoutListener2 sizes a remote on its first layout pass; RemoteLayoutListener
         // sizes it again later if its container changes size (rotation, window resize).
@@ -214,6 +215,18 @@ class RemoteFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DeviceConnectedEvent) {
         viewModel.loadInputType()
+    }
+
+    /**
+     * Each remote's segmented control chooses the control type (1 keys, 2 touchpad, 3 mouse; the bindings show its
+     * area) and shows the one chosen; the touchpad's and mouse area's exit keys go back to the keys.
+     */
+    private fun attachInputTypes() {
+        val combined = listOf(binding.firstView, binding.thirdView, binding.fifthView, binding.sixthView, binding.seventhView)
+        val groups = combined.map { it.segmentedType } + binding.secondView.segmentedType + binding.fourthView.segmentedGroup
+        groups.forEach { it.setOnPositionChangedListener { position -> viewModel.setInputType(position + 1) } }
+        combined.flatMap { listOf(it.btnExitTouchpad, it.btnExitMouse) }.forEach { it.setOnClickListener { viewModel.setInputType(1) } }
+        viewModel.typeOneActive.observe(viewLifecycleOwner) { groups.forEach { it.setPosition(viewModel.type - 1, false) } }
     }
 
     override fun onAttach(context: Context) {

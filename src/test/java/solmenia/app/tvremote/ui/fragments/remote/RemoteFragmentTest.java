@@ -114,13 +114,23 @@ public class RemoteFragmentTest {
         assertFalse(tv.received.contains("type:button\nname:ENTER\n\n"));
     }
 
-    /** LG's touchpad (SwipeActionHandler 0): a swipe sends its direction through Connect SDK's key control. */
+    /**
+     * LG's touchpad (SwipeActionHandler 0), chosen through its segment: a swipe sends its direction through Connect SDK's key
+     * control; its exit key goes back to the keys.
+     */
     @Test
     public void touchpadSwipeReachesTheConnectedTv() throws InterruptedException {
         ViewBindingBase lg = remoteOfConnectedTv();
+        lg.segmentedType.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lg.touchpadView.isShown());
         TestHost.swipeLeft(lg.touchpadView);
         TestHost.await(() -> tv.received.size() == 2);
         assertEquals("type:button\nname:LEFT\n\n", tv.received.get(1));
+        lg.btnExitTouchpad.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lg.touchpadView.isShown());
+        assertTrue(lg.btnUp.isShown());
     }
 
     /** While the remote shows, StatusPollTask reports each second how many keys were pressed and which remote shows (LG's, the third). */
