@@ -79,7 +79,9 @@ public class UpgradeScreensTest {
         assertTrue(options.binding.textviewPriceTrial.getText().toString().contains("$4.99"));
         assertTrue(options.binding.textviewPriceLifetime.getText().toString().contains("$9.99"));
         buys(options.binding.continueButton, "sub.yearly.trial"); // preselected
-        options.binding.monthlyButton.performClick();
+        options.binding.monthlyButton.performClick(); // outlines its own row, not lifetime's
+        assertEquals(R.drawable.background_iap_selected_rounded, shadowOf(((View) options.binding.monthlyButton.getParent()).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.background_iap_unselected_rounded, shadowOf(((View) options.binding.lifetimeButton.getParent()).getBackground()).getCreatedFromResId());
         buys(options.binding.continueButton, "sub.monthly");
         options.binding.lifetimeButton.performClick();
         buys(options.binding.continueButton, "onetime");
