@@ -16,6 +16,7 @@ import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.core.MediaInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.ExternalInputControl;
+import com.connectsdk.service.capability.KeyControl;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
@@ -291,6 +292,10 @@ public class DeviceService {
 
     public void home(ResponseListener<Object> listener) {
         send("home", listener, null);
+    }
+
+    public void sendKeyCode(KeyControl.KeyCode keycode, ResponseListener<Object> listener) {
+        send("sendKeyCode:" + keycode, listener, null);
     }
 
     // TVControl

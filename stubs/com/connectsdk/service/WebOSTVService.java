@@ -260,6 +260,7 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     @Override public void ok(ResponseListener<Object> listener) { button("ENTER", listener); }
     @Override public void back(ResponseListener<Object> listener) { button("BACK", listener); }
     @Override public void home(ResponseListener<Object> listener) { button("HOME", listener); }
+    @Override public void sendKeyCode(KeyCode keycode, ResponseListener<Object> listener) { button(String.valueOf(keycode.ordinal()), listener); }
 
     // VolumeControl (the TV's volume is 0-100)
     @Override public void volumeUp(ResponseListener<Object> listener) { request("ssap://audio/volumeUp", listener); }

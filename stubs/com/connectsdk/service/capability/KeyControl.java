@@ -17,4 +17,8 @@ public interface KeyControl {
     void back(ResponseListener<Object> listener);
 
     void home(ResponseListener<Object> listener);
+
+    void sendKeyCode(KeyCode keycode, ResponseListener<Object> listener);
+
+    enum KeyCode { NUM_0, NUM_1, NUM_2, NUM_3, NUM_4, NUM_5, NUM_6, NUM_7, NUM_8, NUM_9 }
 }

@@ -35,6 +35,10 @@ import app.binding.ViewBindingBase
 import app.remote.handlers.InputSelectHandler
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.service.capability.ExternalInputControl
+import com.connectsdk.service.capability.Launcher
+import app.garralia.pairing.LgAppRegistry
+import solmenia.app.tvremote.models.SsApp
+import z4.AmazonLauncher
 import com.connectsdk.service.capability.PowerControl
 import com.connectsdk.service.capability.TVControl
 import com.connectsdk.service.capability.VolumeControl
@@ -105,7 +109,7 @@ class RemoteFragment : Fragment() {
             fire.buttonBack, fire.buttonSelect, fire.buttonHome, fire.buttonMenu, fire.buttonRewind, fire.buttonPlayPause,
             fire.buttonForward, fire.buttonLeft, fire.buttonRight, fire.buttonUp, fire.buttonDown
         ).forEachIndexed { index, button ->
-            button.setOnClickListener { view -> pressCount++; RemoteKeyClickListener(this, index).onClick(view) }
+            button.setOnClickListener { view -> tapped(); RemoteKeyClickListener(this, index).onClick(view) }
         }
         fire.viewSwipe.setOnTouchListener(SwipeActionHandler(this, 1))
         binding.firstView.touchpadView.setOnTouchListener(SwipeCommand(this))
@@ -117,13 +121,6 @@ class RemoteFragment : Fragment() {
         val dpads = listOf(binding.firstView, binding.thirdView, binding.fifthView, binding.sixthView, binding.seventhView)
             .map { listOf(it.btnUp, it.btnDown, it.btnLeft, it.btnRight, it.btnEnter) } +
             binding.fourthView.let { listOf(listOf(it.upButton, it.downButton, it.leftButton, it.rightButton, it.selectButton)) }
-        // Android TV's app keys (RemoteKeySwitchMap's RemoteKeyCode table) go to a connected Android TV as short presses.
-        binding.firstView.btnNetflix.setOnClickListener {
-            pressed("netflix"); if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_NETFLIX_APP, 2)
-        }
-        binding.firstView.btnYoutube.setOnClickListener {
-            pressed("youtube"); if (CastSession.usingDlna) AndroidTVPairing.getInstance().sendKey(RemoteProto.RemoteKeyCode.KEYCODE_YOUTUBE_APP, 2)
-        }
         // A long press on Android TV's D-pad is sent as one (START_LONG, 100 ms, END_LONG).
         val androidTvKeys = listOf(
             RemoteProto.RemoteKeyCode.KEYCODE_DPAD_UP, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_DOWN, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_LEFT,
@@ -135,22 +132,39 @@ class RemoteFragment : Fragment() {
                 CastSession.usingDlna
             }
         }
-        // Home, back, the media keys and power go by the family's table (RemoteKeyDispatcher); LG's power key
-        // is set again by attachLgKeys.
+        // Home, back, the media, volume, channel, input, app and number keys and power go by the family's table
+        // (RemoteKeyDispatcher); LG's power, volume, channel, input and app keys are set again by attachLgKeys.
         listOf(binding.firstView, binding.thirdView, binding.fifthView, binding.sixthView, binding.seventhView).forEach {
             sendOnClick(
                 it.btnHome to Direction.HOME, it.btnBackMouse to Direction.BACK, it.btnPower to Direction.POWER_OFF,
                 it.btnPlay to Direction.PLAY, it.btnPause to Direction.PAUSE, it.btnStop to Direction.STOP,
-                it.btnRewind to Direction.REWIND, it.btnFwd to Direction.FORWARD, it.btnRecord to Direction.RECORD
+                it.btnRewind to Direction.REWIND, it.btnFwd to Direction.FORWARD, it.btnRecord to Direction.RECORD,
+                it.btnVolUp to Direction.VOLUME_UP, it.btnVolDown to Direction.VOLUME_DOWN, it.btnMute to Direction.MUTE,
+                it.btnChUp to Direction.CHANNEL_UP, it.btnChDown to Direction.CHANNEL_DOWN, it.inputButton to Direction.INPUT,
+                it.btnNetflix to Direction.NETFLIX, it.btnYoutube to Direction.YOUTUBE, *digits(it).zip(Direction.digits).toTypedArray()
             )
         }
+        // Samsung and Vizio launch their apps (Samsung's Tizen app ids, Vizio's SmartCast app list) as their Apps tab does.
+        key(binding.fifthView.btnNetflix, "netflix") { AmazonLauncher.launch(SsApp("3201907018807", "Netflix", null)) }
+        key(binding.fifthView.btnYoutube, "youtube") { AmazonLauncher.launch(SsApp("111299001912", "YouTube", null)) }
+        key(binding.seventhView.btnNetflix, "netflix") { LgAppRegistry.launch(LgAppRegistry.catalog(requireContext())[0]) }
+        key(binding.seventhView.btnYoutube, "youtube") { LgAppRegistry.launch(LgAppRegistry.catalog(requireContext())[1]) }
+        // Keys the family's protocol has no code for stay hidden: Vizio's digits, stop and record, LG's record.
+        (digits(binding.seventhView) + binding.seventhView.btnStop + binding.seventhView.btnRecord + binding.thirdView.btnRecord)
+            .forEach { it.visibility = View.GONE }
         // Roku's power key toggles the TV (PowerStateSync).
         binding.fourthView.let {
             sendOnClick(
                 it.powerButton to Direction.POWER_OFF, it.backButton to Direction.BACK, it.homeButton to Direction.HOME, it.instantReplayButton to Direction.INSTANT_REPLAY,
                 it.infoButton to Direction.INFO, it.rewindButton to Direction.REWIND, it.playButton to Direction.PLAY,
-                it.forwardButton to Direction.FORWARD
+                it.forwardButton to Direction.FORWARD, it.volumeUpButton to Direction.VOLUME_UP, it.volumeDownButton to Direction.VOLUME_DOWN,
+                it.muteButton to Direction.MUTE
             )
+        }
+        // Roku's input key offers InputSelectViewModel's inputs in InputSelectHandler's dialog; ItemCallback sends the chosen one.
+        key(binding.fourthView.inputButton, "input") {
+            val inputs = viewModel.inputSources.map { ExternalInputInfo().apply { id = it.name; name = it.label.removePrefix("Input") } }
+            (activity as? MainActivity)?.let { InputSelectHandler(it, 0).invoke(inputs) }
         }
         // Roku's app keys (RemoteKeySwitchMap's StreamingApp table) launch their channel.
         binding.fourthView.let {
@@ -162,27 +176,40 @@ class RemoteFragment : Fragment() {
         val keys = listOf(Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT, Direction.SELECT)
         dpads.forEach { buttons -> sendOnClick(*buttons.zip(keys).toTypedArray()) }
         // Roku's keyboard and voice keys do what the toolbar's do (MainActivity.afterAd).
-        binding.fourthView.keyboardButton.setOnClickListener { (activity as? MainActivity)?.afterAd(0) }
-        binding.fourthView.voiceButton.setOnClickListener { (activity as? MainActivity)?.afterAd(2) }
+        binding.fourthView.keyboardButton.setOnClickListener { tapped(); (activity as? MainActivity)?.afterAd(0) }
+        binding.fourthView.voiceButton.setOnClickListener { tapped(); (activity as? MainActivity)?.afterAd(2) }
     }
+
+    private fun digits(remote: ViewBindingBase) =
+        listOf(remote.btn0, remote.btn1, remote.btn2, remote.btn3, remote.btn4, remote.btn5, remote.btn6, remote.btn7, remote.btn8, remote.btn9)
 
     private fun sendOnClick(vararg keys: Pair<View, Direction>) = keys.forEach { (button, key) ->
-        button.setOnClickListener { pressed(key.name.lowercase()); RemoteKeyDispatcher.send(key) }
+        key(button, key.name.lowercase()) { RemoteKeyDispatcher.send(key) }
     }
 
-    /** Counts a key press for the status poll and logs it as zz_tap_<key>, as Fire TV's RemoteKeyClickListener does. */
-    private fun pressed(key: String) {
+    private fun key(button: View, name: String, send: () -> Unit) = button.setOnClickListener { pressed(name); send() }
+
+    /** Counts a key press for the status poll and vibrates (MainActivity.vibrate, which the settings may turn off). */
+    private fun tapped() {
         pressCount++
+        (activity as? MainActivity)?.vibrate()
+    }
+
+    /** A key press ([tapped]) logged as zz_tap_<key>, as Fire TV's RemoteKeyClickListener does. */
+    private fun pressed(key: String) {
+        tapped()
         RemoteApplication.instance.logEvent("zz_tap_$key")
     }
 
     /**
      * LG webOS's remote: power, volume, mute and channel keys go to the connected TV through Connect SDK's
-     * controls; the input key lists the TV's inputs in InputSelectHandler's dialog, whose choice switches it.
+     * controls, the app keys launch their webOS app; the input key lists the TV's inputs in InputSelectHandler's
+     * dialog, whose choice switches it.
      */
     private fun attachLgKeys(lg: ViewBindingBase) {
         fun <T> control(type: Class<T>): T? = CastSession.device?.getCapability(type)
-        fun key(button: View, name: String, send: () -> Unit) = button.setOnClickListener { pressed(name); send() }
+        key(lg.btnNetflix, "netflix") { control(Launcher::class.java)?.launchApp("netflix", null) }
+        key(lg.btnYoutube, "youtube") { control(Launcher::class.java)?.launchApp("youtube.leanback.v4", null) }
         key(lg.btnPower, "power_off") { control(PowerControl::class.java)?.powerOff(null) }
         key(lg.btnVolUp, "volume_up") { control(VolumeControl::class.java)?.volumeUp(null) }
         key(lg.btnVolDown, "volume_down") { control(VolumeControl::class.java)?.volumeDown(null) }

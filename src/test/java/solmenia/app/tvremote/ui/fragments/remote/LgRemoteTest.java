@@ -2,6 +2,7 @@ package solmenia.app.tvremote.ui.fragments.remote;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.widget.EditText;
 
 import com.connectsdk.device.ConnectableDevice;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
+import app.ads.PrefsStore;
 import app.binding.ViewBindingBase;
 import app.cast.CastSession;
 import app.remote.ui.DeviceListDialogTest;
@@ -25,9 +27,11 @@ import standin.WebOsTv;
 import tv.remote.control.lg.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: text, input select, power, volume, mute and channel keys reach a connected LG webOS stand-in. */
+/** Issues 5 and 21: text, input select, power, volume, mute, channel, number and app keys reach a connected LG webOS stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LgRemoteTest {
     private MainActivity main;
@@ -83,11 +87,17 @@ public class LgRemoteTest {
         assertEquals(Arrays.asList("ssap://tv/getExternalInputList", "ssap://tv/switchInput {\"inputId\":\"HDMI_2\"}"), tv.received);
     }
 
+    /** The keys reach the TV; a key press vibrates unless the Settings switch turned vibration off. */
     @Test
-    public void powerVolumeMuteAndChannelKeys() throws InterruptedException {
+    public void powerVolumeMuteChannelNumberAndAppKeys() throws InterruptedException {
         ViewBindingBase lg = lgRemote();
+        Vibrator vibrator = main.getSystemService(Vibrator.class);
+        PrefsStore.instance.putPref(true, "disable_vibrate");
         lg.btnPower.performClick();
+        assertFalse(shadowOf(vibrator).isVibrating());
+        PrefsStore.instance.putPref(false, "disable_vibrate");
         lg.btnVolUp.performClick();
+        assertTrue(shadowOf(vibrator).isVibrating());
         lg.btnVolDown.performClick();
         lg.btnMute.performClick();
         lg.btnChUp.performClick();
@@ -97,5 +107,8 @@ public class LgRemoteTest {
         TestHost.await(() -> tv.received.size() == 7);
         assertEquals(Arrays.asList("ssap://system/turnOff", "ssap://audio/volumeUp", "ssap://audio/volumeDown", "ssap://audio/getMute",
                 "ssap://tv/channelUp", "ssap://tv/channelDown", "ssap://audio/setMute {\"mute\":true}"), tv.received);
+        lg.btn5.performClick();
+        lg.btnNetflix.performClick();
+        TestHost.await(() -> tv.received.containsAll(Arrays.asList("type:button\nname:5\n\n", "ssap://system.launcher/launch {\"id\":\"netflix\"}")));
     }
 }
