@@ -123,14 +123,15 @@ public class SonyPairingTest {
         assertEquals(null, PrefsStore.instance.getSonyRegisteredTokens().get("127.0.0.1"));
     }
 
-    /** The Sony remote's D-pad sends its IRCC codes: up, down, left, right, confirm. */
+    /** The Sony remote's keys send their IRCC codes: the D-pad, home, back, power, media, volume up, mute, 1 and Netflix. */
     @Test
     public void remoteKeysSendTheirIrccCodesAndTypedTextItsForm() throws Exception {
         connect();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_remote);
         ViewBindingBase sony = ((RemoteFragment) TestHost.shown(main)).binding.sixthView;
         for (View key : Arrays.asList(sony.btnUp, sony.btnDown, sony.btnLeft, sony.btnRight, sony.btnEnter, sony.btnHome, sony.btnBackMouse,
-                sony.btnPower, sony.btnPlay, sony.btnPause, sony.btnStop, sony.btnRewind, sony.btnFwd, sony.btnRecord)) {
+                sony.btnPower, sony.btnPlay, sony.btnPause, sony.btnStop, sony.btnRewind, sony.btnFwd, sony.btnRecord, sony.btnVolUp, sony.btnMute,
+                sony.btn1, sony.btnNetflix)) {
             int sent = tv.received.size();
             key.performClick();
             await(() -> tv.received.size() > sent);
@@ -138,8 +139,9 @@ public class SonyPairingTest {
         assertEquals(Arrays.asList("ircc AAAAAQAAAAEAAAB0Aw==", "ircc AAAAAQAAAAEAAAB1Aw==", "ircc AAAAAQAAAAEAAAA0Aw==",
                 "ircc AAAAAQAAAAEAAAAzAw==", "ircc AAAAAQAAAAEAAABlAw==", "ircc AAAAAQAAAAEAAABgAw==", "ircc AAAAAgAAAJcAAAAjAw==",
                 "ircc AAAAAQAAAAEAAAAVAw==", "ircc AAAAAgAAAJcAAAAaAw==", "ircc AAAAAgAAAJcAAAAZAw==", "ircc AAAAAgAAAJcAAAAYAw==",
-                "ircc AAAAAgAAAJcAAAAbAw==", "ircc AAAAAgAAAJcAAAAcAw==", "ircc AAAAAgAAAJcAAAAgAw=="),
-                tv.received.subList(tv.received.size() - 14, tv.received.size()));
+                "ircc AAAAAgAAAJcAAAAbAw==", "ircc AAAAAgAAAJcAAAAcAw==", "ircc AAAAAgAAAJcAAAAgAw==", "ircc AAAAAQAAAAEAAAASAw==",
+                "ircc AAAAAQAAAAEAAAAUAw==", "ircc AAAAAQAAAAEAAAAAAw==", "ircc AAAAAgAAABoAAAB8Aw=="),
+                tv.received.subList(tv.received.size() - 18, tv.received.size()));
 
         // The keyboard: each edit sends the form's whole text.
         EditText field = TestHost.keyboard(main);

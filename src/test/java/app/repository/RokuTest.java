@@ -1,6 +1,7 @@
 package app.repository;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -107,7 +109,10 @@ public class RokuTest {
         got("GET /query/apps", "POST /launch/12");
     }
 
-    /** Keys go by Direction's ECP names, app keys as their channel's launch; power toggles PowerOff / PowerOn+Home; typed text goes as Lit_ keys. */
+    /**
+     * Keys go by Direction's ECP names, app keys as their channel's launch, the input key's choice as its Input key; power toggles
+     * PowerOff / PowerOn+Home; typed text goes as Lit_ keys.
+     */
     @Test
     public void remoteKeysPowerAndTypedTextReachTheTv() throws Exception {
         bar.setSelectedItemId(R.id.navigation_remote);
@@ -121,11 +126,17 @@ public class RokuTest {
         got("POST /keypress/PowerOn", "POST /keypress/Home");
         assertEquals(tv.received.indexOf("POST /keypress/PowerOn") + 1, tv.received.indexOf("POST /keypress/Home"));
         for (View key : Arrays.asList(roku.backButton, roku.homeButton, roku.instantReplayButton, roku.infoButton, roku.rewindButton,
-                roku.playButton, roku.forwardButton, roku.netflixButton, roku.youtubeButton, roku.appletvButton)) {
+                roku.playButton, roku.forwardButton, roku.netflixButton, roku.youtubeButton, roku.appletvButton, roku.volumeUpButton, roku.muteButton)) {
             key.performClick();
         }
         got("POST /keypress/Back", "POST /keypress/InstantReplay", "POST /keypress/Info", "POST /keypress/Rev", "POST /keypress/Play",
-                "POST /keypress/Fwd", "POST /launch/12", "POST /launch/837", "POST /launch/551012");
+                "POST /keypress/Fwd", "POST /launch/12", "POST /launch/837", "POST /launch/551012", "POST /keypress/VolumeUp", "POST /keypress/VolumeMute");
+        roku.inputButton.performClick();
+        AlertDialog inputs = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(6, inputs.getListView().getCount());
+        shadowOf(inputs).clickOnItem(2);
+        inputs.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        got("POST /keypress/InputHDMI2");
         assertEquals(2, tv.received.stream().filter("POST /keypress/Home"::equals).count());
 
         // A free user's keyboard key shows the upgrade offer (no ad to show); once it closes the typing dialog opens.

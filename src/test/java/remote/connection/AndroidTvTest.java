@@ -98,14 +98,14 @@ public class AndroidTvTest {
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_DOWN direction=START_LONG", tv.received.get(2));
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_DOWN direction=END_LONG", tv.received.get(3));
 
-        // Home, back, power and the media keys go as short presses of Android's key codes.
+        // Home, back, power, the media, volume, number and app keys go as short presses of Android's key codes.
         for (View key : Arrays.asList(remote.btnHome, remote.btnBackMouse, remote.btnPower, remote.btnPlay, remote.btnPause, remote.btnStop,
-                remote.btnRewind, remote.btnFwd, remote.btnRecord)) {
+                remote.btnRewind, remote.btnFwd, remote.btnRecord, remote.btnVolUp, remote.btnMute, remote.btn7, remote.btnNetflix)) {
             key.performClick();
         }
-        waitFor(() -> tv.received.size() >= 13);
+        waitFor(() -> tv.received.size() >= 17);
         assertEquals(Arrays.asList("HOME", "BACK", "POWER", "MEDIA_PLAY", "MEDIA_PAUSE", "MEDIA_STOP", "MEDIA_REWIND", "MEDIA_FAST_FORWARD",
-                "MEDIA_RECORD"), tv.received.subList(4, 13).stream()
+                "MEDIA_RECORD", "VOLUME_UP", "VOLUME_MUTE", "7", "NETFLIX_APP"), tv.received.subList(4, 17).stream()
                 .map(m -> m.replace("RemoteKeyInject key_code=KEYCODE_", "").replace(" direction=SHORT", "")).collect(Collectors.toList()));
     }
 

@@ -106,7 +106,7 @@ public class VizioTest {
         assertTrue(PrefsStore.instance.getGarraliaConnectedTokens().isEmpty());
     }
 
-    /** Issue 5: the Vizio remote's D-pad and OK reach the TV as key_command codeset 3 keys, typed text as codeset 0. */
+    /** Issues 5 and 21: the Vizio remote's keys reach the TV as key_command codesets, its app keys as launches, typed text as codeset 0; it has no number keys. */
     @Test
     public void remoteKeysAndTypedTextSendTheirKeyCommands() throws Exception {
         start("2468");
@@ -119,13 +119,15 @@ public class VizioTest {
             if (view.getRoot().getVisibility() == View.VISIBLE) vizio = view;
         }
         for (View key : Arrays.asList(vizio.btnUp, vizio.btnDown, vizio.btnLeft, vizio.btnRight, vizio.btnEnter, vizio.btnHome,
-                vizio.btnBackMouse, vizio.btnPower, vizio.btnPlay, vizio.btnPause, vizio.btnRewind, vizio.btnFwd)) {
+                vizio.btnBackMouse, vizio.btnPower, vizio.btnPlay, vizio.btnPause, vizio.btnRewind, vizio.btnFwd, vizio.btnVolUp, vizio.btnMute,
+                vizio.btnNetflix)) {
             int sent = tv.received.size();
             key.performClick();
             await(() -> tv.received.size() > sent);
         }
         assertEquals(Arrays.asList("key 3 8", "key 3 0", "key 3 1", "key 3 7", "key 3 2", "key 4 15", "key 4 0", "key 11 0", "key 2 3",
-                "key 2 2", "key 2 1", "key 2 0"), tv.received.subList(tv.received.size() - 12, tv.received.size()));
+                "key 2 2", "key 2 1", "key 2 0", "key 5 1", "key 5 4", "launch 3 1"), tv.received.subList(tv.received.size() - 15, tv.received.size()));
+        assertEquals(View.GONE, vizio.btn5.getVisibility());
 
         // The keyboard: each typed character goes as codeset 0 with its code, accents stripped.
         EditText field = TestHost.keyboard(main);

@@ -90,14 +90,16 @@ public class SamsungTest {
         JSONObject down = tv.last("KEY_DOWN");
         assertEquals("Click", down.getString("Cmd"));
         assertEquals("SendRemoteKey", down.getString("TypeOfRemote"));
-        // Home, back, power and the media keys by Samsung's key names.
+        // Home, back, power, the media, volume and number keys by Samsung's key names; the YouTube key launches its app.
         for (View key : Arrays.asList(remote.btnHome, remote.btnBackMouse, remote.btnPower, remote.btnPlay, remote.btnPause, remote.btnStop,
-                remote.btnRewind, remote.btnFwd, remote.btnRecord)) {
+                remote.btnRewind, remote.btnFwd, remote.btnRecord, remote.btnVolUp, remote.btnMute, remote.btn5, remote.btnYoutube)) {
             key.performClick();
         }
-        for (String key : Arrays.asList("KEY_HOME", "KEY_RETURN", "KEY_POWER", "KEY_PLAY", "KEY_PAUSE", "KEY_STOP", "KEY_REWIND", "KEY_FF", "KEY_REC")) {
+        for (String key : Arrays.asList("KEY_HOME", "KEY_RETURN", "KEY_POWER", "KEY_PLAY", "KEY_PAUSE", "KEY_STOP", "KEY_REWIND", "KEY_FF", "KEY_REC",
+                "KEY_VOLUP", "KEY_MUTE", "KEY_5")) {
             await(() -> tv.last(key) != null);
         }
+        await(() -> "111299001912".equals(tv.last("ed.apps.launch").getJSONObject("data").getString("appId")));
 
         // Next time the kept token goes with the connect, and the TV (so the app) asks nothing.
         CastSession.disconnect();
