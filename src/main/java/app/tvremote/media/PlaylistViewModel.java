@@ -88,7 +88,7 @@ public final class PlaylistViewModel extends ViewModel {
     }
 
     public final void resetHideTimer() {
-        // Clears every pending callback on this handler, including an earlier hide, before
+        // Clears every pending callback on this handler, including an earlier move on, before
         // rescheduling.
         handler.removeCallbacksAndMessages(null);
         MutableLiveData controlsVisible = this.controlsVisible;
@@ -97,7 +97,7 @@ public final class PlaylistViewModel extends ViewModel {
         Intrinsics.checkNotNull(visible);
 
         if ((Boolean) visible) {
-            // Matches the countdown's 7500 ms, so the hide and the progress finish together.
+            // Matches the countdown's 7500 ms, so the move to the next photo (shuffle) and the progress finish together.
             long delayMillis = 7500L;
             handler.postDelayed(() -> shuffle.setValue(Boolean.TRUE), delayMillis);
             ProgressCountdown progressCountdown = hideTimer;
