@@ -15,9 +15,12 @@ import solmenia.app.tvremote.models.RokuChannel
 class AppRepository(private val host: String) {
     private val port = System.getProperty("roku.ecp.port", "8060")
 
-    /** POST keypress/<key>, e.g. "Home", "Select" or "Lit_a" for one typed character. */
+    /**
+     * POST keypress/<key>, e.g. "Home", "Select" or "Lit_a" for one typed character; the key goes percent-encoded as
+     * a path segment (a space as %20, since "+" in a path is a plus sign).
+     */
     fun send(key: String) {
-        request("POST", "keypress/" + URLEncoder.encode(key, "UTF-8"))
+        request("POST", "keypress/" + URLEncoder.encode(key, "UTF-8").replace("+", "%20"))
     }
 
     /** POST input?event=<name>: a custom input event for the channel in the foreground. */

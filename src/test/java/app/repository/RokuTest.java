@@ -150,7 +150,8 @@ public class RokuTest {
         field.append("h");
         field.append("é");
         field.getText().delete(1, 2);
-        got("POST /keypress/Lit_h", "POST /keypress/Lit_e", "POST /keypress/Backspace");
+        field.append(" ");
+        got("POST /keypress/Lit_h", "POST /keypress/Lit_e", "POST /keypress/Backspace", "POST /keypress/Lit_ ");
         assertEquals(tv.received.indexOf("POST /keypress/Lit_h") + 1, tv.received.indexOf("POST /keypress/Lit_e"));
     }
 
