@@ -6,8 +6,8 @@
 // pairing request reaches the device's listeners as onPairingRequired (FIRST_SCREEN or PIN_CODE);
 // sendPairingKey sends ssap://pairing/setPin; "registered" makes the device ready, a refusal fails its
 // connect. Each capability method sends its request on one queue thread and answers its listener from the
-// TV's reply on the main looper. Keys go over the pointer input socket the TV names
-// (getPointerInputSocket). Play state, position, duration and seek answer "not supported" (the stand-in TV
+// TV's reply on the main looper. Keys, and the mouse's moves, clicks and scrolls, go over the pointer input
+// socket the TV names (getPointerInputSocket). Play state, position, duration and seek answer "not supported" (the stand-in TV
 // has no request for them); so does powerOn, as a TV that is off does not listen.
 package com.connectsdk.service;
 
@@ -21,6 +21,7 @@ import com.connectsdk.service.capability.KeyControl;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.capability.MouseControl;
 import com.connectsdk.service.capability.PowerControl;
 import com.connectsdk.service.capability.TVControl;
 import com.connectsdk.service.capability.TextInputControl;
@@ -48,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 public class WebOSTVService extends DeviceService implements ExternalInputControl, KeyControl, Launcher,
-        MediaControl, MediaPlayer, PowerControl, TVControl, TextInputControl, VolumeControl {
+        MediaControl, MediaPlayer, MouseControl, PowerControl, TVControl, TextInputControl, VolumeControl {
     public static final String ID = "webOS TV";
     private static final Map<String, String> clientKeys = new ConcurrentHashMap<>();
 
@@ -110,10 +111,7 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
         socket = null;
         connected = false;
         if (open != null) open.close();
-        queue.execute(() -> {
-            if (pointer != null) pointer.close();
-            pointer = null;
-        });
+        disconnectMouse();
     }
 
     // A PIN is wanted from the moment the TV asks for it until sendPairingKey sends one.
@@ -236,14 +234,14 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
         Util.postError(listener, new ServiceCommandError(503, "not supported by webOS", null));
     }
 
-    // Pointer input socket: the keys, opened once on first use.
+    // Pointer input socket: the keys and the mouse, opened on first use or by connectMouse (no frame).
     private void pointer(String frame, ResponseListener<Object> listener) {
         queued(listener, () -> {
             if (pointer == null || !pointer.isOpen()) {
                 pointer = new Socket(call("ssap://com.webos.service.networkinput/getPointerInputSocket", new JSONObject()).getString("socketPath"));
                 if (!pointer.connectBlocking(5, TimeUnit.SECONDS)) throw new IOException("pointer input socket refused");
             }
-            pointer.send(frame);
+            if (frame != null) pointer.send(frame);
             return null;
         });
     }
@@ -261,6 +259,20 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     @Override public void back(ResponseListener<Object> listener) { button("BACK", listener); }
     @Override public void home(ResponseListener<Object> listener) { button("HOME", listener); }
     @Override public void sendKeyCode(KeyCode keycode, ResponseListener<Object> listener) { button(String.valueOf(keycode.ordinal()), listener); }
+
+    // MouseControl
+    @Override public void connectMouse() { pointer(null, null); }
+    @Override public void click() { pointer("type:click\n\n", null); }
+    @Override public void move(double dx, double dy) { pointer("type:move\ndx:" + dx + "\ndy:" + dy + "\ndown:0\n\n", null); }
+    @Override public void scroll(double dx, double dy) { pointer("type:scroll\ndx:" + dx + "\ndy:" + dy + "\n\n", null); }
+
+    @Override
+    public void disconnectMouse() {
+        queue.execute(() -> {
+            if (pointer != null) pointer.close();
+            pointer = null;
+        });
+    }
 
     // VolumeControl (the TV's volume is 0-100)
     @Override public void volumeUp(ResponseListener<Object> listener) { request("ssap://audio/volumeUp", listener); }

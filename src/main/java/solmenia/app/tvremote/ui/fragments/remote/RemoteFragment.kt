@@ -2,7 +2,9 @@ package solmenia.app.tvremote.ui.fragments.remote
 
 import android.content.Context
 import android.os.Bundle
+import android.view.GestureDetector
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -36,6 +38,7 @@ import app.remote.handlers.InputSelectHandler
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.service.capability.ExternalInputControl
 import com.connectsdk.service.capability.Launcher
+import com.connectsdk.service.capability.MouseControl
 import app.garralia.pairing.LgAppRegistry
 import solmenia.app.tvremote.models.SsApp
 import z4.AmazonLauncher
@@ -254,6 +257,30 @@ class RemoteFragment : Fragment() {
         groups.forEach { it.setOnPositionChangedListener { position -> viewModel.setInputType(position + 1) } }
         combined.flatMap { listOf(it.btnExitTouchpad, it.btnExitMouse) }.forEach { it.setOnClickListener { viewModel.setInputType(1) } }
         viewModel.typeOneActive.observe(viewLifecycleOwner) { groups.forEach { it.setPosition(viewModel.type - 1, false) } }
+        // Only LG webOS takes a pointer (Connect SDK's MouseControl); the other remotes do not offer the mouse.
+        (groups - binding.thirdView.segmentedType).forEach { it.getChildAt(2).visibility = View.GONE }
+        attachMouse(binding.thirdView)
+    }
+
+    /**
+     * LG's mouse area, connected to the TV's pointer while it shows: a drag moves the pointer by the finger's
+     * movement, a tap clicks, a drag on the strip beside it scrolls.
+     */
+    private fun attachMouse(lg: ViewBindingBase) {
+        fun mouse() = CastSession.device?.getCapability(MouseControl::class.java)
+        viewModel.typeThreeActive.observe(viewLifecycleOwner) { if (it == true) mouse()?.connectMouse() else mouse()?.disconnectMouse() }
+        drags(lg.viewMouseBrowser, { mouse()?.click() }) { dx, dy -> mouse()?.move(dx, dy) }
+        drags(lg.viewSwipeMouse, {}) { dx, dy -> mouse()?.scroll(dx, dy) }
+    }
+
+    private fun drags(view: View, tap: () -> Unit, drag: (Double, Double) -> Unit) {
+        val detector = GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
+            override fun onDown(e: MotionEvent) = true
+            override fun onSingleTapUp(e: MotionEvent) = true.also { tap() }
+            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float) =
+                true.also { drag(0.0 - distanceX, 0.0 - distanceY) }
+        })
+        view.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
     }
 
     override fun onAttach(context: Context) {

@@ -2,7 +2,10 @@ package solmenia.app.tvremote.ui.fragments.remote;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.connectsdk.device.ConnectableDevice;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 5 and 21: text, input select, power, volume, mute, channel, number and app keys reach a connected LG webOS stand-in. */
+/** Issues 5, 21 and 28: text, the mouse, input select, power, volume, mute, channel, number and app keys reach a connected LG webOS stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LgRemoteTest {
     private MainActivity main;
@@ -110,5 +113,30 @@ public class LgRemoteTest {
         lg.btn5.performClick();
         lg.btnNetflix.performClick();
         TestHost.await(() -> tv.received.containsAll(Arrays.asList("type:button\nname:5\n\n", "ssap://system.launcher/launch {\"id\":\"netflix\"}")));
+    }
+
+    /** LG's mouse area moves, clicks and scrolls the TV's pointer; the other families' remotes offer no mouse. */
+    @Test
+    public void mouseAreaMovesClicksAndScrollsThePointer() throws InterruptedException {
+        ViewBindingBase lg = lgRemote();
+        lg.segmentedType.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(lg.viewMouseBrowser, 30, 20);
+        drag(lg.viewMouseBrowser, 0, 0);
+        drag(lg.viewSwipeMouse, 0, 40);
+        TestHost.await(() -> tv.received.size() == 4);
+        assertEquals(Arrays.asList("ssap://com.webos.service.networkinput/getPointerInputSocket", "type:move\ndx:30.0\ndy:20.0\ndown:0\n\n",
+                "type:click\n\n", "type:scroll\ndx:0.0\ndy:40.0\n\n"), tv.received);
+        RemoteFragment remote = (RemoteFragment) TestHost.shown(main);
+        assertEquals(View.GONE, remote.binding.fifthView.segmentedType.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, remote.binding.fourthView.segmentedGroup.getChildAt(2).getVisibility());
+    }
+
+    /** A touch on the pad: down, a move by (dx, dy) unless both are 0 (a tap), up. */
+    private static void drag(View pad, int dx, int dy) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        if (dx != 0 || dy != 0) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
     }
 }
