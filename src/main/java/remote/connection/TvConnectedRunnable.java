@@ -3,9 +3,11 @@ package remote.connection;
 import com.connectsdk.device.ConnectableDevice;
 
 import app.cast.CastSession;
+import events.DeviceConnectedEvent;
+import org.greenrobot.eventbus.EventBus;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 
-/** Posted to the main thread when the Android TV remote session is up: it becomes the session's device. */
+/** Posted to the main thread when the Android TV remote session is up: it becomes the session's device and the screens are told (DeviceConnectedEvent). */
 public final class TvConnectedRunnable implements Runnable {
 
     public final MainActivity activity;
@@ -21,5 +23,6 @@ public final class TvConnectedRunnable implements Runnable {
         CastSession.device = device;
         CastSession.usingDlna = true;
         if (!activity.isDestroyed()) activity.invalidateOptionsMenu();
+        EventBus.getDefault().post(new DeviceConnectedEvent());
     }
 }

@@ -27,6 +27,7 @@ import app.cast.CastSession;
 import app.remote.ui.DeviceListDialogTest;
 import app.repository.RokuTest;
 import solmenia.app.tvremote.TestHost;
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activities.MainActivity;
 import solmenia.app.tvremote.ui.fragments.apps.AppsFragment;
 import solmenia.app.tvremote.ui.fragments.remote.RemoteFragment;
@@ -69,13 +70,18 @@ public class SonyPairingTest {
         await(() -> tv.received.stream().anyMatch(r -> r.endsWith(" " + pin)));
     }
 
-    private void connect() throws Exception {
-        tv = new SonyTv("5678");
+    /** Starts the program, discovery finding the TV (a new start of the app after DeviceListDialogTest.stop). */
+    private void start() {
         main = TestHost.start();
         ConnectableDevice device = new ConnectableDevice("127.0.0.1", "Bravia", "KD-55X90", "X90");
         device.setManufacturer("Sony");
         device.addService(new DIALService());
         DiscoveryManager.getInstance().addDevice(device);
+    }
+
+    private void connect() throws Exception {
+        tv = new SonyTv("5678");
+        start();
         pickAndType("5678");
     }
 
@@ -153,11 +159,17 @@ public class SonyPairingTest {
         assertEquals(Arrays.asList("setTextForm h", "setTextForm hi", "setTextForm h"), tv.received.subList(tv.received.size() - 3, tv.received.size()));
     }
 
-    /** Issue 6: the Apps tab lists the TV's applications and a tap launches one (setActiveApp). */
+    /** Issues 6 and 29: after a new start the TV registers the stored id again; the Apps tab, left showing, lists its applications and a tap launches one (setActiveApp). */
     @Test
     public void appsTabListsTheAppsAndATapLaunchesOne() throws Exception {
         connect();
-        AppsFragment apps = TestHost.appsTab(main);
+        await(() -> TvConnector.connectedIp != null);
+        CastSession.disconnect();
+        DeviceListDialogTest.stop();
+        RemoteApplication.instance.onCreate();
+        start();
+        DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Bravia");
+        AppsFragment apps = (AppsFragment) TestHost.shown(main);
         await(() -> apps.getViewModel().displayItems.size() == 3);
         int sent = tv.received.size();
         RokuTest.laidOut(apps.getBinding().recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();

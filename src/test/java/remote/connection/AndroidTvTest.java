@@ -120,12 +120,12 @@ public class AndroidTvTest {
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_LEFT direction=SHORT", tv.received.get(1));
     }
 
-    /** Issue 6: the Apps tab lists the res/raw/androidtvapps catalogue and a tap sends the app's link (sendLaunchApp). */
+    /** Issues 6 and 29: the Apps tab, left showing through the picker and the code, lists the res/raw/androidtvapps catalogue; a tap sends the app's link (sendLaunchApp). */
     @Test
     public void appsTabListsTheCatalogueAndATapLaunchesOne() throws Exception {
         pickTvAndType(null);
         waitFor(() -> CastSession.usingDlna && tv.received.size() > 0);
-        AppsFragment apps = TestHost.appsTab(main);
+        AppsFragment apps = (AppsFragment) TestHost.shown(main);
         waitFor(() -> apps.getViewModel().displayItems.size() == 4);
         assertEquals("Netflix", ((AndroidTVApp) apps.getViewModel().displayItems.get(2)).getName());
         RokuTest.laidOut(apps.getBinding().recyclerView).findViewHolderForAdapterPosition(2).itemView.performClick();

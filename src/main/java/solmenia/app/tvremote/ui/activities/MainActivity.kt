@@ -423,6 +423,8 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
                 CastSession.usingWebSocket = true
                 TvConnector.connect(this, device) { ok, e ->
                     done(ok, e)
+                    // The register is done (TvConnector.connectedIp set): the screens are told again, so the Apps tab lists the TV's apps.
+                    if (ok) EventBus.getDefault().post(DeviceConnectedEvent())
                     if (!ok) PairingResultHandler(device, this).invoke(false, e as? Throwable)
                 }
             }
