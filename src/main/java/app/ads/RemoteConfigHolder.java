@@ -20,6 +20,8 @@ public final class RemoteConfigHolder {
     public long secondsShowCloseButtonIap;
     public String appOpenAdsId;
     public String interstitialAdsId;
+    public String bannerAdsId;
+    public String nativeAdsId;
     public boolean disableSubscribe;
     public boolean showIapWhenAdsFail;
     public boolean forceUpgrade;
@@ -56,6 +58,8 @@ public final class RemoteConfigHolder {
         showIapWhenAdsFail = true;
         appOpenAdsId = "YOUR_APP_OPEN_AD_UNIT_ID";
         interstitialAdsId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+        bannerAdsId = "YOUR_BANNER_AD_UNIT_ID";
+        nativeAdsId = "YOUR_NATIVE_AD_UNIT_ID";
         trialSubscriptionId = "sub.yearly.trial";
         monthlySubscriptionId = "sub.monthly";
 

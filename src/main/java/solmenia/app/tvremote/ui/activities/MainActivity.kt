@@ -16,6 +16,7 @@ import android.os.Handler
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.view.Menu
+import android.view.View
 import android.view.ViewGroup
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
@@ -28,6 +29,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AccountInfo
 import app.ads.AdManager
+import app.ads.BannerAdListener
 import app.ads.PrefsStore
 import app.commands.AppState
 import app.connection.ConnectionState
@@ -39,6 +41,10 @@ import app.pin.TvConnector
 import app.remote.handlers.ActivityDevicePair
 import app.remote.handlers.PairingKeyEditorListener
 import com.connectsdk.service.VizioService
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import k5.ClearCommand
 import k5.CloseDialogsCommand
 import rc.DeviceTypeChecks
@@ -154,6 +160,24 @@ class MainActivity : BaseDialogActivity(), MainActivityHost {
         binding.lifecycleOwner = this
         setSupportActionBar(binding.toolbar)
         adsContainer = binding.adsContainer
+        // Users without premium get a banner, which BannerAdListener shows once it loads, and, when remote
+        // config turns them on, native ads for the Casts hub, the Apps list and the exit dialog.
+        val ads = AdManager.instance
+        if (ads != null && !AccountInfo.hasPremium()) {
+            val config = RemoteConfigHolder.getInstance()
+            val banner = AdView(this)
+            banner.setAdUnitId(config.bannerAdsId)
+            banner.setAdSize(AdSize.BANNER)
+            banner.visibility = View.GONE
+            banner.setAdListener(BannerAdListener(ads))
+            binding.adsContainer.addView(banner)
+            ads.bannerView = banner
+            banner.loadAd(AdRequest.Builder().build())
+            if (config.showNativeAds) {
+                AdLoader.Builder(this, config.nativeAdsId).forNativeAd { ads.pendingListeners.add(it) }
+                    .build().loadAd(AdRequest.Builder().build())
+            }
+        }
 
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHost.navController
