@@ -1,14 +1,9 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize: a banner's size (BANNER, 320x50 dp).
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize: the banner size (BANNER) the app asks for.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }
