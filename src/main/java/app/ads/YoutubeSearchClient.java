@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
@@ -63,9 +64,10 @@ public final class YoutubeSearchClient {
                 list4.setRegionCode(country);
             }
         } catch (IOException e) {
-            // The failure is only turned into a message and not rethrown, so construction still
+            // The failure is logged and not rethrown, so construction still
             // completes with search left null.
             Intrinsics.checkNotNullParameter("Could not initialize: " + e, "msg");
+            Log.e("YoutubeSearchClient", "Could not initialize: " + e, e);
         }
     }
 
