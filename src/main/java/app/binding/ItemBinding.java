@@ -93,9 +93,9 @@ public final class ItemBinding extends ClickHandlerBinding {
                 title = null;
             }
             // titleEmpty is true for a null or zero-length title: "" gives true, "Living room"
-            // gives false. It stays false with no view model, and is only recomputed under 0x18,
-            // not on a change to firstValue alone.
-            if ((dirtyFlags & 0x18) != 0L && viewModel != null) {
+            // gives false. It stays false with no view model, and is recomputed under 0x19,
+            // including a change to firstValue alone.
+            if ((dirtyFlags & 0x19) != 0L && viewModel != null) {
                 String title_str = (String) viewModel.firstValue.getValue();
                 if (title_str == null || title_str.length() == 0) {
                     titleEmpty = true;
@@ -132,7 +132,7 @@ public final class ItemBinding extends ClickHandlerBinding {
             TextViewBindingAdapter.setText(this.titleText, title);
         }
 
-        if ((dirtyFlags & 0x18) != 0) {
+        if ((dirtyFlags & 0x19) != 0) {
             BindingAdapters.bindVisibility(this.titleText, titleEmpty);
         }
 
