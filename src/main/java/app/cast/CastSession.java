@@ -181,8 +181,11 @@ public abstract class CastSession {
                         }
                         File file = new File(RemoteApplication.instance.getCacheDir(), name2);
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                        fileOutputStream.close();
+                        try {
+                            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         StringBuilder sb = new StringBuilder();
                         sb.append(RemoteApplication.instance.getApplicationContext().getCacheDir().toString());
                         sb.append(File.separator);
