@@ -2,6 +2,7 @@ package app.dialogs
 
 import android.view.View
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
+import com.afollestad.materialdialogs.internal.list.DialogAdapter
 import enums.Ordinals
 import kotlin.jvm.internal.j_2
 import p2.d_2
@@ -25,6 +26,6 @@ class ButtonClickListener(val layout: DialogActionButtonLayout, val which: Int) 
 
 	private fun d_2.notifyPositive() {
 		j_2.R(j, this)
-		g.contentLayout.recyclerView?.adapter
+		(g.contentLayout.recyclerView?.adapter as? DialogAdapter<*, *>)?.positiveButtonClicked()
 	}
 }
