@@ -94,7 +94,9 @@ class AdbShell(
         if (!connected) return
         writer.execute {
             try {
-                writeReady.tryAcquire(2, TimeUnit.SECONDS)
+                while (!writeReady.tryAcquire(2, TimeUnit.SECONDS)) {
+                    if (!connected) return@execute
+                }
                 send(WRTE, localId, remoteId, text.toByteArray())
             } catch (e: Exception) {
                 close()
