@@ -139,6 +139,11 @@ object FireTvAppRegistry {
             }
             json = sb.toString()
         } catch (e: IOException){
+        } finally {
+            try {
+                builder.close()
+            } catch (e: IOException) {
+            }
         }
         // An IOException leaves json null, giving an empty catalog.
         fireTvApps = if (json != null) Gson().fromJson(json, FireTVAppsData::class.java).apps else arrayListOf()
