@@ -64,7 +64,7 @@ object LgAppRegistry {
 
     /** The SmartCast apps the Apps tab offers (res/raw/garraliaapps.json): the TV does not list its apps. */
     fun catalog(context: Context): List<GarraliaApp> =
-        Gson().fromJson(context.resources.openRawResource(R.raw.garraliaapps).reader().readText(), Array<GarraliaApp>::class.java).toList()
+        Gson().fromJson(context.resources.openRawResource(R.raw.garraliaapps).reader().use { it.readText() }, Array<GarraliaApp>::class.java).toList()
 
     /** Presses one key: codes = [codeset, code]. */
     fun sendKeys(codes: ArrayList<Int>) {
