@@ -141,6 +141,7 @@ internal fun ListenerHandler.handleLibraryError(e: Throwable?) {
                 }
             }
         }
+}
 
 internal fun ListenerHandler.invokeLibraryInternal(p1: Any?): Any? {
         val unit = Unit
