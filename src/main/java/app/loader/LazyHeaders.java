@@ -47,11 +47,11 @@ public final class LazyHeaders
                 String s = ((HeaderValue)((List) (obj)).get(i)).value;
                 if (!TextUtils.isEmpty(s))
                 {
-                    stringbuilder.append(s);
-                    if (i != ((List) (obj)).size() - 1)
+                    if (stringbuilder.length() > 0)
                     {
                         stringbuilder.append(',');
                     }
+                    stringbuilder.append(s);
                 }
             }
 
