@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 class BackspaceKeyListener(val oldText: Ref.ObjectRef<String>) : View.OnKeyListener {
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
             // UP goes before BACKSPACE only when the old text is empty or at least 3 chars.
             // Lengths 1–2 send only BACKSPACE.
             if (oldText.element.isEmpty() || oldText.element.length >= 3) {

@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -68,10 +69,12 @@ public class MirrorToTvTest {
         pin.append("1");
         pin.append("9");
         pin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        pin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         for (String digit : new String[]{"2", "3", "4"}) pin.append(digit);
         mirror.pinDialog.findViewById(R.id.action_ok).performClick();
         await(() -> mirror.isStarted() && mirror.pinDialog == null);
         assertTrue(tv.received.toString(), tv.received.containsAll(Arrays.asList("POST /keypress/Lit_9", "POST /keypress/Backspace", "POST /keypress/Lit_4")));
+        assertEquals(1, Collections.frequency(tv.received, "POST /keypress/Backspace")); // one press, one erase
 
         String launch = "POST /launch/734963?contentId=" + CastSession.getLocalIp() + "&mediaType=" + main.getResources().getInteger(R.integer.roku_server_port);
         startAndGrantCapture(main);
