@@ -76,6 +76,10 @@ public final class Uid extends PlistObject {
             final byte[] modArr = new byte[16];
             System.arraycopy(data, 0, modArr, modArr.length - data.length, data.length);
             data = modArr;
+        } else if(data.length == 17) {
+            final byte[] modArr = new byte[16];
+            System.arraycopy(data, 1, modArr, 0, modArr.length);
+            data = modArr;
         }
         // The marker is 0x80 plus the byte count minus one. A three-byte value 0x123456 is padded
         // to {00,12,34,56}, giving marker 131.
