@@ -22,11 +22,15 @@ public abstract class BaseServiceActivity extends BaseActivity {
     public final MutableLiveData serviceStatus = new MutableLiveData();
     public boolean resumed = true;
     public final AppServiceConnection serviceConnection = new AppServiceConnection(this, 1);
+    private boolean statusObserved;
 
     @Override
     public void onStart() {
         super.onStart();
-        this.serviceStatus.observe(this, new ListenerHandler(this, 8)::invoke);
+        if (!this.statusObserved) {
+            this.serviceStatus.observe(this, new ListenerHandler(this, 8)::invoke);
+            this.statusObserved = true;
+        }
         // BIND_AUTO_CREATE creates the service if it is not running. The bound flag is not set
         // here, and onStop unbinds only while it is true.
         bindService(
