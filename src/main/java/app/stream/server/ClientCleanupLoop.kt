@@ -16,8 +16,7 @@ class ClientCleanupLoop(private val scope: CoroutineScope, private val clients: 
             val now = System.currentTimeMillis()
             // removeAll on the values view deletes the matching entries from the map itself.
             clients.clients.values.removeAll(ClientExpiryPredicate(now))
-            val totalBytes = clients.clients.values.sumOf { it.sendBytes }
-            clients.clients.values.forEach { synchronized(it) { it.sendBytes = 0 } }
+            val totalBytes = clients.clients.values.sumOf { synchronized(it) { val sent = it.sendBytes; it.sendBytes = 0; sent } }
             // History must start non-empty, because removeFirst throws on an empty list. One
             // removal per addition keeps its length fixed.
             clients.history.removeFirst()
