@@ -118,7 +118,7 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                         size = list2.size();
                     }
                     this.items = list;
-                    notifyItemRangeInserted(size, list.size());
+                    notifyItemRangeInserted(size, list.size() - size);
                     return;
                 }
                 this.items = list;
@@ -134,7 +134,7 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                         size2 = list3.size();
                     }
                     this.items = list;
-                    notifyItemRangeInserted(size2, list.size());
+                    notifyItemRangeInserted(size2, list.size() - size2);
                     return;
                 }
                 this.items = list;
@@ -150,7 +150,7 @@ public final class PagedMediaAdapter extends RecyclerView.Adapter {
                         size3 = list4.size();
                     }
                     this.items = list;
-                    notifyItemRangeInserted(size3, list.size());
+                    notifyItemRangeInserted(size3, list.size() - size3);
                     return;
                 }
                 this.items = list;
