@@ -50,6 +50,8 @@ public final class AuthViewModel extends ViewModel {
     public int retryCount;
     public boolean pairing;
     public boolean retrieving;
+    private final SwitchHandler installedDisconnectListener;
+    private final SwitchLambda installedLaunchCallback;
 
     public AuthViewModel() {
         super();
@@ -64,8 +66,22 @@ public final class AuthViewModel extends ViewModel {
         this.retryCount = 1;
         // These are static fields on CastSession, so the most recently created instance replaces
         // any earlier listeners.
-        CastSession.disconnectListener = new SwitchHandler(this, 15);
-        CastSession.launchCallback = new SwitchLambda(this, 4);
+        this.installedDisconnectListener = new SwitchHandler(this, 15);
+        this.installedLaunchCallback = new SwitchLambda(this, 4);
+        CastSession.disconnectListener = installedDisconnectListener;
+        CastSession.launchCallback = installedLaunchCallback;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Only listeners installed by this instance are removed; a newer instance keeps its own.
+        if (CastSession.disconnectListener == installedDisconnectListener) {
+            CastSession.disconnectListener = null;
+        }
+        if (CastSession.launchCallback == installedLaunchCallback) {
+            CastSession.launchCallback = null;
+        }
     }
 
     /**
