@@ -37,20 +37,28 @@ class DownloadDriveFileTask(
         } else {
             // Opening the stream creates an empty file at the cache path before any bytes arrive.
             val outputFile = FileOutputStream(file)
-            val getFile = drive.files()[item.id]
-            // The file is fetched in chunks of 1,000,000 bytes, and progress is reported to
-            // DriveDownloadProgressListener.
-            getFile.getMediaHttpDownloader()
-                .setProgressListener(
-                    DriveDownloadProgressListener(
-                        viewModel, 3, item,
-                        callback
+            var completed = false
+            try {
+                val getFile = drive.files()[item.id]
+                // The file is fetched in chunks of 1,000,000 bytes, and progress is reported to
+                // DriveDownloadProgressListener.
+                getFile.getMediaHttpDownloader()
+                    .setProgressListener(
+                        DriveDownloadProgressListener(
+                            viewModel, 3, item,
+                            callback
+                        )
                     )
-                )
-                .setChunkSize(1000000)
-            getFile.executeMediaAndDownloadTo(outputFile)
-            outputFile.flush()
-            outputFile.close()
+                    .setChunkSize(1000000)
+                getFile.executeMediaAndDownloadTo(outputFile)
+                outputFile.flush()
+                completed = true
+            } finally {
+                outputFile.close()
+                if (!completed) {
+                    file.delete()
+                }
+            }
         }
     }
 }
