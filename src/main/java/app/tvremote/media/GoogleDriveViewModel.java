@@ -260,6 +260,13 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
          prefs.putPref("", "google_access_token");
          prefs.putPref(0L, "google_token_expired");
       }
+      Job job = this.downloadJob;
+      if (job != null) {
+         job.cancel((java.util.concurrent.CancellationException) null);
+         this.downloadJob = null;
+      }
+      this.uploadQueue.clear();
+      this.downloadQueue.clear();
       this.folderIds.clear();
       this.folderNames.clear();
       this.driveService = null;
