@@ -156,9 +156,13 @@ public final class GoogleSignInViewModel extends ViewModel {
                 Intrinsics.checkNotNull(prefsStore4);
                 Object pref3 = prefsStore4.getPref(long.class, "google_token_expired");
                 Intrinsics.checkNotNull(pref3);
-                // At or past the expiry instant the code is exchanged again instead of reusing the
-                // token.
+                // At or past the expiry instant a fresh code is exchanged instead of reusing the
+                // token; without a fresh code the user is signed out to sign in again.
                 if (elapsedRealtime >= ((Number) pref3).longValue()) {
+                    if (serverAuthCode2 == null) {
+                        signOut(context);
+                        return;
+                    }
                     GoogleApiService googleApiService3 = (GoogleApiService) new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl(System.getProperty("google.api.url", "https://www.googleapis.com/")).build().create(GoogleApiService.class);
                     Intrinsics.checkNotNullExpressionValue(googleApiService3, "retrofit.create(GoogleApiService::class.java)");
                     GoogleApiService googleApiService4 = googleApiService3;
