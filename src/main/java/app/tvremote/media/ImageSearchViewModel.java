@@ -24,6 +24,7 @@ public final class ImageSearchViewModel extends ViewModel {
     public final MutableLiveData loading;
     public final MutableLiveData failed;
     public String lastQuery;
+    private final io.reactivex.disposables.CompositeDisposable requests = new io.reactivex.disposables.CompositeDisposable();
 
     {
         Boolean bool = Boolean.FALSE;
@@ -56,6 +57,7 @@ public final class ImageSearchViewModel extends ViewModel {
                 return;
             }
             this.lastQuery = query;
+            this.requests.clear();
             results.setValue(kotlin.collections.CollectionsKt.emptyList());
             this.loading.setValue(Boolean.TRUE);
             this.failed.setValue(Boolean.FALSE);
@@ -113,7 +115,7 @@ public final class ImageSearchViewModel extends ViewModel {
         ImageListCallback errorCallback = new ImageListCallback(this, loadMore);
         // The two ImageListCallback constructors differ only in argument order. Keep each instance
         // paired with the success or error slot it has here.
-        request.subscribe(forwardingListener, new ForwardingListener(7, errorCallback));
+        this.requests.add(request.subscribe(forwardingListener, new ForwardingListener(7, errorCallback)));
     }
 
 
