@@ -44,6 +44,7 @@ class ListDriveFilesTask(
                 pageToken = result.nextPageToken
             } catch (e: Exception) {
                 e.printStackTrace()
+                break
             }
         } while (pageToken != null)
         return items
