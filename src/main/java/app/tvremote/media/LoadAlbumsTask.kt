@@ -28,6 +28,7 @@ class LoadAlbumsTask(
         // wins.
         val hashItems = HashSet<Any?>()
         // Walks the rows from last to first
+        try {
         if (cursor != null && cursor.moveToLast()) {
             do {
                 // An interrupt throws away any partial results and returns an empty list.
@@ -41,7 +42,9 @@ class LoadAlbumsTask(
                 }
             } while (cursor.moveToPrevious())
         }
-        cursor?.close()
+        } finally {
+            cursor?.close()
+        }
         return items
     }
 }
