@@ -27,7 +27,7 @@ class LoadArtistsTask(private val context: Context) {
             if (cursor.moveToLast()) {
                 do {
                     // An interrupted thread gets an empty list, not a partial one.
-                    if (Thread.interrupted()) return ArrayList()
+                    if (Thread.interrupted()) { cursor.close(); return ArrayList() }
                     try {
                         val obj = Artist.fromCursor(cursor)
                         if (!ids.contains(obj.id)) {
