@@ -52,6 +52,7 @@ class LoadSongsTask(private val context: Context, private val viewModel: SongLis
         val list = ArrayList<Song>()
         val ids = HashSet<Any?>()
         // Walks the cursor from the end and keeps only the first song seen for each id
+        try {
         if (cursor != null && cursor.moveToLast()) {
             do {
                 // An interrupted thread gets an empty list, not a partial one.
@@ -64,7 +65,9 @@ class LoadSongsTask(private val context: Context, private val viewModel: SongLis
                 }
             } while (cursor.moveToPrevious())
         }
-        cursor?.close()
+        } finally {
+            cursor?.close()
+        }
         return list
     }
 }
