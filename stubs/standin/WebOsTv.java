@@ -71,6 +71,10 @@ public final class WebOsTv extends WebSocketTv {
                 return;
             }
             String uri = json.optString("uri");
+            if (json.optString("type").equals("unsubscribe")) {
+                volumeSubscribers.removeIf(subscriber -> subscriber[0] == conn && id.equals(subscriber[1]));
+                return;
+            }
             received.add(payload.length() == 0 ? uri : uri + " " + payload);
             JSONObject answer = uri.equals("ssap://pairing/setPin") ? setPin(conn, payload)
                     : registered.contains(conn) ? answer(uri, payload) : null;

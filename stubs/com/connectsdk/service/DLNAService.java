@@ -15,6 +15,7 @@ import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.ServiceSubscription;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -138,10 +139,11 @@ public class DLNAService extends DeviceService implements MediaControl, MediaPla
     }
 
     @Override
-    public void subscribePlayState(MediaControl.PlayStateListener listener) {
+    public ServiceSubscription<MediaControl.PlayStateListener> subscribePlayState(MediaControl.PlayStateListener listener) {
         playStateSubscribers.add(listener);
         getPlayState(listener);
         if (polling == null) polling = renderer.scheduleWithFixedDelay(this::poll, 1, 1, TimeUnit.SECONDS);
+        return () -> playStateSubscribers.remove(listener);
     }
 
     private void poll() {
@@ -199,9 +201,10 @@ public class DLNAService extends DeviceService implements MediaControl, MediaPla
     }
 
     @Override
-    public void subscribeVolume(VolumeControl.VolumeListener listener) {
+    public ServiceSubscription<VolumeControl.VolumeListener> subscribeVolume(VolumeControl.VolumeListener listener) {
         volumeSubscribers.add(listener);
         getVolume(listener);
+        return () -> volumeSubscribers.remove(listener);
     }
 
     @Override

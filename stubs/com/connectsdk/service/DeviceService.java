@@ -18,6 +18,7 @@ import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.ExternalInputControl;
 import com.connectsdk.service.capability.KeyControl;
 import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.command.ServiceSubscription;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.VolumeControl;
@@ -211,9 +212,10 @@ public class DeviceService {
         send("getPlayState", listener, playState);
     }
 
-    public void subscribePlayState(MediaControl.PlayStateListener listener) {
+    public ServiceSubscription<MediaControl.PlayStateListener> subscribePlayState(MediaControl.PlayStateListener listener) {
         playStateListeners.add(listener);
         send("subscribePlayState", listener, playState);
+        return () -> playStateListeners.remove(listener);
     }
 
     // Also tells the subscribers, as a TV reports a change of play state.
@@ -251,9 +253,10 @@ public class DeviceService {
         send("getVolume", listener, volume);
     }
 
-    public void subscribeVolume(VolumeControl.VolumeListener listener) {
+    public ServiceSubscription<VolumeControl.VolumeListener> subscribeVolume(VolumeControl.VolumeListener listener) {
         volumeListeners.add(listener);
         send("subscribeVolume", listener, volume);
+        return () -> volumeListeners.remove(listener);
     }
 
     public void setMute(boolean isMute, ResponseListener<Object> listener) {

@@ -28,6 +28,7 @@ import com.connectsdk.service.capability.TextInputControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.ServiceSubscription;
 import com.connectsdk.service.sessions.LaunchSession;
 
 import org.java_websocket.client.WebSocketClient;
@@ -290,12 +291,18 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
 
     // The TV answers the subscription now and again at each change of volume or mute.
     @Override
-    public void subscribeVolume(VolumeListener listener) {
+    public ServiceSubscription<VolumeListener> subscribeVolume(VolumeListener listener) {
+        String[] id = new String[1];
         queue.execute(() -> {
-            String id = String.valueOf(++nextId);
-            answers.put(id, json -> Util.postSuccess(listener, json.optJSONObject("payload").optInt("volume") / 100f));
+            id[0] = String.valueOf(++nextId);
+            answers.put(id[0], json -> Util.postSuccess(listener, json.optJSONObject("payload").optInt("volume") / 100f));
             Socket open = socket;
-            if (open != null) open.send(json("type", "subscribe", "id", id, "uri", "ssap://audio/getVolume").toString());
+            if (open != null) open.send(json("type", "subscribe", "id", id[0], "uri", "ssap://audio/getVolume").toString());
+        });
+        return () -> queue.execute(() -> {
+            answers.remove(id[0]);
+            Socket open = socket;
+            if (open != null) open.send(json("type", "unsubscribe", "id", id[0], "uri", "ssap://audio/getVolume").toString());
         });
     }
 
@@ -319,7 +326,7 @@ public class WebOSTVService extends DeviceService implements ExternalInputContro
     @Override public void getDuration(DurationListener listener) { notSupported(listener); }
     @Override public void getPosition(PositionListener listener) { notSupported(listener); }
     @Override public void getPlayState(PlayStateListener listener) { notSupported(listener); }
-    @Override public void subscribePlayState(PlayStateListener listener) { notSupported(listener); }
+    @Override public ServiceSubscription<PlayStateListener> subscribePlayState(PlayStateListener listener) { notSupported(listener); return () -> { }; }
 
     // MediaPlayer: the TV's media viewer opens (and fetches) the URL.
     @Override public void displayImage(MediaInfo mediaInfo, LaunchListener listener) { playMedia(mediaInfo, false, listener); }

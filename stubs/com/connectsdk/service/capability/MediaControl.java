@@ -3,6 +3,7 @@
 package com.connectsdk.service.capability;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.ServiceSubscription;
 
 public interface MediaControl {
     enum PlayStateStatus { Unknown, Idle, Playing, Paused, Buffering, Finished }
@@ -25,7 +26,7 @@ public interface MediaControl {
 
     void getPlayState(PlayStateListener listener);
 
-    void subscribePlayState(PlayStateListener listener);
+    ServiceSubscription<PlayStateListener> subscribePlayState(PlayStateListener listener);
 
     interface PlayStateListener extends ResponseListener<Object> {
     }

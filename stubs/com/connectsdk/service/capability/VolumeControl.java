@@ -2,6 +2,7 @@
 package com.connectsdk.service.capability;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.ServiceSubscription;
 
 public interface VolumeControl {
     void volumeUp(ResponseListener<Object> listener);
@@ -12,7 +13,7 @@ public interface VolumeControl {
 
     void getVolume(VolumeListener listener);
 
-    void subscribeVolume(VolumeListener listener);
+    ServiceSubscription<VolumeListener> subscribeVolume(VolumeListener listener);
 
     void setMute(boolean isMute, ResponseListener<Object> listener);
 

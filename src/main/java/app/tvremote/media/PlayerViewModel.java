@@ -13,6 +13,7 @@ import app.cast.CastSession;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.command.ServiceSubscription;
 
 import solmenia.app.tvremote.models.MediaItem;
 import solmenia.app.tvremote.models.Song;
@@ -41,6 +42,7 @@ public final class PlayerViewModel extends ViewModel {
     public final VolumeCallback volumeCallback;
     public boolean volumeLocked;
     public boolean released;
+    private ServiceSubscription<MediaControl.PlayStateListener> playStateSubscription;
 
     public PlayerViewModel() {
         super();
@@ -116,6 +118,16 @@ public final class PlayerViewModel extends ViewModel {
         handler.removeCallbacks(seekTask);
     }
 
+    @Override
+    protected void onCleared() {
+        stopTracking();
+        if (playStateSubscription != null) {
+            playStateSubscription.unsubscribe();
+            playStateSubscription = null;
+        }
+        super.onCleared();
+    }
+
     /** One tracking tick: asks the TV for the position, then comes back after a second while tracking. */
     private void tick() {
         MediaControl mediaControl = CastSession.mediaControl;
@@ -125,7 +137,7 @@ public final class PlayerViewModel extends ViewModel {
             released = true;
             mediaControl.getDuration(seekCallback);
             mediaControl.getPlayState(progressCallback);
-            mediaControl.subscribePlayState(progressCallback);
+            playStateSubscription = mediaControl.subscribePlayState(progressCallback);
         }
         if (mediaControl != null) {
             mediaControl.getPosition(statusCallback);
