@@ -116,7 +116,7 @@ object RemoteKeyDispatcher {
             !CastSession.isConnected() -> return
             CastSession.isAirPlayDevice() -> AppState.sendDirection(direction)
             CastSession.isNetCastDevice() -> {
-                val code = if (index < 0) AdbKeyCode.BACKSPACE.code else listOf(19, 20, 21, 22, 66)[index]
+                val code = if (index >= 0) listOf(19, 20, 21, 22, 66)[index] else if (direction == Direction.BACKSPACE) AdbKeyCode.BACKSPACE.code else return
                 FireTvAppRegistry.sendAdbCommand("input keyevent $code")
             }
             CastSession.trackSamsung() -> KeyCodeSender.send(
