@@ -56,7 +56,7 @@ import tv.remote.control.lg.R;
  */
 public final class AndroidTVPairing {
 
-    public static AndroidTVPairing instance;
+    public static volatile AndroidTVPairing instance;
     public int retryCount = 0, attemptCount = 0;
     public Context context;
     public ActivityDevicePair connectInfo;
@@ -100,6 +100,12 @@ public final class AndroidTVPairing {
             json = text.toString();
         } catch (IOException e) {
             // the app list stays empty when the resource cannot be read
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                // nothing more to release
+            }
         }
 
         if (json != null) {
@@ -252,7 +258,7 @@ public final class AndroidTVPairing {
         et_pinCode.setOnEditorActionListener(new PinEditorListener(this, onEnteredCallback, et_pinCode, pinDialog));
 
         // Shows the typed code in plain text rather than masking it.
-        et_pinCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        et_pinCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         et_pinCode.requestFocus();
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -320,12 +326,17 @@ public final class AndroidTVPairing {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(keyManagers, trustManagers, null);
         SSLSocket socket = (SSLSocket) sslContext.getSocketFactory().createSocket();
-        socket.setNeedClientAuth(true);
-        socket.setUseClientMode(true);
-        socket.setKeepAlive(true);
-        socket.setTcpNoDelay(true);
-        socket.connect(new InetSocketAddress(this.host, this.port), 1000);
-        socket.startHandshake();
+        try {
+            socket.setNeedClientAuth(true);
+            socket.setUseClientMode(true);
+            socket.setKeepAlive(true);
+            socket.setTcpNoDelay(true);
+            socket.connect(new InetSocketAddress(this.host, this.port), 1000);
+            socket.startHandshake();
+        } catch (IOException e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 
