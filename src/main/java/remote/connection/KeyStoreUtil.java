@@ -42,8 +42,7 @@ public final class KeyStoreUtil {
             throw new IllegalStateException("Unable to get default instance of KeyStore", ksException);
         }
 
-        try {
-            FileInputStream fis = this.context.openFileInput("ipremote.keystore");
+        try (FileInputStream fis = this.context.openFileInput("ipremote.keystore")) {
             ks.load(fis, keyStorePassword);
         } catch (IOException | GeneralSecurityException e) {
             Log.v("KeyStoreUtil", "Unable open keystore file", e);
