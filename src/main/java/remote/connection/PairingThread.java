@@ -130,6 +130,7 @@ public final class PairingThread extends Thread {
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
+                    try { socket.close(); } catch (Exception ignored) { }
                     abort(false);
                     return;
                 } catch (Exception e2) {
@@ -183,6 +184,7 @@ public final class PairingThread extends Thread {
                 return;
             } catch (Exception e) {
                 error = e;
+                try { socket.close(); } catch (Exception ignored) { }
             }
         }
         error.printStackTrace();
