@@ -40,6 +40,8 @@ class LaunchAdsActivity : AppCompatActivity() {
 
     lateinit var appOpenManager: AppOpenManager
 
+    private val retryHandler = Handler(Looper.getMainLooper())
+
     /**
      * Waits for an app-open ad, checking up to 10 times one second apart (about 10 s at most),
      * then opens MainActivity. It skips the wait when the user has premium or AdsGate
@@ -55,9 +57,9 @@ class LaunchAdsActivity : AppCompatActivity() {
                     finish()
                 }
             } else {
-                // Retries are posted to the main looper. Each onResume starts another chain from
-                // zero.
-                Handler(Looper.getMainLooper()).postDelayed({
+                // Retries are posted to the main looper. Pending retries are dropped in onPause and
+                // each onResume starts a new chain from zero.
+                retryHandler.postDelayed({
                     proceedWhenReady(tries + 1)
                 }, 1000)
             }
@@ -94,6 +96,11 @@ class LaunchAdsActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         proceedWhenReady(0)
+    }
+
+    override fun onPause() {
+        retryHandler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
     private fun fetchRemoteConfig() {
