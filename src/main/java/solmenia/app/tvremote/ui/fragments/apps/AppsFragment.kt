@@ -71,7 +71,8 @@ class AppsFragment : Fragment() {
 
             val gridLayoutManager = GridLayoutManager(it, 3).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                    override fun getSpanSize(position: Int): Int = 2
+                    // An app takes one column; a header or an ad takes the row.
+                    override fun getSpanSize(position: Int): Int = if (appAdapter.getItemViewType(position) in 1..7) 1 else 3
                 }
             }
             binding.recyclerView.layoutManager = gridLayoutManager

@@ -83,6 +83,9 @@ public class AppsFragmentTest {
         TestHost.await(() -> laidOut(shown).getAdapter().getItemCount() == 3); // "All apps" and the TV's two
         apps = shown;
         RecyclerView grid = laidOut(apps);
+        // The header takes its own row; the two apps share the next one.
+        assertTrue(grid.getChildAt(1).getTop() > grid.getChildAt(0).getTop());
+        assertEquals(grid.getChildAt(1).getTop(), grid.getChildAt(2).getTop());
         assertEquals("YouTube", ((LGApp) findApp(apps, "youtube.leanback.v4")).getTitle());
         int netflix = apps.getViewModel().displayItems.indexOf(findApp(apps, "netflix"));
         grid.findViewHolderForAdapterPosition(netflix).itemView.performClick();
