@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.cast.CastSession
 import com.connectsdk.service.capability.VolumeControl
+import com.connectsdk.service.command.ServiceSubscription
 import controllisteners.ControlClickListener
 import controllisteners.SeekBarListener
 import databinding.FragmentCastControlBinding
@@ -27,6 +28,9 @@ class CastControlFragment : Fragment() {
     }
 
     private lateinit var binding: FragmentCastControlBinding
+
+    private var volumeSubscription: ServiceSubscription<*>? = null
+    private var playStateSubscription: ServiceSubscription<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,11 +58,11 @@ class CastControlFragment : Fragment() {
         }
         // Subscribing after the first read keeps the same callback updated on later volume
         // changes.
-        activeDevice?.getCapability(VolumeControl::class.java)?.subscribeVolume(listener)
+        volumeSubscription = activeDevice?.getCapability(VolumeControl::class.java)?.subscribeVolume(listener)
         CastSession.mediaControl?.getDuration(viewModel.seekCallback)
         CastSession.mediaControl?.getPlayState(viewModel.progressCallback)
         CastSession.mediaControl?.let {
-            it.subscribePlayState(viewModel.progressCallback)
+            playStateSubscription = it.subscribePlayState(viewModel.progressCallback)
             // Set only when a media control exists; without one the flag keeps its previous value.
             viewModel.released = true
         }
@@ -67,6 +71,14 @@ class CastControlFragment : Fragment() {
         viewModel.startTracking()
         AdManager.instance?.showInterstitial(requireActivity(), true, ActionRunner(this, 1))
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        volumeSubscription?.unsubscribe()
+        volumeSubscription = null
+        playStateSubscription?.unsubscribe()
+        playStateSubscription = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
