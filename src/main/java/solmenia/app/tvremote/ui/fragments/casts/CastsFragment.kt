@@ -34,7 +34,7 @@ class CastsFragment : Fragment() {
 
     private var listener: MainActivityHost? = null
 
-    private lateinit var binding: NativeAdBinding
+    private lateinit var binding: RemoteMainBinding
 
     private lateinit var billingClientLifecycle: BillingClientLifecycle
 
