@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,6 +43,7 @@ class IPTVChannelsFragment: Fragment() {
      * given.
      */
     private var url = ""
+    private var downloadDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProgressListBinding.inflate(inflater, container, false)
@@ -73,7 +75,7 @@ class IPTVChannelsFragment: Fragment() {
                     .baseUrl("https://www.googleapis.com/")
                     .build()
                     .create(IPTVService::class.java)
-                service.downloadFile(url)
+                downloadDisposable = service.downloadFile(url)
                     .observeOn(Schedulers.from(ContextCompat.getMainExecutor(activity)))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -104,6 +106,12 @@ class IPTVChannelsFragment: Fragment() {
         arguments?.let {
             url = it.getString("url") ?: ""
         }
+    }
+
+    override fun onDestroyView() {
+        downloadDisposable?.dispose()
+        downloadDisposable = null
+        super.onDestroyView()
     }
 
     override fun onDetach() {
