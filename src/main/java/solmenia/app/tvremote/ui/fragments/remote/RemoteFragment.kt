@@ -283,6 +283,11 @@ class RemoteFragment : Fragment() {
         view.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
     }
 
+    override fun onDestroyView() {
+        if (viewModel.typeThreeActive.value == true) CastSession.device?.getCapability(MouseControl::class.java)?.disconnectMouse()
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is MainActivityHost) callback = context
