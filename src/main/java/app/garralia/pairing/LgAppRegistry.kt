@@ -97,7 +97,7 @@ object LgAppRegistry {
             .setView(input)
             .setPositiveButton(android.R.string.ok) { _, _ -> submitPin(item, input.text.toString().trim(), key, callback) }
             .setNegativeButton(android.R.string.cancel) { _, _ ->
-                CoroutineScope(Dispatchers.Main).launch { requestChallenge(item, callback) }
+                CoroutineScope(Dispatchers.Main).launch { cancelChallenge(item, callback) }
             }
             .setCancelable(false)
             .show()

@@ -8,7 +8,7 @@ import network.garralia.tasks.CancelPairingTask
 
 import kotlinx.coroutines.Dispatchers
 
-suspend fun requestChallenge(pairing: ItemPairing, callback: (Boolean, Any?) -> Unit) {
+suspend fun cancelChallenge(pairing: ItemPairing, callback: (Boolean, Any?) -> Unit) {
     try {
         val client = LgAppRegistry.client
         if (client != null) {
