@@ -111,7 +111,7 @@ class FragmentCallback(private val fragment: GoogleDriveFragment, private val ki
     fun onDownloadingChanged(isDownloading: Boolean?) {
         when (kind) {
             2 -> {
-                (fragment.host as? MainActivityHost)?.setToolbarTitle(fragment.viewModel.rootTitle)
+                (fragment.host as? MainActivityHost)?.setToolbarTitle(fragment.viewModel.folderTitle)
             }
             3 -> {
                 fragment.activity?.invalidateOptionsMenu()

@@ -154,9 +154,10 @@ public final class GoogleDriveViewModel extends androidx.lifecycle.ViewModel {
    }
 
    /**
+    * The name of the folder now open.
     * Falls back to the Google Drive menu title when folderNames yields no element.
     */
-   public final String getRootTitle() {
+   public final String getFolderTitle() {
       String title = (String) CollectionsKt.lastOrNull(this.folderNames);
       if (title == null) {
          RemoteApplication application = RemoteApplication.instance;

@@ -97,7 +97,7 @@ class GoogleDriveFragment : Fragment() {
         }.also {
             // The toolbar title is reset only when back was consumed here.
             if (it) {
-                listener?.setToolbarTitle(viewModel.getRootTitle())
+                listener?.setToolbarTitle(viewModel.getFolderTitle())
             }
         }
     }
