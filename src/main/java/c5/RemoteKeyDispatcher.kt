@@ -116,7 +116,7 @@ object RemoteKeyDispatcher {
             !CastSession.isConnected() -> return
             CastSession.isAirPlayDevice() -> AppState.sendDirection(direction)
             CastSession.isNetCastDevice() -> {
-                val code = if (index >= 0) listOf(19, 20, 21, 22, 66)[index] else if (direction == Direction.BACKSPACE) AdbKeyCode.BACKSPACE.code else return
+                val code = if (index >= 0) listOf(AdbKeyCode.UP, AdbKeyCode.DOWN, AdbKeyCode.LEFT, AdbKeyCode.RIGHT, AdbKeyCode.ENTER)[index].code else if (direction == Direction.BACKSPACE) AdbKeyCode.BACKSPACE.code else return
                 FireTvAppRegistry.sendAdbCommand("input keyevent $code")
             }
             CastSession.trackSamsung() -> KeyCodeSender.send(
