@@ -36,7 +36,7 @@ class PairingResultHandler private constructor(
             else -> {
                 ConnectionManager.pairSucceeded = success
                 // A dialog or the Android TV path is taken only when there is an error and
-                // rc.c0_2.L holds. Otherwise the device connects on success, or whenever L is
+                // the device is a Sony. Otherwise the device connects on success, or whenever that is
                 // false.
                 if (error != null && rc.DeviceTypeChecks.isSonyDevice(mConnectableDevice)) {
                     val title: String
@@ -46,7 +46,7 @@ class PairingResultHandler private constructor(
                         // A wrong-PIN error shows only a title, with no message.
                         message = null
                     } else {
-                        // Non-PIN errors skip the dialog and go to connectAndroidTv when rc.c0_2.J
+                        // Non-PIN errors skip the dialog and go to connectAndroidTv when isAndroidTvDevice
                         // holds.
                         if (rc.DeviceTypeChecks.isAndroidTvDevice(mConnectableDevice)) {
                             activity.connectAndroidTv(mConnectableDevice)
