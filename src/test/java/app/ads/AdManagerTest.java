@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 job 3: a free user's interstitial comes after the fetched click count, and not again within the cooldown. */
+/** A free user's interstitial comes after the fetched click count, and not again within the cooldown. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the purchase of the last test stays for the JVM
 public class AdManagerTest {
@@ -59,7 +59,7 @@ public class AdManagerTest {
         assertEquals("proceed", interstitial(main, false));
     }
 
-    /** Issue 30: a free user's start asks for the banner (no fill) and native ads; a premium user's for neither. */
+    /** A free user's start asks for the banner (no fill) and native ads; a premium user's for neither. */
     @Test
     public void freeUserGetsBannerAndNativeRequestsPremiumUserNone() throws Exception {
         FirebaseRemoteConfig.setTestValue("lg_enable_show_native_ads_android", "true");

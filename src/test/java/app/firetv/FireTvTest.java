@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 4-6 for a Fire TV: the picker connects it over ADB (the stand-in daemon on 5555, as AdbShell fixes it). */
+/** A Fire TV: the picker connects it over ADB (the stand-in daemon on 5555, as AdbShell fixes it). */
 @RunWith(RobolectricTestRunner.class)
 public class FireTvTest {
     private AdbTv tv;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 4 to 6 for Sony Bravia: PIN pairing from the picker, the Remote tab and the Apps tab against a stand-in TV. */
+/** Sony Bravia: PIN pairing from the picker, the Remote tab and the Apps tab against a stand-in TV. */
 @RunWith(RobolectricTestRunner.class)
 public class SonyPairingTest {
     private SonyTv tv;
@@ -159,7 +159,7 @@ public class SonyPairingTest {
         assertEquals(Arrays.asList("setTextForm h", "setTextForm hi", "setTextForm h"), tv.received.subList(tv.received.size() - 3, tv.received.size()));
     }
 
-    /** Issues 6 and 29: after a new start the TV registers the stored id again; the Apps tab, left showing, lists its applications and a tap launches one (setActiveApp). */
+    /** After a new start the TV registers the stored id again; the Apps tab, left showing, lists its applications and a tap launches one (setActiveApp). */
     @Test
     public void appsTabListsTheAppsAndATapLaunchesOne() throws Exception {
         connect();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 4-6, Roku: picked in the device picker, its ECP stand-in lists and launches channels and gets keys, power and text. */
+/** Roku: picked in the device picker, its ECP stand-in lists and launches channels and gets keys, power and text. */
 @RunWith(RobolectricTestRunner.class)
 public class RokuTest {
     private RokuTv tv;

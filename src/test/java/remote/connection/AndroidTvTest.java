@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 4 to 6: an Android TV picked in the device picker pairs with the code it shows, then takes Remote tab keys and app launches. */
+/** An Android TV picked in the device picker pairs with the code it shows, then takes Remote tab keys and app launches. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidTvTest {
     private AndroidTv tv;
@@ -120,7 +120,7 @@ public class AndroidTvTest {
         assertEquals("RemoteKeyInject key_code=KEYCODE_DPAD_LEFT direction=SHORT", tv.received.get(1));
     }
 
-    /** Issues 6 and 29: the Apps tab, left showing through the picker and the code, lists the res/raw/androidtvapps catalogue; a tap sends the app's link (sendLaunchApp). */
+    /** The Apps tab, left showing through the picker and the code, lists the res/raw/androidtvapps catalogue; a tap sends the app's link (sendLaunchApp). */
     @Test
     public void appsTabListsTheCatalogueAndATapLaunchesOne() throws Exception {
         pickTvAndType(null);

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 4 to 6 for Vizio SmartCast: PIN pairing from the picker, the remote keys and the apps, against a stand-in TV (HTTPS). */
+/** Vizio SmartCast: PIN pairing from the picker, the remote keys and the apps, against a stand-in TV (HTTPS). */
 @RunWith(RobolectricTestRunner.class)
 public class VizioTest {
     private VizioTv tv;
@@ -110,7 +110,7 @@ public class VizioTest {
         assertTrue(PrefsStore.instance.getGarraliaConnectedTokens().isEmpty());
     }
 
-    /** Issues 5 and 21: the Vizio remote's keys reach the TV as key_command codesets, its app keys as launches, typed text as codeset 0; it has no number keys. */
+    /** The Vizio remote's keys reach the TV as key_command codesets, its app keys as launches, typed text as codeset 0; it has no number keys. */
     @Test
     public void remoteKeysAndTypedTextSendTheirKeyCommands() throws Exception {
         start("2468");
@@ -153,7 +153,7 @@ public class VizioTest {
         await(() -> tv.received.contains("key 3 1"));
     }
 
-    /** Issue 6: the Apps tab lists the SmartCast apps and a tap launches one on the TV (app/launch). */
+    /** The Apps tab lists the SmartCast apps and a tap launches one on the TV (app/launch). */
     @Test
     public void appsTabListsTheAppsAndATapLaunchesOne() throws Exception {
         start("2468");

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the device picker lists the TVs discovery knows; a tap connects one, picking another tears it down. */
+/** The device picker lists the TVs discovery knows; a tap connects one, picking another tears it down. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListDialogTest {
     private final List<Object> events = new ArrayList<>();
@@ -158,7 +158,7 @@ public class DeviceListDialogTest {
         TestHost.await(bedroom::isConnected);
     }
 
-    /** Issue 22: the picker shows its notice while no TV is found; three TVs found then show at once, each row whole. */
+    /** The picker shows its notice while no TV is found; three TVs found then show at once, each row whole. */
     @Test
     public void pickerShowsItsNoticeWhileNoTvIsFoundThenThreeTvsAtOnce() {
         MainActivity main = TestHost.start();

@@ -61,7 +61,7 @@ public class StartTest {
     }
 
     /**
-     * Issue 3: each destination change puts the connected TV's name in the toolbar and rebuilds the menu
+     * Each destination change puts the connected TV's name in the toolbar and rebuilds the menu
      * 300 ms later; the banner hides on the Remote tab of a 1080 x 1920 screen, not on the other tabs nor
      * on a 1080 x 2340 screen. (The interstitial check it makes is AdManagerTest's.)
      */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: back on the start tab asks in the exit dialog; a fresh start asks Play for the in-app review. */
+/** Back on the start tab asks in the exit dialog; a fresh start asks Play for the in-app review. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAndRateTest {
     @After

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: from the Casts hub's Photos tile, a phone file opened through openMediaItem is served and cast to the TV. */
+/** From the Casts hub's Photos tile, a phone file opened through openMediaItem is served and cast to the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenMediaItemTest {
 

@@ -27,7 +27,7 @@ import tv.remote.control.lg.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 job 4: the slideshow's previous, next and play buttons; each page reached is cast, the ends stop it. */
+/** The slideshow's previous, next and play buttons; each page reached is cast, the ends stop it. */
 @RunWith(RobolectricTestRunner.class)
 public class SlidePhotoActivityTest {
     private final List<String> paths = new ArrayList<>();
@@ -61,7 +61,7 @@ public class SlidePhotoActivityTest {
         assertEquals(R.mipmap.ic_pause_small, shadowOf(((ImageButton) slide.binding.playButton).getDrawable()).getCreatedFromResId());
     }
 
-    /** Issue 23: while the slideshow plays, each 7.5 s moves to the next photo and casts it. */
+    /** While the slideshow plays, each 7.5 s moves to the next photo and casts it. */
     @Test
     public void playCastsTheNextPhotoEachTurn() throws Exception {
         SlidePhotoActivity slide = slideshow();

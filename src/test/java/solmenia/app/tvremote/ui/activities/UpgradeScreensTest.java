@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 job 1: remote config's design type picks the upgrade screen; its plans show prices, continue buys the chosen one (unpaid). */
+/** Remote config's design type picks the upgrade screen; its plans show prices, continue buys the chosen one (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeScreensTest {
     @After

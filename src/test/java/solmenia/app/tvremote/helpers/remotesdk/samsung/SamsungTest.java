@@ -41,7 +41,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/** Issues 4-6 for Samsung: picked in the device picker, allowed on its websocket stand-in, its apps listed and launched, keys sent. */
+/** Samsung: picked in the device picker, allowed on its websocket stand-in, its apps listed and launched, keys sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SamsungTest {
     private final SamsungTv tv = new SamsungTv(0);

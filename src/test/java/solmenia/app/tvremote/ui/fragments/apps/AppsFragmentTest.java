@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the Apps tab, empty with no TV; with a webOS stand-in TV it lists its apps, launches one, keeps a favourite. */
+/** The Apps tab, empty with no TV; with a webOS stand-in TV it lists its apps, launches one, keeps a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsFragmentTest {
 

@@ -27,7 +27,7 @@ import tv.remote.control.lg.R;
 import static org.junit.Assert.assertEquals;
 import static solmenia.app.tvremote.MediaRows.*;
 
-/** Issue 7 job 2: the Audio tile's songs, albums and artists tabs; an album or an artist opens only its songs; job 3: a song opens the cast controls. */
+/** The Audio tile's songs, albums and artists tabs; an album or an artist opens only its songs; a song opens the cast controls. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     @After

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 job 5: the cast controls show what the TV reports and drive it; with no TV the cast sends nothing. */
+/** The cast controls show what the TV reports and drive it; with no TV the cast sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class CastControlTest {
     private MainActivity main;

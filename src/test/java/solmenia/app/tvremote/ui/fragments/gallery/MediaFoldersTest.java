@@ -22,7 +22,7 @@ import tv.remote.control.lg.R;
 import static org.junit.Assert.assertEquals;
 import static solmenia.app.tvremote.MediaRows.*;
 
-/** Issue 7 job 1: the Videos and Photos tiles ask for the media permission, list MediaStore's files, and a folder opens with only its own. */
+/** The Videos and Photos tiles ask for the media permission, list MediaStore's files, and a folder opens with only its own. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFoldersTest {
     @After

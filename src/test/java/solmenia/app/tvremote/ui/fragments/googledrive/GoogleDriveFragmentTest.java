@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: Google Drive from the Casts hub: sign in, browse folders and back up, a file downloaded once and cast; sign out. */
+/** Google Drive from the Casts hub: sign in, browse folders and back up, a file downloaded once and cast; sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleDriveFragmentTest {
     private final GoogleApis google;

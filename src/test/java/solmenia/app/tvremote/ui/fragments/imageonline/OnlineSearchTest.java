@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the online searches of the Casts hub ask the Google stand-in, page on, and cast a result. */
+/** The online searches of the Casts hub ask the Google stand-in, page on, and cast a result. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineSearchTest {
     private final GoogleApis google;
@@ -90,7 +90,7 @@ public class OnlineSearchTest {
         TestHost.await(() -> tv.shown().contains("http://127.0.0.1/cat1.jpg"));
     }
 
-    /** Issue 9 job 2: the matching videos listed; a tapped one plays on the TV at its stream URL, or its extractor's failure is logged. */
+    /** The matching videos listed; a tapped one plays on the TV at its stream URL, or its extractor's failure is logged. */
     @Test
     public void youTubeSearchListsTheMatchingVideosAndATapPlaysOneOnTheTv() throws Exception {
         addCats();

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the IPTV playlists from the Casts hub, a playlist added or deleted, a channel of it cast to the TV. */
+/** The IPTV playlists from the Casts hub, a playlist added or deleted, a channel of it cast to the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class IPTVFragmentTest {
     private HttpServer server;

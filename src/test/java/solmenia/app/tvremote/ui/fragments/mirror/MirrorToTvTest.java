@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 3: the screen mirrored to a Roku (through its mirroring channel) and to a Samsung (its browser). */
+/** The screen mirrored to a Roku (through its mirroring channel) and to a Samsung (its browser). */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorToTvTest {
     @After

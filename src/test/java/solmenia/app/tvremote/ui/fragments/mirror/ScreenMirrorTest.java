@@ -95,7 +95,7 @@ public class ScreenMirrorTest {
                 "zz_open_screen_mirroring_fragment", "zz_switch_miracast", "zz_switch_web_mirror", "zz_switch_direct_mirror")));
     }
 
-    /** Issue 10 job 2: btn_start asks for screen capture; once granted, the webOS TV is shown the phone's MJPEG stream. */
+    /** The start button (btn_start) asks for screen capture; once granted, the webOS TV is shown the phone's MJPEG stream. */
     @Test
     public void startStreamsTheScreenToTheTv() throws Exception {
         MainActivity main = startMirrorAndAnswerCapture(new WebOSTVService(), R.id.radio_direct, Activity.RESULT_OK);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 5, 21 and 28: text, the mouse, input select, power, volume, mute, channel, number and app keys reach a connected LG webOS stand-in. */
+/** Text, the mouse, input select, power, volume, mute, channel, number and app keys reach a connected LG webOS stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LgRemoteTest {
     private MainActivity main;

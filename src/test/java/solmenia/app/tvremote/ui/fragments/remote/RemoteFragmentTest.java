@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static solmenia.app.tvremote.TestHost.await;
 
-/** Issue 5: with a stand-in LG webOS TV connected through the picker, the Remote tab's keys reach it. */
+/** With a stand-in LG webOS TV connected through the picker, the Remote tab's keys reach it. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteFragmentTest {
     private final RemoteConfigHolder config = RemoteConfigHolder.getInstance();
@@ -145,7 +145,7 @@ public class RemoteFragmentTest {
     }
 
     /**
-     * Issue 3: on a screen 240 dp wide (mdpi, 1 px a dp) the LG remote's touchpad takes the width and its
+     * On a screen 240 dp wide (mdpi, 1 px a dp) the LG remote's touchpad takes the width and its
      * D-pad the width less 120 dp, 3:4 inside its 10 dp margins (RemoteLayoutListener2); once the screen is
      * 300 dp wide they are sized again (RemoteLayoutListener), the touchpad to its 260 dp cap.
      */

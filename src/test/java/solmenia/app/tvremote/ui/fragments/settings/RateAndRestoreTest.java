@@ -21,7 +21,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: Settings' rate row opens the app's store page; restore purchases toasts what billing owns. */
+/** Settings' rate row opens the app's store page; restore purchases toasts what billing owns. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndRestoreTest {
     @After
