@@ -50,6 +50,9 @@ public class RemoteFragmentTest {
     public void tearDown() throws InterruptedException {
         config.forceUpgrade = forceUpgrade;
         config.preferAdmobOverIap = preferAdmob;
+        // Leaving the Remote tab pauses its StatusPollTask timer, which would otherwise go on reporting into the next test.
+        if (main != null) ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
+        shadowOf(Looper.getMainLooper()).idle();
         CastSession.disconnect();
         DeviceListDialogTest.stop();
         DeviceListDialogTest.stopWebOsTv(tv);
