@@ -61,6 +61,8 @@ public final class YouTubeSearchViewModel extends ViewModel {
                 return;
             }
             this.lastQuery = query;
+            // Pages still coming for the previous query are dropped, as image search drops them.
+            kotlinx.coroutines.JobKt.cancelChildren(androidx.lifecycle.ViewModelKt.getViewModelScope(this).getCoroutineContext(), (java.util.concurrent.CancellationException) null);
             repository.setLastError(null);
             results.setValue(kotlin.collections.CollectionsKt.emptyList());
             this.loading.setValue(Boolean.TRUE);
