@@ -63,6 +63,7 @@ public class RokuTest {
         System.setProperty("roku.ecp.port", String.valueOf(tv.port()));
         System.setProperty("connectsdk.ssdp.targets", "127.0.0.1:" + tv.ssdp.port());
         main = TestHost.start();
+        TestHost.settle(main);
         bar = main.findViewById(R.id.nav_view);
         RecyclerView picker = DeviceListDialogTest.openPicker(main);
         await(() -> picker.getAdapter().getItemCount() == 1);

@@ -75,6 +75,15 @@ public final class TestHost {
         return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
     }
 
+    /**
+     * Lets the start's delayed tasks run (a second in: the upgrade offer for a free user, then the in-app review) and closes
+     * the offer as a user would, so neither lands in the middle of a test.
+     */
+    public static void settle(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Intent offer; (offer = shadowOf(main).getNextStartedActivity()) != null; ) shadowOf(main).receiveResult(offer, Activity.RESULT_CANCELED, null);
+    }
+
     /** The fragment the bottom bar's navigation shows, after the main looper has run. */
     public static Fragment shown(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();

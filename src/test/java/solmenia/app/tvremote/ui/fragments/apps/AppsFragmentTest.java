@@ -1,7 +1,5 @@
 package solmenia.app.tvremote.ui.fragments.apps;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 import android.os.Looper;
@@ -123,9 +120,7 @@ public class AppsFragmentTest {
         DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Attic TV");
         AppsFragment apps = (AppsFragment) TestHost.shown(main);
         TestHost.await(() -> apps.getViewModel().displayItems.size() == 4);
-        // The upgrade offer the app opens a second after start is closed first, as a user would.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (Intent offer; (offer = shadowOf(main).getNextStartedActivity()) != null; ) shadowOf(main).receiveResult(offer, Activity.RESULT_CANCELED, null);
+        TestHost.settle(main);
         RemoteConfigHolder.getInstance().forceUpgrade = true;
         RemoteConfigHolder.getInstance().preferAdmobOverIap = false;
         star(apps, "a");

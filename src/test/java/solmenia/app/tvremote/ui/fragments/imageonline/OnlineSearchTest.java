@@ -66,6 +66,7 @@ public class OnlineSearchTest {
 
     private static MainActivity openFromHub(int tile) {
         MainActivity main = TestHost.start();
+        TestHost.settle(main);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
         TestHost.shown(main).requireView().findViewById(tile).performClick();
         return main;

@@ -56,6 +56,7 @@ public class MirrorToTvTest {
         RokuTv tv = new RokuTv(0);
         System.setProperty("roku.ecp.port", String.valueOf(tv.port()));
         MainActivity main = TestHost.start();
+        TestHost.settle(main);
         ConnectableDevice roku = new ConnectableDevice("127.0.0.1", "Roku Express", "3930X", "3930X");
         roku.addService(new RokuService());
         ScreenMirrorFragment mirror = openMirror(main, roku);
@@ -93,6 +94,7 @@ public class MirrorToTvTest {
     public void samsungOpensItsBrowserAtTheStream() throws Exception {
         SamsungTv tv = samsungTv();
         MainActivity main = TestHost.start();
+        TestHost.settle(main);
         ConnectableDevice samsung = new ConnectableDevice("127.0.0.1", "Living Room", "QE55Q60", "Q60");
         samsung.setManufacturer("Samsung Electronics");
         samsung.addService(new DIALService());
@@ -122,6 +124,7 @@ public class MirrorToTvTest {
     public void dlnaOnlyTvTakesTheSamsungPath() throws Exception {
         SamsungTv tv = samsungTv();
         MainActivity main = TestHost.start();
+        TestHost.settle(main);
         ConnectableDevice renderer = new ConnectableDevice("127.0.0.1", "Bedroom", "Renderer", "R1");
         renderer.addService(TestHost.dlnaService());
         openMirror(main, renderer);

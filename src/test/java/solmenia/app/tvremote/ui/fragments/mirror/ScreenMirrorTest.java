@@ -70,6 +70,7 @@ public class ScreenMirrorTest {
     @Test
     public void modeSwitchStoresTheModeAndShowsItsSteps() {
         MainActivity main = TestHost.start();
+        TestHost.settle(main);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_casts);
         assertTrue(TestHost.shown(main) instanceof CastsFragment);
         TestHost.shown(main).requireView().findViewById(R.id.btn_mirror).performClick();
@@ -167,6 +168,7 @@ public class ScreenMirrorTest {
     /** With the TV connected, the mirror screen in the mode of its radio button: Start, and the capture consent answered. */
     private static MainActivity startMirrorAndAnswerCapture(DeviceService tv, int mode, int result) throws InterruptedException {
         MainActivity main = TestHost.start();
+        TestHost.settle(main);
         ConnectableDevice device = new ConnectableDevice("127.0.0.1", "Living room", "TV", "1");
         device.addService(tv);
         main.connectWithRetry(0, device);

@@ -61,6 +61,7 @@ public class RemoteFragmentTest {
     /** Start, connect a webOS stand-in through the picker, open the Remote tab; returns the LG remote shown. */
     private ViewBindingBase remoteOfConnectedTv() throws InterruptedException {
         main = TestHost.start();
+        TestHost.settle(main);
         tv = DeviceListDialogTest.startWebOsTv();
         ConnectableDevice device = DeviceListDialogTest.webOsTv("127.0.0.1", "Den TV");
         DeviceListDialogTest.tapRow(DeviceListDialogTest.openPicker(main), "Den TV");
