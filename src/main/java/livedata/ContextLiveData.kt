@@ -14,13 +14,18 @@ class ContextLiveData(context: Context) : LiveData<Boolean>() {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    /** The networks with internet seen since observing began; one lost leaves the others. */
+    private val networks = mutableSetOf<Network>()
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
+            networks.add(network)
             postValue(true)
         }
 
         override fun onLost(network: Network) {
-            postValue(false)
+            networks.remove(network)
+            postValue(networks.isNotEmpty())
         }
     }
 
@@ -33,5 +38,6 @@ class ContextLiveData(context: Context) : LiveData<Boolean>() {
 
     override fun onInactive() {
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        networks.clear()
     }
 }

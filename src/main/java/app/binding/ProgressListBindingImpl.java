@@ -82,7 +82,7 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
             BindingAdapters.setVisible(this.progressBar, primaryNotError);
         }
         if ((flags & 14) != 0) {
-            // Title and list are complementary: an error shows the list and hides the title.
+            // Title and list are complementary: an error hides the list and shows the title (setVisible hides on true).
             BindingAdapters.setVisible(this.titleView, secondaryNotError);
             BindingAdapters.setVisible(this.recyclerView, secondaryError);
         }

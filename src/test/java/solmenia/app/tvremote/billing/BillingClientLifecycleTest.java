@@ -1,6 +1,9 @@
 package solmenia.app.tvremote.billing;
 
 
+import android.net.ConnectivityManager;
+import android.net.Network;
+
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.billingclient.api.BillingClient;
@@ -10,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 
 import app.ads.AccountInfo;
+import livedata.ContextLiveData;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -44,5 +49,24 @@ public class BillingClientLifecycleTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(AccountInfo.hasPremium());
         assertEquals(Boolean.TRUE, billing.getPurchases().getValue());
+    }
+
+    /** Billing refreshes when internet returns: losing one of two networks with internet leaves it online. */
+    @Test
+    public void internetStaysWhileAnotherNetworkHasIt() {
+        ContextLiveData online = new ContextLiveData(RuntimeEnvironment.getApplication());
+        online.observeForever(value -> { });
+        ConnectivityManager.NetworkCallback callback = shadowOf(RuntimeEnvironment.getApplication()
+                .getSystemService(ConnectivityManager.class)).getNetworkCallbacks().iterator().next();
+        Network wifi = ShadowNetwork.newInstance(1);
+        Network mobile = ShadowNetwork.newInstance(2);
+        callback.onAvailable(wifi);
+        callback.onAvailable(mobile);
+        callback.onLost(wifi);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, online.getValue());
+        callback.onLost(mobile);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, online.getValue());
     }
 }
