@@ -9,6 +9,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,16 +58,19 @@ public class BillingClientLifecycleTest {
     public void internetStaysWhileAnotherNetworkHasIt() {
         ContextLiveData online = new ContextLiveData(RuntimeEnvironment.getApplication());
         online.observeForever(value -> { });
-        ConnectivityManager.NetworkCallback callback = shadowOf(RuntimeEnvironment.getApplication()
-                .getSystemService(ConnectivityManager.class)).getNetworkCallbacks().iterator().next();
+        // The app's own ContextLiveData has a callback too; each one hears every change, as on a device.
+        Set<ConnectivityManager.NetworkCallback> callbacks = shadowOf(RuntimeEnvironment.getApplication()
+                .getSystemService(ConnectivityManager.class)).getNetworkCallbacks();
         Network wifi = ShadowNetwork.newInstance(1);
         Network mobile = ShadowNetwork.newInstance(2);
-        callback.onAvailable(wifi);
-        callback.onAvailable(mobile);
-        callback.onLost(wifi);
+        for (ConnectivityManager.NetworkCallback callback : callbacks) {
+            callback.onAvailable(wifi);
+            callback.onAvailable(mobile);
+            callback.onLost(wifi);
+        }
         shadowOf(getMainLooper()).idle();
         assertEquals(Boolean.TRUE, online.getValue());
-        callback.onLost(mobile);
+        for (ConnectivityManager.NetworkCallback callback : callbacks) callback.onLost(mobile);
         shadowOf(getMainLooper()).idle();
         assertEquals(Boolean.FALSE, online.getValue());
     }
